@@ -1,0 +1,157 @@
+package com.selviren.mobile.sdk.a
+
+import android.app.Activity
+import android.webkit.WebView
+import com.selviren.mobile.sdk.payload.e
+import com.selviren.mobile.sdk.component.support.c
+import com.selviren.mobile.sdk.component.support.d
+import com.selviren.mobile.sdk.util.k
+import com.selviren.mobile.sdk.util.o
+import com.selviren.mobile.sdk.core.communication.WebViewMessage
+import com.selviren.mobile.sdk.core.natives.IntegrationComponents
+import com.selviren.mobile.sdk.core.natives.NativeDeviceIdentifier
+import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
+import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
+import com.selviren.mobile.sdk.core.natives.version.SDKVersionController
+import com.selviren.mobile.sdk.core.webview.j
+import com.selviren.mobile.sdk.core.webview.l
+import java.lang.ref.WeakReference
+
+/**
+ * Properties initialise in declaration order, so f and e_3 below are still null while the first
+ * init block runs.
+ */
+@Suppress("TooManyFunctions")
+internal class a_2(parentComponent: c) : c {
+
+    // The parent component is held weakly and accessed through this delegate.
+    private val c_3 = o(parentComponent)
+    override var parentComponent: c?
+        get() = c_3.a(this, a_2::parentComponent)
+        set(value) {
+            c_3.a(this, a_2::parentComponent, value)
+        }
+
+    /**
+     * Message routing for this component. f and e_3 receive it only through a WeakReference.
+     */
+    private val d_3 = com.selviren.mobile.sdk.core.communication.b(this)
+    private val g = SDKVersionController(this)
+    /**
+     * Fixed once at construction, so b() returns the same string for the life of this instance.
+     */
+    private val h = k.a.a().toString()
+    fun b() = h
+
+    /**
+     * Runs before f and e_3 are assigned, so nothing here may reach the webview or native-function
+     * members.
+     */
+    init {
+        apiFeaturesManager?.init()
+        d.a(this, d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.CONTROLLER_INITIALIZED).a(e.a.a(this)))
+    }
+
+    fun c(returnURL: String): Throwable? {
+        return e_3.validateReturnURL(returnURL)
+    }
+
+    fun b(webView: WebView) {
+        d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.NEW_PAGE_WILL_LOAD).a(webView).also {
+            d.a(this, it)
+        }
+        f.a(webView)
+    }
+
+    fun c() {
+        f.a()
+    }
+
+    /**
+     * Any exception thrown while attaching is swallowed by runCatching and not logged. Only a null
+     * result reaches the failure log.
+     */
+    fun a(webView: WebView, returnUrl: String?) {
+        runCatching {
+            f.a(
+                webView,
+                com.selviren.mobile.sdk.core.webview.k.PRIMARYOWNED,
+                returnUrl
+            )?.also {
+                // Only the owned path registers the webview with j. The unowned path skips this
+                // step.
+                j.a.a().a(it)
+                e_3.addPrimaryOwnedWebView(it)
+                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).a(webView).also {
+                    d.a(this, it)
+                }
+                com.selviren.mobile.sdk.a.k.c.a(this, "Added primary owned webView")
+            } ?: run {
+                com.selviren.mobile.sdk.a.k.c.b(this, "Failed to add primary owned webView. Error: Failed adding the webView to state controller")
+            }
+        }
+    }
+
+    /**
+     * Unowned webviews take no return URL, unlike the owned overload above.
+     */
+    fun a(webView: WebView) {
+        runCatching {
+            f.a(
+                webView,
+                com.selviren.mobile.sdk.core.webview.k.PRIMARYUNOWNED
+            )?.also {
+                e_3.addPrimaryUnownedWebView(it)
+                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).a(webView).also {
+                    d.a(this, it)
+                }
+                com.selviren.mobile.sdk.a.k.c.a(this, "Attached primary unowned webView")
+            } ?: run {
+                com.selviren.mobile.sdk.a.k.c.b(this, "Failed to attach primary unowned webView. Error: Failed adding the WebView to state controller")
+            }
+        }
+    }
+
+    fun a() {
+        e_3.createFullscreenWebView()
+    }
+
+    fun a(delegate: NativeFunctionsDelegate) {
+        e_3.registerDelegate(delegate)
+    }
+
+    fun a(components: IntegrationComponents) {
+        e_3.registerIntegrationComponents(components)
+    }
+
+    fun a(message: WebViewMessage) {
+        e_3.sendMessage(message)
+    }
+
+    fun a(activity: Activity, url: String): Boolean {
+        return e_3.openSandboxBrowser(activity, url)
+    }
+
+    companion object a_3 {
+        fun a() = NativeDeviceIdentifier.get()
+    }
+
+    /**
+     * Must be declared before e_3, which captures a WeakReference to f at construction.
+     */
+    private val f = l(this, WeakReference(d_3))
+    private val e_3 = NativeFunctionsController(
+        WeakReference(d_3),
+        WeakReference(f)
+    ).also {
+        // Set after construction, so the controller's own initialisation runs without a parent.
+        it.parentComponent = this
+    }
+
+    /**
+     * Placed last so the version check runs once every member above is initialised.
+     */
+    init {
+        g.checkVersion()
+    }
+}

@@ -1,0 +1,11 @@
+package com.selviren.mobile.sdk.a.webview
+
+import android.webkit.WebView
+
+/**
+ * Installs both clients from the same controller so navigation and chrome events go to one place.
+ */
+internal fun WebView.applyClients(client: StandaloneWebViewController) {
+    webViewClient = client.webViewClient
+    webChromeClient = client.webChromeClient
+}

@@ -1,0 +1,281 @@
+package com.selviren.mobile.sdk.analytics.event
+
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.selviren.mobile.sdk.api.checkout.KlarnaCheckoutView
+import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
+import com.selviren.mobile.sdk.core.NativeData
+import com.selviren.mobile.sdk.payload.BridgeMessagePayload
+import com.selviren.mobile.sdk.payload.ErrorPayload
+import com.selviren.mobile.sdk.payload.MessageBridgePayload
+import com.selviren.mobile.sdk.core.analytics.event.payload.MessageTargetPayload
+import com.selviren.mobile.sdk.payload.Payload
+import com.selviren.mobile.sdk.core.analytics.event.payload.SdkControllerPayload
+import com.selviren.mobile.sdk.payload.SdkInfo
+import com.selviren.mobile.sdk.core.analytics.event.payload.WebViewMessagePayload
+import com.selviren.mobile.sdk.payload.WebViewPayload
+import com.selviren.mobile.sdk.payload.WebViewWrapperPayload
+import com.selviren.mobile.sdk.core.payload.paymentview.PaymentErrorPayload
+import com.selviren.mobile.sdk.core.payload.paymentview.PaymentViewPayload
+import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogLevel
+import com.selviren.mobile.sdk.core.communication.MessageTarget
+import com.selviren.mobile.sdk.core.communication.WebViewMessage
+import com.selviren.mobile.sdk.bridge.constants.Operation
+import com.selviren.mobile.sdk.core.controller.SdkController
+import com.selviren.mobile.sdk.component.support.DispatcherProvider
+import com.selviren.mobile.sdk.core.di.SdkComponent
+import com.selviren.mobile.sdk.util.WeakDelegate
+import com.selviren.mobile.sdk.core.webview.WebViewBridgeMessage
+import com.selviren.mobile.sdk.core.webview.WebViewWrapper
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+data class AnalyticsEvent(
+    val name: String,
+    val level: LogLevel,
+    val payloads: AnalyticsEventPayloads,
+    private val extraPayloads: MutableList<Payload>,
+    private val extraParams: MutableMap<String, String>
+) {
+    /**
+     * Extra payloads are keyed by their name, so they replace any base payload with the same name.
+     * The extraParams entry is added only when there is at least one param.
+     */
+    fun buildPayloadMap(): Map<String, Map<String, String>> =
+        mutableMapOf<String, Map<String, String>>().apply {
+            putAll(payloads.buildPayloadMap())
+
+            for (payload in extraPayloads) {
+                put(payload.name, payload.toMap())
+            }
+
+            if (extraParams.isNotEmpty()) {
+                // Copied, so later changes to the event's params don't reach the returned map.
+                put("extraParams", extraParams.toMutableMap())
+            }
+        }
+
+    class EventBuilder : SdkComponent {
+
+        /**
+         * Held weakly, so the builder never keeps its parent component alive. This constructor
+         * leaves it unset.
+         */
+        override var parentComponent: SdkComponent? by WeakDelegate()
+
+        private val actions = ArrayList<suspend AnalyticsEvent.() -> Unit>()
+
+        val name: String
+        val level: LogLevel
+        private val eventSource: suspend () -> AnalyticsEvent
+
+        constructor(parentComponent: SdkComponent?, name: String, level: LogLevel) {
+            this.parentComponent = parentComponent
+            this.name = name
+            this.level = level
+            // A fresh event with empty extras is made on every build, so actions never pile up
+            // across builds.
+            this.eventSource = {
+                AnalyticsEvent(
+                    name = name,
+                    level = level,
+                    payloads = AnalyticsEventPayloads(
+                        parentComponent,
+                        name,
+                        level
+                    ),
+                    extraPayloads = mutableListOf(),
+                    extraParams = mutableMapOf()
+                )
+            }
+        }
+
+        constructor(event: AnalyticsEvent) {
+            this.name = event.name
+            this.level = event.level
+            // Each build starts from a shallow copy, so payload fields set by actions replace
+            // fields on the copy, yet the extraPayloads list and extraParams map are shared with
+            // the source event and anything added to them shows up there too.
+            this.eventSource = { event.copy() }
+        }
+
+        /**
+         * Runs every queued action, in the order the with* calls were made, against one fresh
+         * event per call, so one builder can yield several events. A later action overwrites a
+         * payload field an earlier one set.
+         */
+        suspend fun build(): AnalyticsEvent {
+            val event = eventSource.invoke()
+
+            for (action in actions) {
+                event.apply { action() }
+            }
+
+            return event
+        }
+
+        fun withScreen(screen: String?): EventBuilder = apply {
+            addAction { payloads.metadata.screen = screen }
+        }
+
+        fun withErrorDetails(errorCode: String?, errorMessage: String?): EventBuilder = apply {
+            addAction {
+                // The level is checked when build runs, so on a non-error event the details are
+                // dropped without notice.
+                if (level == LogLevel.Error) {
+                    payloads.errorPayload = ErrorPayload.create(errorCode, errorMessage)
+                }
+            }
+        }
+
+        fun withNativeData(nativeData: NativeData?): EventBuilder = apply {
+            addAction { payloads.sdk = SdkInfo.create(nativeData) }
+        }
+
+        fun withWebViewHolder(webViewHolder: WebViewWrapper?): EventBuilder = apply {
+            addAction {
+                payloads.apply {
+                    messageBridge = MessageBridgePayload.create(from = webViewHolder)
+                    webViewWrapper = WebViewWrapperPayload.create(from = webViewHolder)
+                }
+            }
+            // The web view is queued as a second action, so its payload is filled in after the
+            // wrapper payloads.
+            webViewHolder?.webView?.let { withWebView(it) }
+        }
+
+        fun withSdkController(controller: SdkController?): EventBuilder = apply {
+            addAction { payloads.sdkController = SdkControllerPayload.create(controller) }
+        }
+
+        fun withMessageTarget(target: MessageTarget?): EventBuilder = apply {
+            addAction { payloads.messageTarget = MessageTargetPayload.create(target) }
+        }
+
+        fun withPaymentView(paymentView: ViewGroup?): EventBuilder = apply {
+            // A view that is neither null nor a PaymentViewAbstraction is ignored. A null view
+            // still queues an action, which builds the payload from null.
+            if (paymentView == null || paymentView is PaymentViewAbstraction) {
+                addAction { payloads.paymentView = PaymentViewPayload.create(paymentView as PaymentViewAbstraction?) }
+                (paymentView as? PaymentViewAbstraction)?.paymentView()?.paymentSDKController?.webView?.let { withWebView(it) }
+            }
+        }
+
+        fun withPaymentPayload(payload: PaymentErrorPayload?): EventBuilder = apply {
+            addAction { payloads.paymentsErrorPayload = payload }
+        }
+
+        fun withValidation(
+            action: Operation?,
+            invalidFields: List<String>?,
+            isFatalError: Boolean?,
+            isPublicError: Boolean?
+        ): EventBuilder {
+            val payload = PaymentErrorPayload.create(
+                action,
+                invalidFields,
+                isFatalError,
+                isPublicError
+            )
+            return withPaymentPayload(payload)
+        }
+
+        fun withInvalidFields(
+            action: Operation?,
+            invalidFields: Array<String>,
+            isFatalError: Boolean? = null,
+            isPublicError: Boolean? = null
+        ): EventBuilder = withValidation(action, invalidFields.toList(), isFatalError, isPublicError)
+
+        fun withCheckoutView(checkoutView: KlarnaCheckoutView?): EventBuilder = apply {
+            // The checkout view adds no payload of its own, only its web view below.
+            addAction { }
+
+            checkoutView?.checkoutController?.webView?.let { withWebView(it) }
+        }
+
+        fun withExtra(extra: Pair<String, String?>): EventBuilder = apply {
+            addAction {
+                val value = extra.second
+
+                if (value != null) {
+                    // A null value drops the pair, so an existing key is left untouched rather
+                    // than cleared.
+                    extraParams[extra.first] = value
+                }
+            }
+        }
+
+        fun withExtras(extrasMap: Map<String, String>): EventBuilder = apply {
+            // Later keys overwrite earlier ones, whether they came from withExtra or withExtras.
+            addAction { extraParams.putAll(extrasMap) }
+        }
+
+        fun withPayload(payload: Payload): EventBuilder = apply {
+            addAction {
+                // Only one payload per concrete class is kept, and the first one added wins. A
+                // later payload of the same class is dropped, not merged.
+                if (extraPayloads.none { it::class.java == payload::class.java }) {
+                    extraPayloads.add(payload)
+                }
+            }
+        }
+
+        fun withWebView(webView: WebView?): EventBuilder = apply {
+            addAction {
+                // The web view payload is built on the main dispatcher.
+                coroutineScope {
+                    launch(DispatcherProvider.mainDispatcher) {
+                        payloads.webView = WebViewPayload.create(webView = webView)
+                    }
+                }
+            }
+        }
+
+        fun withBridgeMessage(message: WebViewBridgeMessage?): EventBuilder {
+            addAction {
+                payloads.messageBridge = MessageBridgePayload.create(message)
+                payloads.bridgeMessage = BridgeMessagePayload.create(message)
+            }
+
+            // When the message carries a web view message, that payload is queued after the bridge
+            // payloads.
+            message?.message?.let { return withWebViewMessage(it) }
+            return this
+        }
+
+        fun withWebViewMessage(message: WebViewMessage?): EventBuilder = apply {
+            addAction {
+                payloads.webViewMessage = WebViewMessagePayload.create(message)
+            }
+        }
+
+        fun withPayloads(payloads: List<Payload>): EventBuilder = apply {
+            payloads.forEach { withPayload(it) }
+        }
+
+        private fun addAction(action: suspend AnalyticsEvent.() -> Unit) {
+            actions.add(action)
+        }
+    }
+
+    companion object {
+
+        fun error(parentComponent: SdkComponent?, name: String) =
+            EventBuilder(parentComponent, name, LogLevel.Error)
+
+        fun info(parentComponent: SdkComponent?, name: String) =
+            EventBuilder(parentComponent, name, LogLevel.Info)
+
+        fun debug(parentComponent: SdkComponent?, name: String) =
+            EventBuilder(parentComponent, name, LogLevel.Debug)
+
+        /**
+         * The error details are kept only because this builder is created at error level.
+         */
+        fun internalError(parentComponent: SdkComponent?, errorCode: String?, errorMessage: String?) =
+            EventBuilder(parentComponent, EventType.INTERNAL_ERROR.label, LogLevel.Error)
+                .withErrorDetails(errorCode, errorMessage)
+    }
+}

@@ -1,0 +1,21 @@
+package com.selviren.mobile.sdk.asset.fetch
+
+/**
+ * Wrapper for asset data and the source it was loaded from.
+ */
+data class AssetData<T>(
+    private val data: T,
+    private val source: String?
+) {
+
+    /**
+     * Returns the wrapped value as stored.
+     */
+    fun getPayload(): T {
+        return data
+    }
+
+    fun getSourceLabel(): String? {
+        return source
+    }
+}

@@ -1,0 +1,23 @@
+package com.selviren.mobile.sdk.component.controllers
+
+import com.selviren.mobile.sdk.a.i.a.c.c.initscript.InitScriptLoader
+import com.selviren.mobile.sdk.persistence.postpurchase.PostPurchaseWrapper
+import com.selviren.mobile.sdk.precondition.messagebridge.PersistedMessageBridgePrecondition
+import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
+import com.selviren.mobile.sdk.component.support.Component
+
+/**
+ * Has no controllers at all. releaseControllers and observeConfigChanges therefore do nothing for
+ * this class beyond the config fetch itself.
+ */
+class ControllerSetE(parentComponent: Component) :
+    BaseSdkComponent(parentComponent) {
+
+    override val secondaryController: KpWrapper? = null
+    /**
+     * All four slots are null, so every safe call in releaseControllers is skipped.
+     */
+    override val tertiaryController: PersistedMessageBridgePrecondition? = null
+    override val primaryController: InitScriptLoader? = null
+    override val quaternaryController: PostPurchaseWrapper? = null
+}

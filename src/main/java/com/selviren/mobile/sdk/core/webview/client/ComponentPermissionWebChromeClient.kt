@@ -1,0 +1,11 @@
+package com.selviren.mobile.sdk.core.webview.client
+
+import com.selviren.mobile.sdk.component.support.Component
+
+/**
+ * Component-specific implementation of the PermissionWebChromeClient.
+ *
+ * @param parentComponent The parent component, weakly referenced
+ */
+class ComponentPermissionWebChromeClient(parentComponent: Component?) :
+    PermissionWebChromeClient(parentComponent)

@@ -1,0 +1,53 @@
+package com.selviren.mobile.sdk.core.webview.o
+
+import android.webkit.DownloadListener
+import android.webkit.WebView
+import com.selviren.mobile.sdk.component.support.c
+import com.selviren.mobile.sdk.util.o
+import com.selviren.mobile.sdk.util2.a
+
+/**
+ * Downloads started in the WebView land here. Without a WebView or URL they are dropped silently.
+ */
+internal class a_2(
+    component: c,
+    webView: WebView,
+    private val openPdfInViewer: Boolean
+) : DownloadListener, c {
+
+    override var parentComponent: c? by o<c?>(component)
+
+    private val webView: WebView? by o<WebView>(webView)
+
+    override fun onDownloadStart(
+        url: String?,
+        userAgent: String?,
+        contentDisposition: String?,
+        mimetype: String?,
+        contentLength: Long
+    ) {
+        // webView is held through the o delegate and may read as null, so the download is ignored.
+        val webView = webView ?: return
+        val url = url ?: return
+        val context = webView.context
+        // Hands the download to an external handler first; only falls back when it was not handled
+        if (context.a(
+                this,
+                url,
+                mimetype,
+                webView,
+                "internalBrowserAppNotFoundError",
+                "internalBrowserUriSyntaxError"
+            )
+        ) return
+
+        // PDFs go to the embedded viewer only when openPdfInViewer is set. Other types, or PDFs
+        // with the flag off, go to Custom Tabs.
+        if (mimetype == "application/pdf" && openPdfInViewer) {
+            webView.loadUrl("https://docs.google.com/viewer?url=$url&noreload=true&embedded=true")
+        } else {
+            // Nothing opens when sandboxBrowserController is null.
+            sandboxBrowserController?.openCustomTabs(webView.context, url)
+        }
+    }
+}

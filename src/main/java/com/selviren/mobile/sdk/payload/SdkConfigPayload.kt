@@ -1,0 +1,40 @@
+package com.selviren.mobile.sdk.payload
+
+import com.selviren.mobile.sdk.core.io.configuration.model.ConfigFile
+import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
+import com.selviren.mobile.sdk.component.support.Component
+
+internal data class SdkConfigPayload(
+    val version: String?
+
+) : Payload {
+
+    override val type: String = "sdkConfig"
+
+    override val params: MutableMap<String, String?>
+        get() = mutableMapOf("version" to version)
+
+    companion object {
+
+        fun create(
+            component: Component?
+        ): SdkConfigPayload {
+            // Falls back to a config manager resolved for the component when it has none
+            val configManager = component?.configManager ?: ConfigManager.getConfigManager(component)
+            // Only the cached asset is read here, so nothing is fetched and version can be null
+            // before a config is cached.
+            val configAsset = configManager.getCachedAsset()
+
+            // The cast to a nullable type yields null when the asset or its data is missing, but
+            // throws if data holds some other type.
+            val configFile = configAsset?.data as ConfigFile?
+            val meta = configFile?.meta
+            // Any missing link in asset, file or meta leaves version null rather than failing.
+            val version = meta?.version
+
+            return SdkConfigPayload(
+                version = version
+            )
+        }
+    }
+}

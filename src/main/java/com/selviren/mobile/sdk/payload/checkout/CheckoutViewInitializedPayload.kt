@@ -1,0 +1,20 @@
+package com.selviren.mobile.sdk.payload.checkout
+
+import com.selviren.mobile.sdk.api.KlarnaResourceEndpoint
+import com.selviren.mobile.sdk.payload.Payload
+
+internal data class CheckoutViewInitializedPayload(
+    val returnURL: String?,
+    val resourceEndpoint: KlarnaResourceEndpoint,
+    val viewInstanceID: String?,
+) : Payload {
+
+    override val type: String = "checkout"
+
+    override val params: MutableMap<String, String?>
+        get() = mutableMapOf(
+            "returnUrl" to returnURL,
+            "resourceEndpoint" to resourceEndpoint.name,
+            "instanceId" to viewInstanceID
+        )
+}

@@ -1,0 +1,22 @@
+package com.selviren.mobile.sdk.payload.standalonewebview
+
+import com.selviren.mobile.sdk.payload.Payload
+
+/**
+ * A payload containing the data sent when a JS Interface is added in the web view.
+ */
+internal data class StandaloneWebViewJSInterfaceAddedPayload(
+    val name: String?
+) : Payload {
+
+    override val operation: String = "standaloneWebView"
+
+    /**
+     * The map always holds the "name" key, with a null value when no name was given.
+     */
+    override fun toMap(): Map<String, String?> {
+        return mutableMapOf(
+            "name" to name,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.selviren.mobile.sdk.serialization
+
+import com.selviren.mobile.sdk.core.di.SdkComponent
+import com.selviren.mobile.sdk.asset.fetch.AssetData
+import com.selviren.mobile.sdk.util.WeakDelegate
+
+/**
+ * Text passes through unchanged both ways, so wrapJson only returns null for no input and wrap
+ * stores the same string as value and json.
+ */
+internal class PassthroughSerializer(parentComponent: SdkComponent) :
+    JsonSerializer<String> {
+
+    override var parentComponent: SdkComponent by WeakDelegate(parentComponent)
+
+    override fun wrap(t: String): AssetData<String> = SerializerDelegates.wrap(this, t)
+
+    override fun wrapJson(json: String): AssetData<String>? =
+        SerializerDelegates.wrapJson(this, json)
+
+    override fun fromJson(json: String?): String? = json
+
+    override fun toJson(t: String?): String? = t
+}

@@ -1,0 +1,14 @@
+package com.torrarel.paymentsdk.models.privateClasses
+
+/**
+ * Every field except cardholder_name is var, so the rest can be reassigned after construction.
+ */
+data class CreditCardInfo(
+  var card_number: String,
+  var card_validity_month: String,
+  var card_validity_year: String,
+  val cardholder_name: String,
+  var customer_scheme_name: String,
+  var cvc: String,
+  var token_type: String,
+)

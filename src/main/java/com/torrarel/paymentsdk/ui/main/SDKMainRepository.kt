@@ -1,0 +1,7 @@
+package com.torrarel.paymentsdk.ui.main
+
+/**
+ * No members: this class holds no state and exposes no operations.
+ */
+internal class SDKMainRepository {
+}

@@ -1,0 +1,32 @@
+package fr.valnodor.aoc2.analytics.data.repository
+
+import android.os.Bundle
+import fr.valnodor.aoc2.analytics.core.AppsflyerAnalyticsInitializer
+import fr.valnodor.aoc2.analytics.data.builder.AnalyticsHitBuilder
+import fr.valnodor.aoc2.analytics.domain.model.Hit
+import fr.valnodor.aoc2.analytics.domain.model.UserProperty
+import fr.valnodor.aoc2.analytics.domain.repository.AnalyticsRepository
+import fr.valnodor.aoc2.analytics.domain.repository.ConsentForAnalyticsRepository
+
+/**
+ * Every AnalyticsRepository call here returns at once without using its collaborators, so no hit,
+ * user property or consent change reaches Appsflyer.
+ */
+class AppsflyerAnalyticsRepositoryImpl(
+    private val appsflyerAnalyticsInitializer: AppsflyerAnalyticsInitializer,
+    private val analyticsHitBuilder: AnalyticsHitBuilder<Bundle>,
+    private val consentForAnalyticsRepository: ConsentForAnalyticsRepository
+) : AnalyticsRepository {
+
+    override fun init() {
+    }
+
+    override fun updateConsent() {
+    }
+
+    override fun setUserProperty(property: UserProperty) {
+    }
+
+    override fun send(hit: Hit) {
+    }
+}

@@ -1,0 +1,43 @@
+package fr.valnodor.aoc2.data.basket.remote
+
+import com.google.gson.annotations.SerializedName
+
+class ShippingMethod(
+    @SerializedName("c_csDeliveryMethod") var cCsDeliveryMethod: String?,
+    @SerializedName("c_csUseSecondMID") var cCsUseSecondMID: Boolean?,
+    @SerializedName("c_enableFastCheckout") var c_enableFastCheckout: Boolean?,
+    @SerializedName("c_isGeShippingMethod") var c_isGeShippingMethod: Boolean?,
+    @SerializedName("c_isPickupPoint") var c_isPickupPoint: Boolean?,
+    @SerializedName("c_deliveryGroupID") var cDeliveryGroupID: String?,
+    @SerializedName("c_deliveryMessageCnc") var cDeliveryMessageCnc: String?,
+    @SerializedName("c_deliveryMessageFree") var cDeliveryMessageFree: String?,
+    @SerializedName("c_deliveryMessageNotFree") var cDeliveryMessageNotFree: String?,
+    @SerializedName("c_deliveryText") var cDeliveryText: String?,
+    @SerializedName("c_deliveryTime") var cDeliveryTime: Any,
+    @SerializedName("c_deliveryType") var cDeliveryType: String?,
+    @SerializedName("c_disableCashOnDelivery") var cDisableCashOnDelivery: Boolean?,
+    @SerializedName("c_enableGiftFactory") var cEnableGiftFactory: Boolean?,
+    @SerializedName("c_enableS2S") var cEnableS2S: Boolean?,
+    @SerializedName("c_enableSamples") var cEnableSamples: Boolean?,
+    @SerializedName("c_freeShippingThreshold") var cFreeShippingThreshold: Double?,
+    @SerializedName("c_gtmDeliveryOptionChoice") var cGtmDeliveryOptionChoice: String?,
+    @SerializedName("c_gtmShippingMethodName") var cGtmShippingMethodName: String?,
+    @SerializedName("c_gtmShippingProvider") var cGtmShippingProvider: String?,
+    @SerializedName("c_hideOnStorefront") var cHideOnStorefront: Boolean?,
+    @SerializedName("c_isDefaultGiftWrap") var cIsDefaultGiftWrap: Boolean?,
+    @SerializedName("c_isEasyPackMethod") var cIsEasyPackMethod: Boolean?,
+    @SerializedName("c_isPackstationShippingMethod") var cIsPackstationShippingMethod: Boolean?,
+    @SerializedName("c_isSameDayShippingMethod") var cIsSameDayShippingMethod: Boolean?,
+    @SerializedName("c_odShippingRateCode") var cOdShippingRateCode: String?,
+    @SerializedName("c_odTrackingBaseUrl") var cOdTrackingBaseUrl: String?,
+    @SerializedName("c_shippingFromWarehouse") var cShippingFromWarehouse: Boolean?,
+    @SerializedName("c_showMutibancoDetails") var cShowMutibancoDetails: Boolean?,
+    @SerializedName("c_storePickupEnabled") var cStorePickupEnabled: Boolean?,
+    @SerializedName("c_transporter") var cTransporter: String?,
+    @SerializedName("description") var description: String?,
+    @SerializedName("c_sameRequestTypes") var cSameRequestTypes: List<String>?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") var name: String?,
+    @SerializedName("price") var price: Double?,
+    @SerializedName("_type") var type: String?
+)

@@ -1,0 +1,7 @@
+package fr.valnodor.aoc2.data.checkout
+
+/**
+ * Fixed message "OrderException"; carries no extra data.
+ */
+class OrderException :  Throwable("OrderException") {
+}

@@ -1,0 +1,13 @@
+package fr.valnodor.aoc2.data.woosmap.locality
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A matched span in the name; null when the response omits the key.
+ */
+data class Name(
+    @SerializedName("length")
+    var length: Int?,
+    @SerializedName("offset")
+    var offset: Int?
+)

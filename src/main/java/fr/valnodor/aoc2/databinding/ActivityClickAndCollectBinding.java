@@ -1,0 +1,117 @@
+package fr.valnodor.aoc2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import fr.valnodor.aoc2.R;
+import fr.valnodor.aoc2.ui.clickandcollect.main.ClickAndCollectActivityViewModel;
+import fr.valnodor.aoc2.ui.custom.searchbar.SearchBarView;
+import fr.valnodor.aoc2.ui.custom.viewpager.CustomViewPager;
+
+/**
+ * Data-binding base for the click-and-collect layout; the concrete Impl class fills the view
+ * fields and owns the dirty-flag state.
+ */
+public abstract class ActivityClickAndCollectBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clClickAndCollectActivityContent;
+
+  @NonNull
+  public final BottomBlackButtonLayoutBinding inBottomButton;
+
+  @NonNull
+  public final RecyclerView rvPlacesSuggestions;
+
+  @NonNull
+  public final LinearLayout searchBarContainer;
+
+  @NonNull
+  public final CustomViewPager storePager;
+
+  @NonNull
+  public final SearchBarView svSearchBar;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final View topShadow;
+
+  /**
+   * Written only by the Impl's setViewModel; getViewModel returns null until one is set.
+   */
+  @Bindable
+  protected ClickAndCollectActivityViewModel mViewModel;
+
+  protected ActivityClickAndCollectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clClickAndCollectActivityContent, BottomBlackButtonLayoutBinding inBottomButton,
+      RecyclerView rvPlacesSuggestions, LinearLayout searchBarContainer, CustomViewPager storePager,
+      SearchBarView svSearchBar, TabLayout tabLayout, View topShadow) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clClickAndCollectActivityContent = clClickAndCollectActivityContent;
+    this.inBottomButton = inBottomButton;
+    this.rvPlacesSuggestions = rvPlacesSuggestions;
+    this.searchBarContainer = searchBarContainer;
+    this.storePager = storePager;
+    this.svSearchBar = svSearchBar;
+    this.tabLayout = tabLayout;
+    this.topShadow = topShadow;
+  }
+
+  public abstract void setViewModel(@Nullable ClickAndCollectActivityViewModel viewModel);
+
+  @Nullable
+  public ClickAndCollectActivityViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivityClickAndCollectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the application-wide default binding component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityClickAndCollectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityClickAndCollectBinding>inflateInternal(inflater, R.layout.activity_click_and_collect, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityClickAndCollectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityClickAndCollectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Never attaches to a parent, so the caller must add the root view itself.
+    return ViewDataBinding.<ActivityClickAndCollectBinding>inflateInternal(inflater, R.layout.activity_click_and_collect, null, false, component);
+  }
+
+  public static ActivityClickAndCollectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityClickAndCollectBinding bind(@NonNull View view, @Nullable Object component) {
+    // Casts whatever binding the layout maps to; a view inflated from another layout makes this
+    // cast fail.
+    return (ActivityClickAndCollectBinding)bind(component, view, R.layout.activity_click_and_collect);
+  }
+}

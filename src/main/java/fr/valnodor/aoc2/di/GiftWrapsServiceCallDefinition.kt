@@ -1,0 +1,17 @@
+package fr.valnodor.aoc2.di
+
+import fr.valnodor.aoc2.data.network.MockServiceConfig
+import fr.valnodor.aoc2.data.network.checkout.giftwraps.GiftWrapsServiceCall
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.definition.Definition
+
+/**
+ * The first argument comes from Koin; resolution fails if its type is unregistered. Mock name
+ * "gift_wraps".
+ */
+internal val GiftWrapsServiceCallDefinition : Definition<GiftWrapsServiceCall> = { _ ->
+    GiftWrapsServiceCall(
+        get(),
+        MockServiceConfig(androidApplication(), "gift_wraps")
+    )
+}

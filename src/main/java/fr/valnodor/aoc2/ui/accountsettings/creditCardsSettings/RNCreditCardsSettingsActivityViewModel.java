@@ -1,0 +1,7 @@
+package fr.valnodor.aoc2.ui.accountsettings.creditCardsSettings;
+
+/**
+ * Marker type for the credit cards view model; it declares no members.
+ */
+public interface RNCreditCardsSettingsActivityViewModel {
+}

@@ -1,0 +1,7 @@
+package fr.valnodor.aoc2.ui.base.coordinator;
+
+/**
+ * Empty marker type for coordinator actions.
+ */
+public class BaseAction {
+}

@@ -1,0 +1,7 @@
+package fr.valnodor.aoc2.ui.custom.storepopin;
+
+/**
+ * Declares no members.
+ */
+public final class StoreItemCustomViewBackport {
+}

@@ -1,0 +1,34 @@
+package fr.valnodor.aoc2.ui.newcheckout.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import com.facebook.shimmer.ShimmerFrameLayout
+import fr.valnodor.aoc2.databinding.ItemCheckoutMethodsShimmerBinding
+
+/**
+ * Shimmer placeholder for the delivery methods block; the animation starts in every constructor,
+ * so visibility alone controls it.
+ */
+class DeliveryMethodsShimmerView : ShimmerFrameLayout {
+
+    private lateinit var binding: ItemCheckoutMethodsShimmerBinding
+
+    constructor(context: Context) : super(context) {
+        init(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        init(context)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        init(context)
+    }
+
+    private fun init(context: Context) {
+        // Same layout as the groups shimmer, so both placeholders look alike.
+        binding = ItemCheckoutMethodsShimmerBinding.inflate(LayoutInflater.from(context), this, true)
+        startShimmer()
+    }
+}

@@ -1,0 +1,9 @@
+@file:JvmName("DoubleUtilsKt")
+
+package fr.valnodor.aoc2.utils
+
+/**
+ * Compares against the Int truncation, so values beyond Int range are clamped and report false
+ * even when whole.
+ */
+fun Double.isWhole() = this - this.toInt() == 0.0

@@ -1,0 +1,6 @@
+package fr.valnodor.aoc2.utils.dialog
+
+enum class LoaderState {
+    CONFIRMATION,
+    CANCELLATION,
+}
