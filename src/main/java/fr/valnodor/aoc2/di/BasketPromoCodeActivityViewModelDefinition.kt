@@ -16,7 +16,7 @@ internal object BasketPromoCodeActivityViewModelDefinition : (Scope, ParametersH
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         BasketPromoCodeActivityViewModelImpl(
         application = scope.androidApplication(),
-        basketCoordinator = scope.get<BasketCoordinatorImpl>(),
+        coordinatorImpl = scope.get<BasketCoordinatorImpl>(),
         promoCodeRepository = scope.get<PromoCodeRepositoryImpl>(),
-        ioDispatcher = Dispatchers.IO)
+        dispatcher = Dispatchers.IO)
 }

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object BusinessServiceShipFromStoreRepositoryDefinition : (Scope, ParametersHolder) -> BusinessServiceShipFromStoreRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): BusinessServiceShipFromStoreRepository {
         return BusinessServiceShipFromStoreRepository(
-                shipFromStoreService = scope.get<ShipFromStoreServiceCall>(),
-                shippingMethodsService = scope.get<ShippingMethodsServiceCall>()
+                shipFromStoreServiceCall = scope.get<ShipFromStoreServiceCall>(),
+                shippingMethodsServiceCall = scope.get<ShippingMethodsServiceCall>()
         )
     }
 }

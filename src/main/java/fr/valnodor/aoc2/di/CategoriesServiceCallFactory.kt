@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val categoriesServiceCallFactory: (Scope, ParametersHolder) -> CategoriesServiceCall = { scope, _ ->
     CategoriesServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "categories")
+        mockServiceConfig = MockServiceConfig(scope.androidApplication(), "categories")
     )
 }

@@ -16,7 +16,7 @@ internal object CollectionPointRepositoryDefinition :
         parametersHolder: ParametersHolder
     ): CollectionPointRepositoryImpl {
         return CollectionPointRepositoryImpl(
-            collectionPointServiceCall = scope.get<CollectionPointServiceCall>()
+            serviceCall = scope.get<CollectionPointServiceCall>()
         )
     }
 }

@@ -18,8 +18,8 @@ internal object CollectionPointViewModelDefinition : (Scope, ParametersHolder) -
         return CollectionPointViewModelImpl(
             collectionPointRepository = scope.get<CollectionPointRepositoryImpl>(),
             aoc2SharedPreferences = scope.get<Aoc2SharedPreferences>(),
-            basketViewModel = scope.get<BasketViewModelImpl>(),
-            storesRepository = scope.get<StoresRepository>()
+            basketViewModelImpl = scope.get<BasketViewModelImpl>(),
+            storeRepository = scope.get<StoresRepository>()
         )
     }
 }

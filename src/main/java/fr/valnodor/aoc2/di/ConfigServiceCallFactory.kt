@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val configServiceCallFactory: (Scope, ParametersHolder) -> ConfigServiceCall = { scope, _ ->
     ConfigServiceCall(
-        aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "site_config")
+        scope.get(),
+        MockServiceConfig(scope.androidApplication(), "site_config")
     )
 }

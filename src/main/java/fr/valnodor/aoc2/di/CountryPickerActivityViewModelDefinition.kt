@@ -18,9 +18,9 @@ internal object CountryPickerActivityViewModelDefinition : (Scope, ParametersHol
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         CountryPickerActivityViewModelImpl(
                 application = scope.androidApplication(),
-                appCoordinator = scope.get<AppCoordinatorImpl>(),
+                coordinator = scope.get<AppCoordinatorImpl>(),
                 marketConfig = scope.get<MarketConfig>(),
-                sfccLogoutRepository = scope.get<SFCCLogoutRepository>(),
-                aoc2DatabaseWrapper = scope.get<Aoc2DatabaseWrapper>()
+                SFCCLogoutRepository = scope.get<SFCCLogoutRepository>(),
+                databaseWrapper = scope.get<Aoc2DatabaseWrapper>()
         )
 }

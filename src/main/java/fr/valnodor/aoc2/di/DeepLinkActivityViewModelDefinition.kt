@@ -16,8 +16,8 @@ internal object DeepLinkActivityViewModelDefinition :
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkActivityViewModelImpl {
         return DeepLinkActivityViewModelImpl(
             application = scope.androidApplication(),
-            deepLinkCoordinator = scope.get<DeepLinkCoordinatorImpl>(),
-            userDataCallsWaitingViewModel = scope.get<UserViewModelImpl>()
+            coordinator = scope.get<DeepLinkCoordinatorImpl>(),
+            userViewModel = scope.get<UserViewModelImpl>()
         )
     }
 }

@@ -21,9 +21,9 @@ object LoginActivityViewModelDefinition : Function2<Scope, ParametersHolder, Log
         return LoginActivityViewModelImpl(
             application = scope.androidApplication(),
             coordinator = scope.get<AccountCoordinatorImpl>(),
-            sfccLoginServiceCall = scope.get<SFCCLoginServiceCall>(),
+            accountServiceCall = scope.get<SFCCLoginServiceCall>(),
             userViewModel = scope.get<UserViewModelImpl>(),
-            settingsRepository = scope.get<SettingsConfigurationRepository>(),
+            settingsConfigurationRepository = scope.get<SettingsConfigurationRepository>(),
             loginRepository = scope.get<LoginRepository>()
         )
     }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val orderServiceCallFactory: (Scope, ParametersHolder) -> OrderServiceCall = { scope, _ ->
     OrderServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = null
+        mockServiceConfig = null
     )
 }

@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 internal object OrderTrackingRepositoryDefinition : (Scope, ParametersHolder) -> OrderTrackingRepository {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): OrderTrackingRepository =
         OrderTrackingRepository(
-            orderTrackingServiceCall = scope.get<OrderTrackingServiceCall>()
+            scope.get<OrderTrackingServiceCall>()
         )
 }

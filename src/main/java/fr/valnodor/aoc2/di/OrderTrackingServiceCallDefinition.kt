@@ -13,6 +13,6 @@ internal object OrderTrackingServiceCallDefinition : (Scope, ParametersHolder) -
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): OrderTrackingServiceCall =
         OrderTrackingServiceCall(
             aoc2SharedPreferences = scope.get<Aoc2SharedPreferences>(),
-            mockConfig = null
+            mockServiceConfig = null
         )
 }

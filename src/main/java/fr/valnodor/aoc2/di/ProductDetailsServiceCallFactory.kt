@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val productDetailsServiceCallFactory: (Scope, ParametersHolder) -> ProductDetailsServiceCall = { scope, _ ->
     ProductDetailsServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "products")
+        mockServiceConfig = MockServiceConfig(scope.androidApplication(), "products")
     )
 }

@@ -20,12 +20,12 @@ object ProductNotifyActivityViewModelDefinition : Function2<Scope, ParametersHol
         // Each scope.get call throws if its type has no definition in the graph, so construction
         // fails fast rather than yielding a partial view model.
         return RNProductNotifyActivityViewModelImpl(
-            application = scope.androidApplication(),
-            productDetailsRepository = scope.get<ProductDetailsRepository>(),
-            productsDetailsCoordinator = scope.get<RNNotifyMeCoordinatorImpl>(),
-            settingsRepository = scope.get<SettingsConfigurationRepository>(),
-            appConfigPreferences = scope.get<Aoc2SharedPreferences>(),
-            siteConfigurationRepository = scope.get<SiteConfigurationRepository>()
+            scope.androidApplication(),
+            scope.get<ProductDetailsRepository>(),
+            scope.get<RNNotifyMeCoordinatorImpl>(),
+            scope.get<SettingsConfigurationRepository>(),
+            scope.get<Aoc2SharedPreferences>(),
+            scope.get<SiteConfigurationRepository>()
         )
     }
 }

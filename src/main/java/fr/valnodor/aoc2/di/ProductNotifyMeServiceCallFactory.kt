@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val productNotifyMeServiceCallFactory: (Scope, ParametersHolder) -> ProductNotifyMeServiceCall = { scope, _ ->
     ProductNotifyMeServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "notify_me")
+        mockServiceConfig = MockServiceConfig(scope.androidApplication(), "notify_me")
     )
 }

@@ -24,12 +24,12 @@ object ProductReviewsGroupsActivityViewModelDefinition :
         // Arguments are passed by name, so the order differs from the sibling definitions without
         // effect. Injection-time parameters are ignored.
         return RNProductReviewsGroupsActivityViewModelImpl(
-            application = scope.androidApplication(),
-            productsReviewsCoordinatorImpl = scope.get<RNProductReviewsCoordinatorImpl>(),
-            settingsConfigurationRepository = scope.get<SettingsConfigurationRepository>(),
-            siteConfigurationRepository = scope.get<SiteConfigurationRepository>(),
-            productReviewsRepository = scope.get<ProductReviewsRepository>(),
-            sharedPreferences = scope.get<Aoc2SharedPreferences>()
+            scope.androidApplication(),
+            scope.get<RNProductReviewsCoordinatorImpl>(),
+            scope.get<SettingsConfigurationRepository>(),
+            scope.get<SiteConfigurationRepository>(),
+            scope.get<ProductReviewsRepository>(),
+            scope.get<Aoc2SharedPreferences>()
         )
     }
 }

@@ -19,12 +19,12 @@ object ProductReviewsRefinementsActivityViewModelDefinition : Function2<Scope, P
         // Resolution uses the concrete RNProductReviewsCoordinatorImpl type, so that exact class
         // must be declared in the module or this call throws.
         return RNProductReviewsRefinementsActivityViewModelImpl(
-            application = scope.androidApplication(),
-            productReviewsRepository = scope.get<ProductReviewsRepository>(),
-            productsReviewsCoordinator = scope.get<RNProductReviewsCoordinatorImpl>(),
-            settingsRepository = scope.get<SettingsConfigurationRepository>(),
-            appConfigPreferences = scope.get<Aoc2SharedPreferences>(),
-            siteConfigurationRepository = scope.get<SiteConfigurationRepository>()
+            scope.androidApplication(),
+            scope.get<ProductReviewsRepository>(),
+            scope.get<RNProductReviewsCoordinatorImpl>(),
+            scope.get<SettingsConfigurationRepository>(),
+            scope.get<Aoc2SharedPreferences>(),
+            scope.get<SiteConfigurationRepository>()
         )
     }
 }

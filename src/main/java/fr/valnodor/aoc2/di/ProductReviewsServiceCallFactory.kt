@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val productReviewsServiceCallFactory: (Scope, ParametersHolder) -> ProductReviewsServiceCall = { scope, _ ->
     ProductReviewsServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "products")
+        mockServiceConfig = MockServiceConfig(scope.androidApplication(), "products")
     )
 }

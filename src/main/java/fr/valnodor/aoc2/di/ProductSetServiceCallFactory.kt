@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 val productSetServiceCallFactory: (Scope, ParametersHolder) -> ProductSetServiceCall = { scope, _ ->
     ProductSetServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "product_set")
+        mockServiceConfig = MockServiceConfig(scope.androidApplication(), "product_set")
     )
 }

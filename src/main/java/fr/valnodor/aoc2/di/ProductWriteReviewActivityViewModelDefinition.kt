@@ -24,12 +24,12 @@ object ProductWriteReviewActivityViewModelDefinition :
         // Parameters are never read here. Every dependency comes from the scope, and a missing
         // binding raises an exception during injection.
         return RNProductWriteReviewActivityViewModelImpl(
-            application = scope.androidApplication(),
-            productReviewsRepository = scope.get<ProductReviewsRepository>(),
-            productsReviewsCoordinator = scope.get<RNProductReviewsCoordinatorImpl>(),
-            settingsRepository = scope.get<SettingsConfigurationRepository>(),
-            appConfigPreferences = scope.get<Aoc2SharedPreferences>(),
-            siteConfigurationRepository = scope.get<SiteConfigurationRepository>()
+            scope.androidApplication(),
+            scope.get<ProductReviewsRepository>(),
+            scope.get<RNProductReviewsCoordinatorImpl>(),
+            scope.get<SettingsConfigurationRepository>(),
+            scope.get<Aoc2SharedPreferences>(),
+            scope.get<SiteConfigurationRepository>()
         )
     }
 }

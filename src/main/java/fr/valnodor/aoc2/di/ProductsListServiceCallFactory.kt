@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
 val productsListServiceCallFactory: (Scope, ParametersHolder) -> ProductsListServiceCall = { scope, _ ->
     ProductsListServiceCall(
         aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "products")
+        mockServiceConfig = MockServiceConfig(scope.androidApplication(), "products")
     )
 }

@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal object PromoCodeRepositoryDefinition : (Scope, ParametersHolder) -> PromoCodeRepositoryImpl {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         PromoCodeRepositoryImpl(
-            promoCodeServiceCall = scope.get<PromoCodeServiceCall>()
+            serviceCall = scope.get<PromoCodeServiceCall>()
         )
 }

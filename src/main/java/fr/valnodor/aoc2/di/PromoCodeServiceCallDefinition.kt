@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object PromoCodeServiceCallDefinition : (Scope, ParametersHolder) -> PromoCodeServiceCall {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         PromoCodeServiceCall(
-            aoc2Preferences = scope.get<Aoc2SharedPreferences>(),
+            aoc2SharedPreferences = scope.get<Aoc2SharedPreferences>(),
             mockServiceConfig = MockServiceConfig(scope.androidApplication(), "promo_code")
         )
 }

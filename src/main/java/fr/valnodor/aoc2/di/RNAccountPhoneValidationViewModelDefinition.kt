@@ -19,9 +19,9 @@ internal object RNAccountPhoneValidationViewModelDefinition : (Scope, Parameters
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         RNAccountPhoneValidationViewModelImpl(
             application = scope.androidApplication(),
-            rnAccountPhoneValidationCoordinator = scope.get<AppCoordinatorImpl>(),
+            coordinator = scope.get<AppCoordinatorImpl>(),
             settingsConfigurationRepository = scope.get<SettingsConfigurationRepository>(),
-            siteConfigurationRepository = scope.get<SiteConfigurationRepository>(),
+            siteConfigRepository = scope.get<SiteConfigurationRepository>(),
             registerWithoutCardRepository = scope.get<RegisterWithoutCardRepository>(),
             rnAccountSettingsRepository = scope.get<RNAccountSettingsRepository>()
         )

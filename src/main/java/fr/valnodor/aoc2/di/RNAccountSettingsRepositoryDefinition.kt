@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object RNAccountSettingsRepositoryDefinition : (Scope, ParametersHolder) -> RNAccountSettingsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): RNAccountSettingsRepository {
         return RNAccountSettingsRepository(
-                accountSettingsServiceCall = scope.get<AccountSettingsServiceCall>(),
-                errorHandler = scope.get<RNErrorHandler>()
+                scope.get<AccountSettingsServiceCall>(),
+                scope.get<RNErrorHandler>()
         )
     }
 

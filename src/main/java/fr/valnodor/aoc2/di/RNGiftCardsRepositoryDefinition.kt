@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object RNGiftCardsRepositoryDefinition : (Scope, ParametersHolder) -> RNGiftCardsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): RNGiftCardsRepository {
         return RNGiftCardsRepository(
-                service = scope.get<GiftCardsServiceCall>()
+                scope.get<GiftCardsServiceCall>()
         )
     }
 }

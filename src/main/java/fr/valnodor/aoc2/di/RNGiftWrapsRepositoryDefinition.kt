@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object RNGiftWrapsRepositoryDefinition : (Scope, ParametersHolder) -> RNGiftWrapsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): RNGiftWrapsRepository {
         return RNGiftWrapsRepository(
-                service = scope.get<GiftWrapsServiceCall>()
+                scope.get<GiftWrapsServiceCall>()
         )
     }
 }

@@ -24,10 +24,10 @@ internal object RNLoyaltyProgramGdprActivityViewModelDefinition :
     ): RNLoyaltyProgramGdprActivityViewModelImpl {
         return RNLoyaltyProgramGdprActivityViewModelImpl(
             application = scope.androidApplication(),
-            rnProfileCoordinator = scope.get<RNProfileCoordinatorImpl>(),
+            coordinator = scope.get<RNProfileCoordinatorImpl>(),
             settingsConfigurationRepository = scope.get<SettingsConfigurationRepository>(),
-            siteConfigurationRepository = scope.get<SiteConfigurationRepository>(),
-            RNAccountSettingsRepository = scope.get<RNAccountSettingsRepository>(),
+            siteConfigRepository = scope.get<SiteConfigurationRepository>(),
+            rnAccountSettingsRepository = scope.get<RNAccountSettingsRepository>(),
             dqeRepository = scope.get<DQERepositoryImpl>()
         )
     }

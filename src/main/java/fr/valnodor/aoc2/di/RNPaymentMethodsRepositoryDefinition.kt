@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object RNPaymentMethodsRepositoryDefinition : (Scope, ParametersHolder) -> RNPaymentMethodsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): RNPaymentMethodsRepository {
         return RNPaymentMethodsRepository(
-                service = scope.get<PaymentMethodsServiceCall>(),
-                aoc2Prefs = scope.get<Aoc2SharedPreferences>()
+                scope.get<PaymentMethodsServiceCall>(),
+                scope.get<Aoc2SharedPreferences>()
         )
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object RNShippingAddressesRepositoryDefinition : (Scope, ParametersHolder) -> RNShippingAddressesRepositoryImpl {
     override fun invoke(scope: Scope, params: ParametersHolder): RNShippingAddressesRepositoryImpl {
         return RNShippingAddressesRepositoryImpl(
-                service = scope.get<ShippingAddressesServiceCall>(),
+                shippingAddressesServiceCall = scope.get<ShippingAddressesServiceCall>(),
                 basketRepository = scope.get<BasketRepository>()
         )
     }

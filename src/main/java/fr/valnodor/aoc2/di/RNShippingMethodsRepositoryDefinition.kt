@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object RNShippingMethodsRepositoryDefinition : (Scope, ParametersHolder) -> RNShippingMethodsRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): RNShippingMethodsRepository {
         return RNShippingMethodsRepository(
-                service = scope.get<ShippingMethodsServiceCall>()
+                shippingMethodsServiceCall = scope.get<ShippingMethodsServiceCall>()
         )
     }
 }

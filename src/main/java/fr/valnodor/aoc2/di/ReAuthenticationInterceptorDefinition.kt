@@ -19,8 +19,8 @@ object ReAuthenticationInterceptorDefinition :
         // UserViewModelImpl is resolved from the graph, like the login definition, so both receive
         // whatever the graph provides for that type.
         return SodaReAuthenticationInterceptor(
-            appConfigPreferences = scope.get<Aoc2SharedPreferences>(),
-            userViewModel = scope.get<UserViewModelImpl>()
+            sharedPreferences = scope.get<Aoc2SharedPreferences>(),
+            userViewModelImpl = scope.get<UserViewModelImpl>()
         )
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 val refreshApiValnodorServiceCallFactory: (Scope, ParametersHolder) -> RefreshApiValnodorServiceCall = { scope, _ ->
     RefreshApiValnodorServiceCall(
-        aoc2SharedPreferences = scope.get(),
+        scope.get(),
         serviceConfig = null
     )
 }

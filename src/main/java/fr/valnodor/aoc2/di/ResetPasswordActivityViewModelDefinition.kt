@@ -19,7 +19,7 @@ object ResetPasswordActivityViewModelDefinition :
     ): ResetPasswordActivityViewModelImpl {
         return ResetPasswordActivityViewModelImpl(
             application = scope.androidApplication(),
-            appCoordinator = scope.get<AppCoordinatorImpl>(),
+            coordinator = scope.get<AppCoordinatorImpl>(),
             resetPasswordRepository = scope.get<ResetPasswordRepository>()
         )
     }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 val settingsConfigServiceCallFactory: (Scope, ParametersHolder) -> SettingsConfigServiceCall = { scope, _ ->
     SettingsConfigServiceCall(
-        aoc2SharedPreferences = scope.get(),
-        serviceConfig = MockServiceConfig(scope.androidApplication(), "settings")
+        scope.get(),
+        MockServiceConfig(scope.androidApplication(), "settings")
     )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object SubCategoriesRepositoryDefinition : (Scope, ParametersHolder) -> SubCategoriesRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): SubCategoriesRepository {
         return SubCategoriesRepository(
-                categoriesServiceCall = scope.get<CategoriesServiceCall>()
+                scope.get<CategoriesServiceCall>()
         )
     }
 

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object SuggestionSearchRepositoryDefinition : (Scope, ParametersHolder) -> SuggestionSearchRepository {
     override fun invoke(scope: Scope, params: ParametersHolder): SuggestionSearchRepository {
         return SuggestionSearchRepository(
-                suggestionSearchServiceCall = scope.get<SuggestionSearchServiceCall>()
+                scope.get<SuggestionSearchServiceCall>()
         )
     }
 

@@ -42,7 +42,7 @@ class MarketConfig(
 
 
         @JvmStatic
-        val isMiddleEastMarket: Boolean get() = market == "AE" || market == "SA"
+        fun isMiddleEastMarket(): Boolean = market == "AE" || market == "SA"
         @JvmStatic
         val isFRMarket: Boolean get() = market == "FR"
         @JvmStatic
@@ -50,38 +50,39 @@ class MarketConfig(
         @JvmStatic
         val isITMarket: Boolean get() = market == "IT"
         @JvmStatic
-        val isESMarket: Boolean get() = market == "ES"
+        fun isESMarket(): Boolean = market == "ES"
         @JvmStatic
-        val isAEMarket: Boolean get() = market == "AE"
+        fun isAEMarket(): Boolean = market == "AE"
         @JvmStatic
-        val isQAMarket: Boolean get() = market == "QA"
+        fun isQAMarket(): Boolean = market == "QA"
         @JvmStatic
-        val isDEMarket: Boolean get() = market == "DE"
+        fun isDEMarket(): Boolean = market == "DE"
         @JvmStatic
-        val isPTMarket: Boolean get() = market == "PT"
+        fun isPTMarket(): Boolean = market == "PT"
         @JvmStatic
-        val isRelayPointsEnable: Boolean get() = isFRMarket || isPTMarket || isCZMarket || isMiddleEastMarket
+        val isRelayPointsEnable: Boolean get() = isFRMarket || isPTMarket() || isCZMarket || isMiddleEastMarket()
         // Unlimited markets
         @JvmStatic
         val isCZMarket: Boolean get() = market == "CZ"
         @JvmStatic
-        val isPLMarket: Boolean get() = market == "PL"
+        fun isPLMarket(): Boolean = market == "PL"
         @JvmStatic
-        val isUnlimitedMarket: Boolean get() = isCZMarket || isPLMarket
+        fun isUnlimitedMarket(): Boolean = isCZMarket || isPLMarket()
 
         @JvmStatic
-        val isScandiMarket: Boolean get() = market == "SE" || market == "DK"
+        fun isScandiMarket(): Boolean = market == "SE" || market == "DK"
         @JvmStatic
         val isDKMarket: Boolean get() = market == "DK"
         @JvmStatic
-        val isTRMarket: Boolean get() = market == "TR"
+        fun isTRMarket(): Boolean = market == "TR"
         @JvmStatic
         val isROMarket: Boolean get() = market == "RO"
 
         /**
          * Legal mentions on products are shown only for the DE market.
          */
-        val isProductLegalMentionEnable @JvmStatic get() = isDEMarket
+        @JvmStatic
+        fun isProductLegalMentionEnable(): Boolean = isDEMarket()
 
     }
 
@@ -104,7 +105,7 @@ class MarketConfig(
             val dateString = "${map["date"]} ${map["hour"]}"
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
             val date = sdf.parse(dateString)
-            preferences.configDate = date
+            preferences.setConfigDate(date)
         } catch (fe: ParseException) {
             Log.e(TAG,"Problem in date format")
         }

@@ -24,7 +24,7 @@ object AddressUtils {
         val address: RNUserAddress = Gson().fromJson(params, RNUserAddress::class.java)
 
         // Only DE markets send the address, and only when all four required fields are filled.
-        if (MarketConfig.isDEMarket && checkAddressContentNotEmpty(address)) {
+        if (MarketConfig.isDEMarket() && checkAddressContentNotEmpty(address)) {
             // The stored default contact address id overwrites whatever id came in the message.
             address.addressId = aoc2SharedPreferences.getDefaultContactAddressId()
             userDataTrackingRepository.addUserAddress(customerId, address)

@@ -4,6 +4,8 @@ import android.content.Context
 
 import androidx.annotation.StringRes
 
+import fr.valnodor.aoc2.utils.LocaleUtils.getWordingConfigLocale
+
 /**
  * String built from a resource key, then optionally narrowed to a plural form and given
  * placeholder values.

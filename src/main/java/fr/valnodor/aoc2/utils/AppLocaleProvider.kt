@@ -4,6 +4,7 @@ import dev.b3nedikt.app_locale.AppLocale
 import dev.b3nedikt.restring.LocaleProvider
 
 import fr.valnodor.aoc2.servicecalls.MarketConfig
+import fr.valnodor.aoc2.utils.LocaleUtils.getWordingConfigCountry
 
 import java.util.Locale
 

@@ -11,7 +11,7 @@ object CurrencyUtils {
             val formattedPrice = "${FormatterUtils.getDecimalFormat().format(price)} $currency"
             // The DE market appends an asterisk, e.g. 12.5 with "€" becomes "12,50 €*" if the
             // decimal format uses a comma.
-            return if (MarketConfig.isDEMarket) {
+            return if (MarketConfig.isDEMarket()) {
                 String.format("%s*", formattedPrice)
             } else {
                 formattedPrice
@@ -27,7 +27,7 @@ object CurrencyUtils {
             // prints as "€".
             val currencySymbol = getSymbolFromCurrencyCode(currency)
             val formattedPrice = "${FormatterUtils.getDecimalFormat().format(price)} $currencySymbol"
-            return if (MarketConfig.isDEMarket) {
+            return if (MarketConfig.isDEMarket()) {
                 String.format("%s*", formattedPrice)
             } else {
                 formattedPrice

@@ -28,8 +28,8 @@ object DateUtils {
     val simpleTimeFormat = SimpleDateFormat("hh:mm", Locale.US)
     val timeFormat = SimpleDateFormat("hh:mm", Locale.ROOT)
 
-    val currentDateAsString: String?
-        get() = getDateAsString(Date())
+    val currentDateAsString: String
+        get() = getDateAsString(Date(), usDatePatternFormat)
 
     val currentTimeAsString: String
         get() {
@@ -37,10 +37,9 @@ object DateUtils {
             return simpleTimeFormat.format(calendar.time)
         }
 
-    val currentSimpleDateFormat:String
-        get() {
-            return usBasicDatePatternFormat.format(Date())
-        }
+    fun getCurrentSimpleDateFormat(): String {
+        return usBasicDatePatternFormat.format(Date())
+    }
 
     @JvmStatic
     fun getDifferenceBetweenTwoDatesInMinutes(date1: Date, date2: Date): Long {

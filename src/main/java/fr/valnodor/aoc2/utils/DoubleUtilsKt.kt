@@ -7,3 +7,9 @@ package fr.valnodor.aoc2.utils
  * even when whole.
  */
 fun Double.isWhole() = this - this.toInt() == 0.0
+
+/**
+ * The price in the app's decimal format, without currency.
+ */
+fun Double.toFormattedPriceWithoutCurrencySymbolAndLocalisation(): String =
+    FormatterUtils.getDecimalFormat().format(this)

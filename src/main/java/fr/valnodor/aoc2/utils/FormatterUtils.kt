@@ -10,8 +10,8 @@ object FormatterUtils {
 
     // Kuwait prices use three decimals
     @JvmStatic
-    val decimalFormat: DecimalFormat
-        get() = if (MarketConfig.isMiddleEastMarket()) {
+    fun getDecimalFormat(): DecimalFormat =
+        if (MarketConfig.isMiddleEastMarket()) {
             if ("KW" == MarketConfig.market) DecimalFormat("#,##0.000", DecimalFormatSymbols(Locale(LocaleUtils.getLocaleConfig())))
             else DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale(LocaleUtils.getLocaleConfig())))
         } else {

@@ -16,184 +16,175 @@ object LocaleUtils {
         KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value
 
     @JvmStatic
-    val appType = if (BuildConfig.APPLICATION_ID.contains("fr.valnodor.sephorafrance")) "oneapp" else "legacy"
+    fun getAppType() = if (BuildConfig.APPLICATION_ID.contains("fr.valnodor.sephorafrance")) "oneapp" else "legacy"
 
     /**
      * This is read on every access, so a later change to the default locale is picked up.
      */
-    val currentDeviceLocale: Locale
-        get() = Locale.getDefault()
+    fun getCurrentDeviceLocale(): Locale = Locale.getDefault()
 
     @JvmStatic
-    val appConfigCountry: String
-        get() = MarketConfig.market
+    fun getAppConfigCountry(): String = MarketConfig.market
 
     @JvmStatic
-    val appMarketConfig: String
-        get() = MarketConfig.market
+    fun getAppMarketConfig(): String = MarketConfig.market
 
     @JvmStatic
-    val localeConfigCountry: String
-        get() {
-            // The result has the form MARKET_language, for example "DE_de". The default covers FR
-            // and any unlisted market. For SA the language part is the stored locale, giving for
-            // example "SA_ar" or "SA_en".
-            var country = "FR_fr"
-            when (MarketConfig.market) {
-                "AE" -> country = when (MarketConfig.market) {
-                    "BH" -> "BH_" + getDynamicLocale()
-                    "KW" -> "KW_" + getDynamicLocale()
-                    "OM" -> "OM_" + getDynamicLocale()
-                    "QA" -> "QA_" + getDynamicLocale()
-                    else -> "AE_" + getDynamicLocale()
-                }
-                "CZ" -> country = "CZ_cs"
-                "DE" -> country = "DE_de"
-                "DK" -> country = "DK_da"
-                "ES" -> country = "ES_es"
-                "GR" -> country = "GR_el"
-                "IT" -> country = "IT_it"
-                "PL" -> country = "PL_pl"
-                "PT" -> country = "PT_pt"
-                "RO" -> country = "RO_ro"
-                "SA" -> country = "SA_" + getDynamicLocale()
-                "SE" -> country = "SE_sv"
-                "TR" -> country = "TR_tr"
+    fun getLocaleConfigCountry(): String {
+        // The result has the form MARKET_language, for example "DE_de". The default covers FR
+        // and any unlisted market. For SA the language part is the stored locale, giving for
+        // example "SA_ar" or "SA_en".
+        var country = "FR_fr"
+        when (MarketConfig.market) {
+            "AE" -> country = when (MarketConfig.market) {
+                "BH" -> "BH_" + getDynamicLocale()
+                "KW" -> "KW_" + getDynamicLocale()
+                "OM" -> "OM_" + getDynamicLocale()
+                "QA" -> "QA_" + getDynamicLocale()
+                else -> "AE_" + getDynamicLocale()
             }
-            return country
+            "CZ" -> country = "CZ_cs"
+            "DE" -> country = "DE_de"
+            "DK" -> country = "DK_da"
+            "ES" -> country = "ES_es"
+            "GR" -> country = "GR_el"
+            "IT" -> country = "IT_it"
+            "PL" -> country = "PL_pl"
+            "PT" -> country = "PT_pt"
+            "RO" -> country = "RO_ro"
+            "SA" -> country = "SA_" + getDynamicLocale()
+            "SE" -> country = "SE_sv"
+            "TR" -> country = "TR_tr"
         }
+        return country
+    }
 
     @JvmStatic
-    val localeConfig: String
-        get() {
-            // The result has the form language-COUNTRY (hyphenated, BCP 47 style), for example
-            // "de-DE". SA gives "ar-SA" or "en-SA" depending on the stored locale.
-            var country = "fr-FR"
-            when (MarketConfig.market) {
-                "AE" -> country = when (MarketConfig.market) {
-                    "BH" -> getDynamicLocale() + "-BH"
-                    "KW" -> getDynamicLocale() + "-KW"
-                    "OM" -> getDynamicLocale() + "-OM"
-                    "QA" -> getDynamicLocale() + "-QA"
-                    else -> getDynamicLocale() + "-AE"
-                }
-                "CZ" -> country = "cs-CZ"
-                "DE" -> country = "de-DE"
-                "DK" -> country = "da-DK"
-                "ES" -> country = "es-ES"
-                "GR" -> country = "el-GR"
-                "IT" -> country = "it-IT"
-                "PL" -> country = "pl-PL"
-                "PT" -> country = "pt-PT"
-                "RO" -> country = "ro-RO"
-                "SA" -> country = getDynamicLocale() + "-SA"
-                "SE" -> country = "sv-SE"
-                "TR" -> country = "tr-TR"
+    fun getLocaleConfig(): String {
+        // The result has the form language-COUNTRY (hyphenated, BCP 47 style), for example
+        // "de-DE". SA gives "ar-SA" or "en-SA" depending on the stored locale.
+        var country = "fr-FR"
+        when (MarketConfig.market) {
+            "AE" -> country = when (MarketConfig.market) {
+                "BH" -> getDynamicLocale() + "-BH"
+                "KW" -> getDynamicLocale() + "-KW"
+                "OM" -> getDynamicLocale() + "-OM"
+                "QA" -> getDynamicLocale() + "-QA"
+                else -> getDynamicLocale() + "-AE"
             }
-            return country
+            "CZ" -> country = "cs-CZ"
+            "DE" -> country = "de-DE"
+            "DK" -> country = "da-DK"
+            "ES" -> country = "es-ES"
+            "GR" -> country = "el-GR"
+            "IT" -> country = "it-IT"
+            "PL" -> country = "pl-PL"
+            "PT" -> country = "pt-PT"
+            "RO" -> country = "ro-RO"
+            "SA" -> country = getDynamicLocale() + "-SA"
+            "SE" -> country = "sv-SE"
+            "TR" -> country = "tr-TR"
         }
+        return country
+    }
 
     @JvmStatic
-    val countryLocaleConfig: String
-        get() {
-            // This has the same shape as localeConfig but with an underscore separator, for
-            // example "de_DE", in the style used by java.util.Locale.toString.
-            var country = "fr_FR"
-            when (MarketConfig.market) {
-                "AE" -> country = when (MarketConfig.market) {
-                    "BH" -> getDynamicLocale() + "_BH"
-                    "KW" -> getDynamicLocale() + "_KW"
-                    "OM" -> getDynamicLocale() + "_OM"
-                    "QA" -> getDynamicLocale() + "_QA"
-                    else -> getDynamicLocale() + "_AE"
-                }
-                "CZ" -> country = "cs_CZ"
-                "DE" -> country = "de_DE"
-                "DK" -> country = "da_DK"
-                "ES" -> country = "es_ES"
-                "GR" -> country = "el_GR"
-                "IT" -> country = "it_IT"
-                "PL" -> country = "pl_PL"
-                "PT" -> country = "pt_PT"
-                "RO" -> country = "ro_RO"
-                "SA" -> country = getDynamicLocale() + "_SA"
-                "SE" -> country = "sv_SE"
-                "TR" -> country = "tr_TR"
+    fun getCountryLocaleConfig(): String {
+        // This has the same shape as localeConfig but with an underscore separator, for
+        // example "de_DE", in the style used by java.util.Locale.toString.
+        var country = "fr_FR"
+        when (MarketConfig.market) {
+            "AE" -> country = when (MarketConfig.market) {
+                "BH" -> getDynamicLocale() + "_BH"
+                "KW" -> getDynamicLocale() + "_KW"
+                "OM" -> getDynamicLocale() + "_OM"
+                "QA" -> getDynamicLocale() + "_QA"
+                else -> getDynamicLocale() + "_AE"
             }
-            return country
+            "CZ" -> country = "cs_CZ"
+            "DE" -> country = "de_DE"
+            "DK" -> country = "da_DK"
+            "ES" -> country = "es_ES"
+            "GR" -> country = "el_GR"
+            "IT" -> country = "it_IT"
+            "PL" -> country = "pl_PL"
+            "PT" -> country = "pt_PT"
+            "RO" -> country = "ro_RO"
+            "SA" -> country = getDynamicLocale() + "_SA"
+            "SE" -> country = "sv_SE"
+            "TR" -> country = "tr_TR"
         }
+        return country
+    }
 
     @JvmStatic
-    val brandsLocaleConfig: String
-        get() {
-            // This is only the suffix appended to brand keys, for example "_DE". Any market
-            // without a branch gets "_FR".
-            var country = "_FR"
-            when (MarketConfig.market) {
-                "AE" -> country = when (MarketConfig.market) {
-                    "BH" -> "_BH"
-                    "KW" -> "_KW"
-                    "OM" -> "_OM"
-                    "QA" -> "_QA"
-                    else -> "_AE"
-                }
-                "CZ" -> country = "_CZ"
-                "DE" -> country = "_DE"
-                "ES" -> country = "_ES"
-                "GR" -> country = "_GR"
-                "IT" -> country = "_IT"
-                "PL" -> country = "_PL"
-                "PT" -> country = "_PT"
-                "RO" -> country = "_RO"
-                "SA" -> country = "_SA"
-                "TR" -> country = "_TR"
+    fun getBrandsLocaleConfig(): String {
+        // This is only the suffix appended to brand keys, for example "_DE". Any market
+        // without a branch gets "_FR".
+        var country = "_FR"
+        when (MarketConfig.market) {
+            "AE" -> country = when (MarketConfig.market) {
+                "BH" -> "_BH"
+                "KW" -> "_KW"
+                "OM" -> "_OM"
+                "QA" -> "_QA"
+                else -> "_AE"
             }
-            return country
+            "CZ" -> country = "_CZ"
+            "DE" -> country = "_DE"
+            "ES" -> country = "_ES"
+            "GR" -> country = "_GR"
+            "IT" -> country = "_IT"
+            "PL" -> country = "_PL"
+            "PT" -> country = "_PT"
+            "RO" -> country = "_RO"
+            "SA" -> country = "_SA"
+            "TR" -> country = "_TR"
         }
+        return country
+    }
 
     @JvmStatic
-    val wordingConfigLocale: String
-        get() {
-            var country = "fr"
-            when (MarketConfig.market) {
-                "AE" -> country = getDynamicLocale()
-                "CZ" -> country = "cs"
-                "DE" -> country = "de"
-                "DK" -> country = "da"
-                "ES" -> country = "es"
-                "GR" -> country = "el"
-                "IT" -> country = "it"
-                "PL" -> country = "pl"
-                "PT" -> country = "pt"
-                "RO" -> country = "ro"
-                "SA" -> country = getDynamicLocale()
-                "SE" -> country = "sv"
-                "TR" -> country = "tr"
-            }
-            return country
+    fun getWordingConfigLocale(): String {
+        var country = "fr"
+        when (MarketConfig.market) {
+            "AE" -> country = getDynamicLocale()
+            "CZ" -> country = "cs"
+            "DE" -> country = "de"
+            "DK" -> country = "da"
+            "ES" -> country = "es"
+            "GR" -> country = "el"
+            "IT" -> country = "it"
+            "PL" -> country = "pl"
+            "PT" -> country = "pt"
+            "RO" -> country = "ro"
+            "SA" -> country = getDynamicLocale()
+            "SE" -> country = "sv"
+            "TR" -> country = "tr"
         }
+        return country
+    }
 
     @JvmStatic
-    val wordingConfigCountry: String
-        get() {
-            var country = "fr"
-            when (MarketConfig.market) {
-                "AE" -> country = getDynamicCountry()
-                "CZ" -> country = "cz"
-                "DE" -> country = "de"
-                "DK" -> country = "dk"
-                "ES" -> country = "es"
-                "GR" -> country = "gr"
-                "IT" -> country = "it"
-                "PL" -> country = "pl"
-                "PT" -> country = "pt"
-                "RO" -> country = "ro"
-                "SA" -> country = "ksa"
-                "SE" -> country = "se"
-                "TR" -> country = "tr"
-            }
-            return country
+    fun getWordingConfigCountry(): String {
+        var country = "fr"
+        when (MarketConfig.market) {
+            "AE" -> country = getDynamicCountry()
+            "CZ" -> country = "cz"
+            "DE" -> country = "de"
+            "DK" -> country = "dk"
+            "ES" -> country = "es"
+            "GR" -> country = "gr"
+            "IT" -> country = "it"
+            "PL" -> country = "pl"
+            "PT" -> country = "pt"
+            "RO" -> country = "ro"
+            "SA" -> country = "ksa"
+            "SE" -> country = "se"
+            "TR" -> country = "tr"
         }
+        return country
+    }
 
     /**
      * Every market except AE is reported as its own code in lower case, for example "QA" becomes
@@ -208,56 +199,54 @@ object LocaleUtils {
     }
 
     @JvmStatic
-    val appCountry: String
-        get() {
-            // The default here is the AE name, not France. France is handled by its own "FR"
-            // branch, so any market not listed resolves to "UNITEDARABEMIRATES". The casing of the
-            // values varies from market to market and is kept exactly as written.
-            var country = "UNITEDARABEMIRATES"
-            when (MarketConfig.market) {
-                "FR" -> country = "FRANCE"
-                "TR" -> country = "turkey"
-                "PL" -> country = "POLAND"
-                "RO" -> country = "ROMANIA"
-                "SA" -> country = "SAUDIARABIA"
-                "CZ" -> country = "CZECHREPUBLIC"
-                "PT" -> country = "PORTUGAL"
-                "DE" -> country = "germany"
-                "IT" -> country = "italy"
-                "ES" -> country = "spain"
-                "DK" -> country = "Denmark"
-                "SE" -> country = "Sweden"
-                "GR" -> country = "GREECE"
-                "QA" -> country = "QATAR"
-                "OM" -> country = "OMAN"
-                "KW" -> country = "KOWEIT"
-                "BH" -> country = "BAHREIN"
-            }
-            return country
+    fun getAppCountry(): String {
+        // The default here is the AE name, not France. France is handled by its own "FR"
+        // branch, so any market not listed resolves to "UNITEDARABEMIRATES". The casing of the
+        // values varies from market to market and is kept exactly as written.
+        var country = "UNITEDARABEMIRATES"
+        when (MarketConfig.market) {
+            "FR" -> country = "FRANCE"
+            "TR" -> country = "turkey"
+            "PL" -> country = "POLAND"
+            "RO" -> country = "ROMANIA"
+            "SA" -> country = "SAUDIARABIA"
+            "CZ" -> country = "CZECHREPUBLIC"
+            "PT" -> country = "PORTUGAL"
+            "DE" -> country = "germany"
+            "IT" -> country = "italy"
+            "ES" -> country = "spain"
+            "DK" -> country = "Denmark"
+            "SE" -> country = "Sweden"
+            "GR" -> country = "GREECE"
+            "QA" -> country = "QATAR"
+            "OM" -> country = "OMAN"
+            "KW" -> country = "KOWEIT"
+            "BH" -> country = "BAHREIN"
         }
+        return country
+    }
 
     @JvmStatic
-    val marketCurrency: String
-        get() {
-            // This is a display symbol or code per market, not always an ISO 4217 code. For
-            // example TR gives "TL", CZ gives "Kč", and DK and SE share "KR". Unlisted markets
-            // fall back to "EUR".
-            var country = "EUR"
-            when (MarketConfig.market) {
-                "AE" -> country = "AED"
-                "TR" -> country = "TL"
-                "SA" -> country = "SAR"
-                "CZ" -> country = "Kč"
-                "PL" -> country = "Zł"
-                "RO" -> country = "RON"
-                "QA" -> country = "QAR"
-                "OM" -> country = "OMR"
-                "KW" -> country = "KWD"
-                "BH" -> country = "BHD"
-                "DK", "SE" -> country = "KR"
-            }
-            return country
+    fun getMarketCurrency(): String {
+        // This is a display symbol or code per market, not always an ISO 4217 code. For
+        // example TR gives "TL", CZ gives "Kč", and DK and SE share "KR". Unlisted markets
+        // fall back to "EUR".
+        var country = "EUR"
+        when (MarketConfig.market) {
+            "AE" -> country = "AED"
+            "TR" -> country = "TL"
+            "SA" -> country = "SAR"
+            "CZ" -> country = "Kč"
+            "PL" -> country = "Zł"
+            "RO" -> country = "RON"
+            "QA" -> country = "QAR"
+            "OM" -> country = "OMR"
+            "KW" -> country = "KWD"
+            "BH" -> country = "BHD"
+            "DK", "SE" -> country = "KR"
         }
+        return country
+    }
 
     @JvmStatic
     val torrarelCurrency: String

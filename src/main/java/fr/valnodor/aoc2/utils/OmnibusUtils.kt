@@ -183,12 +183,12 @@ object OmnibusUtils {
         // The prior price text turns red for premium brands too, but a discount value is computed
         // only for standard brands.
         val needShowActualDiscount = (isNegativeVariation(priceVariation) || isStandardVariation(priceVariation)) &&
-                (localProductSetLook.isStandardBrand || localProductSetLook.isPremiumBrand)
+                (localProductSetLook.isStandardBrand() || localProductSetLook.isPremiumBrand())
         var discount = ""
 
         if (needShowActualDiscount){
             actualPriceTv?.setTextColor(ContextCompat.getColor(context, R.color.primaryRed))
-            if (localProductSetLook.isStandardBrand) {
+            if (localProductSetLook.isStandardBrand()) {
                 // A negative variation computes its discount from the prior price; a standard
                 // promotion prefers the provided actualDiscount and falls back to computing it
                 // from the original price.

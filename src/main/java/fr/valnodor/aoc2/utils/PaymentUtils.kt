@@ -21,6 +21,14 @@ class PaymentUtils {
 
         private const val FIRST_DIGITS_COUNT = 6
 
+        /**
+         * Payment method ids sent when adding the PayPal or Multibanco instrument to the basket.
+         */
+        @JvmField
+        val PAYPAL_PAYPAL = PaymentMethod.PayPal.value
+        @JvmField
+        val PAYMENT_CONTEXT_MULTIBANCO = PaymentMethod.MULTIBANCO.value
+
         sealed class OrderPaymentState {
             data class OrderSuccess(val order: OrderUiModel?) : OrderPaymentState()
             object OrderError : OrderPaymentState()

@@ -168,7 +168,7 @@ class ProductMainDetailsUtils(
                 // Only a NEGATIVE variation with prior and sales prices set yields a prior-price
                 // discount; a non-null result here skips the standard-promotion branch below even
                 // when discount stays empty.
-                discount = ProductUtils.calculatePriorPriceDiscount(args[0] as Double, args[1] as Double)
+                discount = ProductUtils.calculatePriorPriceDiscount(args[0] as Double, args[1] as Double).orEmpty()
             }
         } ?: letIfAllNotNull(
             remoteProductDetailsMainDetails?.cActualDiscount,
@@ -192,7 +192,7 @@ class ProductMainDetailsUtils(
                     val shadeItem = ShadeItem(cVariantInfo.productId, false, cVariantInfo.swatchImage)
                     shadeItem.apply {
                         shadeName = getVariantDisplayName(cVariantInfo.productId)
-                        hasFlag = isVariantOnSales(cVariantInfo)
+                        setHasFlag(isVariantOnSales(cVariantInfo))
                         available = isVariantShadeOrderable(cVariantInfo.productId)
                     }
                     variantShadeItemsList.add(shadeItem)
@@ -415,7 +415,7 @@ class ProductMainDetailsUtils(
 
         // View type is compared case-insensitively here but exactly for the configured type below.
         images = viewGroupImages.firstOrNull {
-            it?.viewType?.toLowerCase(Locale.ROOT) == HI_RES
+            it?.viewType?.lowercase(Locale.ROOT) == HI_RES
         }?.images
         // A configured view type replaces the hi-res images, even when no group matches it
         if (imageViewType != null) {
@@ -572,7 +572,7 @@ class ProductMainDetailsUtils(
         // list or brand ID means wish-listable.
         return brandsNoWishList?.let { brands ->
             brandId?.let {
-                !brands.contains(it.toLowerCase(Locale.ROOT))
+                !brands.contains(it.lowercase(Locale.ROOT))
             }
         } ?: true
     }
@@ -585,7 +585,7 @@ class ProductMainDetailsUtils(
         val builder = StringBuilder()
         remoteProductDetailsMainDetails?.cItemCategory?.let { cItemCategory ->
             cItemCategory.breadcrumbLabel?.forEach {
-                builder.append(it?.toLowerCase(Locale.getDefault()))
+                builder.append(it?.lowercase(Locale.getDefault()))
                 builder.append("/")
             }
         }
@@ -640,7 +640,7 @@ class ProductMainDetailsUtils(
             // only the brand list decides.
             isBVActivated == false -> true
             noRatingSeparatedBrandsList != null && brandId != null ->
-                noRatingSeparatedBrandsList?.contains(brandId.toLowerCase(Locale.ROOT)) ?: false
+                noRatingSeparatedBrandsList?.contains(brandId.lowercase(Locale.ROOT)) ?: false
             else -> false
         }
     }
@@ -648,7 +648,7 @@ class ProductMainDetailsUtils(
     fun shouldHideTag(): Boolean {
         val brandId = getBrandId()
         return brandsNoDiscountList?.let { brands ->
-            brandId?.let { brands.contains(it.toLowerCase(Locale.ROOT)) }
+            brandId?.let { brands.contains(it.lowercase(Locale.ROOT)) }
         } ?: false
     }
 
@@ -656,7 +656,7 @@ class ProductMainDetailsUtils(
         val brandId = getBrandId()
         return brandsNoCrossedPriceList?.let { brands ->
             brandId?.let {
-                brands.contains(it.toLowerCase(Locale.ROOT))
+                brands.contains(it.lowercase(Locale.ROOT))
             }
         } ?: false
     }
@@ -669,7 +669,7 @@ class ProductMainDetailsUtils(
                 CurrencyUtils.getPriceDecimalFormatAndCurrencyFromCurrencyCode(currency, realValuePrice)
             // The "{{value}}" placeholder in the string resource is replaced with the formatted
             // real-value price.
-            return StringData(R.string.real_value_text, hashMapOf("{{value}}" to productRealValue))
+            return StringData(R.string.real_value_text, hashMapOf("{{value}}" to productRealValue.orEmpty()))
         }
         return null
     }

@@ -25,7 +25,7 @@ internal class RNOrderDetailsDataDeserializer : JsonDeserializer<RNOrderDetailsD
                 val value = jsonElement.asJsonPrimitive.asString
                 return RNOrderDetailsData(
                     type = value,
-                    id = value
+                    orderId = value
                 )
             }
             is JsonObject -> {
@@ -35,7 +35,7 @@ internal class RNOrderDetailsDataDeserializer : JsonDeserializer<RNOrderDetailsD
                 val id = jsonElement.getAsJsonPrimitive("id").asString
                 return RNOrderDetailsData(
                     type = type,
-                    id = id
+                    orderId = id
                 )
             }
             else -> throw MalformedJsonException("Cannot parse: $jsonElement")

@@ -8,7 +8,7 @@ object RestringUtils {
     fun getStringFromRestringData(context: Context, stringData: StringData?): String? {
         var string: String? = null
         stringData?.let { stringData ->
-            string = if (stringData.isRestringData) {
+            string = if (stringData.isRestringData()) {
                 var aoc2String = Aoc2String.Aoc2StringBuilder()
                     .setKey(stringData.stringRes)
 

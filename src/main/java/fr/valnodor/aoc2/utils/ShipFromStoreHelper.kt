@@ -148,5 +148,5 @@ object ShipFromStoreHelper {
             date,
             DateUtils.frDatePatternFormat,
             DateUtils.usDatePatternFormat
-        )
+        ).orEmpty()
 }

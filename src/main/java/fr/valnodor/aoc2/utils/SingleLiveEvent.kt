@@ -48,8 +48,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         // Removes itself after the first change, but a null value is not passed on and still uses
         // up the single call.
         observeForever(object : Observer<T> {
-            override fun onChanged(t: T?) {
-                t?.let(observer::onChanged)
+            override fun onChanged(value: T) {
+                value?.let(observer::onChanged)
                 removeObserver(this)
             }
         })

@@ -61,7 +61,7 @@ class StringData(
 
 
     fun toString(context: Context): String {
-        return RestringUtils.getStringFromRestringData(context, this)
+        return RestringUtils.getStringFromRestringData(context, this).orEmpty()
     }
 
     fun isRestringData(): Boolean{

@@ -86,8 +86,8 @@ object StringUtils {
     }
 
     @JvmStatic
-    fun String.capitalizeWords(): String {
-        return this.split(" ")
+    fun capitalizeWords(text: String): String {
+        return text.split(" ")
             .joinToString(" ") { word ->
                 if (word.isNotEmpty()) {
                     word.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
@@ -104,10 +104,10 @@ object StringUtils {
         return string.split(separator?.toRegex() ?: "\\|".toRegex())
     }
 
-    fun String.sha256(): String {
+    fun sha256(text: String): String {
         return MessageDigest
             .getInstance("SHA-256")
-            .digest(this.toByteArray())
+            .digest(text.toByteArray())
             .let { BigInteger(1, it).toString(16) }
             .padStart(32, '0')
     }

@@ -23,7 +23,7 @@ object TokenUtils {
 
     @JvmStatic
     fun saveSodaTokenDetails(aoc2SharedPreferences: Aoc2SharedPreferences, tokenDetails: TokenResponse) {
-        aoc2SharedPreferences.sodaTokenResponse = tokenDetails
+        aoc2SharedPreferences.setSodaTokenResponse(tokenDetails)
     }
 
 
@@ -48,7 +48,7 @@ object TokenUtils {
         }
 
         if (gatewayToken != null) {
-            aoc2SharedPreferences.jwtToken = gatewayToken
+            aoc2SharedPreferences.setJwtToken(gatewayToken)
         }
 
     }

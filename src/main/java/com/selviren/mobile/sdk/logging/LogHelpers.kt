@@ -30,3 +30,18 @@ internal fun Any.logInfo(message: String, e: Throwable? = null, from: Any = this
 internal fun Any.logVerbose(message: String, e: Throwable? = null, from: Any = this) {
     KlarnaLog.logVerbose(from, message, e)
 }
+
+/**
+ * Forms with the logging object first, for callers that log on behalf of a component.
+ */
+internal fun logError(from: Any?, message: String) {
+    KlarnaLog.logError(from ?: KlarnaLog, message)
+}
+
+internal fun logWarning(from: Any?, message: String) {
+    KlarnaLog.logWarning(from ?: KlarnaLog, message)
+}
+
+internal fun logDebug(from: Any?, message: String) {
+    KlarnaLog.logDebug(from ?: KlarnaLog, message)
+}

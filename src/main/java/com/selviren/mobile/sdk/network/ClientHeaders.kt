@@ -3,17 +3,17 @@ package com.selviren.mobile.sdk.network
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.core.natives.models.BrowserType
 import com.selviren.mobile.sdk.core.natives.models.MobileDeviceEnvironment
-import com.selviren.mobile.sdk.root.SdkVariant
+import com.selviren.mobile.sdk.a.b as SdkVariant
 import com.selviren.mobile.sdk.util.DeviceInfo
 import com.selviren.mobile.sdk.util.WebViewUtils
-import com.selviren.mobile.sdk.root.util.removeChars
-import com.selviren.mobile.sdk.root.util.string.utf8ToLatin1
+import com.selviren.mobile.sdk.util.removeChars
+import com.selviren.mobile.sdk.util2.utf8ToLatin1
 import okhttp3.OkHttpClient
 
 /**
  * Builds the OkHttp clients and the Klarna headers map shared by SDK network calls.
  */
-object ClientHeaders {
+internal object ClientHeaders {
 
     /**
      * Name of the header that contains the SDK information
@@ -74,18 +74,18 @@ object ClientHeaders {
             list.add(
                 listOf(
                     "device",
-                    DeviceInfo.osName,
-                    DeviceInfo.osVersion,
-                    DeviceInfo.model,
-                    (if (DeviceInfo.isEmulator) MobileDeviceEnvironment.EMULATOR else MobileDeviceEnvironment.PHYSICAL).toString()
+                    DeviceInfo.getOsName(),
+                    DeviceInfo.getOsVersion(),
+                    DeviceInfo.getModel(),
+                    (if (DeviceInfo.isEmulator()) MobileDeviceEnvironment.EMULATOR else MobileDeviceEnvironment.PHYSICAL).toString()
                 ).joinToString(separator = "/") { it?.removeChars("/") ?: "not-available" })
 
             list.add(
                 listOf(
                     "app",
-                    DeviceInfo.appLabel,
-                    DeviceInfo.packageName,
-                    DeviceInfo.appVersionName
+                    DeviceInfo.getAppLabel(),
+                    DeviceInfo.getPackageName(),
+                    DeviceInfo.getAppVersionName()
                 ).joinToString(separator = "/") { it?.removeChars("/") ?: "not-available" })
 
             // A null application context is passed through; a null version is written as
@@ -103,8 +103,8 @@ object ClientHeaders {
                     "sdk",
                     "true",
                     "msdk",
-                    variant?.sdk?.toString(),
-                    DeviceInfo.sdkVersion
+                    variant?.b()?.toString(),
+                    DeviceInfo.getSdkVersion()
                 ).joinToString(separator = "/") { it?.removeChars("/") ?: "not-available" })
         }.joinToString(separator = " ")
 

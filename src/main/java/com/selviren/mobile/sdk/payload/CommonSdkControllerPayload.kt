@@ -1,7 +1,7 @@
 package com.selviren.mobile.sdk.payload
 
-import com.selviren.mobile.sdk.root.SdkRootComponent
-import com.selviren.mobile.sdk.root.SdkVariant
+import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.a.b as SdkVariant
 
 /**
  * Records which controller instance and integration variant produced an event.
@@ -15,13 +15,13 @@ internal data class CommonSdkControllerPayload(
     override fun toMap(): Map<String, String?> =
         mutableMapOf(
             "instanceId" to instanceId,
-            "integration" to integration?.sdk?.toString()
+            "integration" to integration?.b()?.toString()
         )
 
     companion object {
         internal fun fromController(controller: SdkRootComponent): CommonSdkControllerPayload =
             CommonSdkControllerPayload(
-                instanceId = controller.instanceId,
+                instanceId = controller.b(),
                 integration = controller.optionsController?.integration
             )
     }

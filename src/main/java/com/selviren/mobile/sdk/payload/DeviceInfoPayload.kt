@@ -23,8 +23,8 @@ internal data class DeviceInfoPayload(
     companion object {
         internal fun fromDeviceInfo(): DeviceInfoPayload = DeviceInfoPayload(
             system = "android",
-            model = DeviceInfo.modelName,
-            osVersion = DeviceInfo.osVersion
+            model = DeviceInfo.getModel(),
+            osVersion = DeviceInfo.getOsVersion()
         )
     }
 }

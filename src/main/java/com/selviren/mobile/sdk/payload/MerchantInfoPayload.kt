@@ -31,9 +31,7 @@ internal data class MerchantInfoPayload private constructor(
         )
     }
 
-    override fun getSource(): String {
-        return "merchant"
-    }
+    override val key: String = "merchant"
 
     companion object {
         /**

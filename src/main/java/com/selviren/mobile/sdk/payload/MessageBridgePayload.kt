@@ -17,9 +17,7 @@ internal data class MessageBridgePayload(val version: String?) :
         )
     }
 
-    override fun getSource(): String {
-        return "messageBridge"
-    }
+    override val key: String = "messageBridge"
 
     companion object {
         /**
@@ -31,9 +29,9 @@ internal data class MessageBridgePayload(val version: String?) :
         fun fromBridgeMessage(message: WebViewBridgeMessage?): MessageBridgePayload {
             // A null message, or a message with no bridge data, gives a payload whose version is
             // null instead of throwing.
-            val bridge: BridgeData? = message?.getBridgeData()
+            val bridge: BridgeData? = message?.bridgeData
             return MessageBridgePayload(
-                bridge?.getVersion()
+                bridge?.version
             )
         }
 

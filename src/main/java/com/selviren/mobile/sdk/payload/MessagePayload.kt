@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.payload
 
-import com.selviren.mobile.sdk.common.message.WebViewMessage
+import com.selviren.mobile.sdk.core.communication.WebViewMessage
 
 /**
  * Payload class used on analytics & log requests originating from a message.
@@ -26,9 +26,7 @@ internal data class MessagePayload(
         return map
     }
 
-    override fun getSource(): String {
-        return "message"
-    }
+    override val key: String = "message"
 
     companion object {
         fun fromMessage(message: WebViewMessage?): MessagePayload {

@@ -19,9 +19,7 @@ internal data class MessageQueueControllerPayload(
         )
     }
 
-    override fun getSource(): String {
-        return "messageQueueController"
-    }
+    override val key: String = "messageQueueController"
 
     companion object {
         /**

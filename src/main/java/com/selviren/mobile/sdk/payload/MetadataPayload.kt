@@ -4,7 +4,7 @@ import com.selviren.mobile.sdk.analytics.logging.AnalyticsEventLogger
 import com.selviren.mobile.sdk.analytics.logging.LogEvents
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.util.DeviceInfo
-import com.selviren.mobile.sdk.common.util.toLowerCaseEnglish
+import com.selviren.mobile.sdk.util.toLowerCaseEnglish
 
 /**
  * Payload class used to send the metadata associated with a log event.
@@ -17,9 +17,12 @@ internal data class MetadataPayload(
     val level: LogEvents.LogLevel
 ) : Payload {
 
-    override fun getSource(): String {
-        return "meta"
-    }
+    override val key: String = "meta"
+
+    /**
+     * The screen (component session) the event was logged from.
+     */
+    var screen: String? = null
 
     /**
      * The level is sent as its enum name in lowercase, using English locale rules, so "INFO"
@@ -31,7 +34,8 @@ internal data class MetadataPayload(
             "eventName" to eventName,
             "sessionId" to sessionId,
             "appSessionId" to appSessionId,
-            "level" to level.name.toLowerCaseEnglish()
+            "level" to level.name.toLowerCaseEnglish(),
+            "screen" to screen
         )
     }
 
@@ -41,7 +45,7 @@ internal data class MetadataPayload(
             val timestamp = DeviceInfo.getTimestamp()
             // The session id is null when there is no component or analytics manager. appSessionId
             // comes from the logger for every event.
-            val sessionId = component?.getAnalyticsManager()?.getLogTag()
+            val sessionId = component?.analyticsManager?.getLogTag()
             val appSessionId = AnalyticsEventLogger.getAppSessionId()
 
             return MetadataPayload(

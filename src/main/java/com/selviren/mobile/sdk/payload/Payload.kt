@@ -10,10 +10,10 @@ internal interface Payload {
      *
      * @return a params [Map]
      */
-    fun toParams(): Map<String, String?>
+    fun toMap(): Map<String, String?>
 
     /**
-     * The type name of the payload.
+     * The name the payload is recorded under in an event.
      */
-    val type: String
+    val key: String
 }

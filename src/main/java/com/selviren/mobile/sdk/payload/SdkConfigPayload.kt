@@ -9,10 +9,9 @@ internal data class SdkConfigPayload(
 
 ) : Payload {
 
-    override val type: String = "sdkConfig"
+    override val key: String = "sdkConfig"
 
-    override val params: MutableMap<String, String?>
-        get() = mutableMapOf("version" to version)
+    override fun toMap(): Map<String, String?> = mutableMapOf("version" to version)
 
     companion object {
 
@@ -20,7 +19,7 @@ internal data class SdkConfigPayload(
             component: Component?
         ): SdkConfigPayload {
             // Falls back to a config manager resolved for the component when it has none
-            val configManager = component?.configManager ?: ConfigManager.getConfigManager(component)
+            val configManager = component?.configManager ?: ConfigManager.get(component)
             // Only the cached asset is read here, so nothing is fetched and version can be null
             // before a config is cached.
             val configAsset = configManager.getCachedAsset()

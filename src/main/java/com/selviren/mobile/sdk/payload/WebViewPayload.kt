@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.webkit.WebView
-import com.selviren.mobile.sdk.root.util.toHashString
+import com.selviren.mobile.sdk.util.toHashString
 
 internal data class WebViewPayload(
     val webViewUrl: String?,

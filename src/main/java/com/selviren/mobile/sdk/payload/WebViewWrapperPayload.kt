@@ -1,7 +1,7 @@
 package com.selviren.mobile.sdk.payload
 
 import com.selviren.mobile.sdk.core.webview.WebViewWrapper
-import com.selviren.mobile.sdk.root.util.toHashString
+import com.selviren.mobile.sdk.util.toHashString
 
 /**
  * Unlike WebViewPayload, the map key here is instanceId, not wrapperInstanceId.

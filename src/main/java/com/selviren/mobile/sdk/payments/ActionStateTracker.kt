@@ -1,23 +1,23 @@
 package com.selviren.mobile.sdk.payments
 
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.core.payload.paymentview.PaymentActionPayload
 import com.selviren.mobile.sdk.bridge.constants.Operation
-import com.selviren.mobile.sdk.core.di.SdkComponent
-import com.selviren.mobile.sdk.core.di.eventBuilderFor
-import com.selviren.mobile.sdk.core.di.logEvent
-import com.selviren.mobile.sdk.core.log.logError
-import com.selviren.mobile.sdk.core.log.logWarning
+import com.selviren.mobile.sdk.component.support.Component
+import com.selviren.mobile.sdk.component.support.eventBuilderFor
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.logging.logError
+import com.selviren.mobile.sdk.logging.logWarning
 import com.selviren.mobile.sdk.util.WeakDelegate
-import com.selviren.mobile.sdk.core.util.toLowerCaseEnglish
+import com.selviren.mobile.sdk.util.toLowerCaseEnglish
 
 /**
  * Tracks the state of each payment action.
  */
-internal class ActionStateTracker(parentComponent: SdkComponent?) : SdkComponent {
+internal class ActionStateTracker(parentComponent: Component?) : Component {
     private val actionStates: MutableMap<Operation, PaymentActionState> = mutableMapOf()
 
-    override var parentComponent: SdkComponent? by WeakDelegate(parentComponent)
+    override var parentComponent: Component? by WeakDelegate(parentComponent)
 
     /**
      * Sets the state of a tracked [action] to [newState]. Setting a pending action to pending again
@@ -42,8 +42,8 @@ internal class ActionStateTracker(parentComponent: SdkComponent?) : SdkComponent
 
                     logEvent(
                         this,
-                        eventBuilderFor(this, EventType.PAYMENT_ACTION_REQUEST_PENDING).withPaymentPayload(
-                            PaymentActionPayload.factory.create(action)
+                        eventBuilderFor(this, EventType.PAYMENT_ACTION_REQUEST_PENDING).withPayload(
+                            PaymentActionPayload.create(action)
                         )
                     )
                 }

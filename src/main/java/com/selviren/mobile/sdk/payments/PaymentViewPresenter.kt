@@ -12,22 +12,22 @@ import com.selviren.mobile.sdk.api.component.KlarnaComponent
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentViewCallback
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
-import com.selviren.mobile.sdk.root.SdkRootComponent
-import com.selviren.mobile.sdk.root.SdkVariant
+import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.a.b as SdkVariant
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsEventFactory
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsManager
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.communication.params.parseActionType
 import com.selviren.mobile.sdk.bridge.constants.Operation
 import com.selviren.mobile.sdk.component.support.ExtendedComponent
-import com.selviren.mobile.sdk.core.di.eventBuilderFor
-import com.selviren.mobile.sdk.core.di.logEvent
-import com.selviren.mobile.sdk.core.di.newEventBuilderWithValue
+import com.selviren.mobile.sdk.component.support.eventBuilderFor
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.component.support.newEventBuilderWithValue
 import com.selviren.mobile.sdk.core.io.assets.controller.ComponentAssetsController
 import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
 import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
-import com.selviren.mobile.sdk.core.log.logError
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.core.natives.PaymentComponents
 import com.selviren.mobile.sdk.core.natives.apifeatures.ApiFeaturesManager
 import com.selviren.mobile.sdk.core.natives.browser.SandboxBrowserController
@@ -53,11 +53,11 @@ import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.core.webview.KlarnaWebView
 import com.selviren.mobile.sdk.core.webview.client.ComponentPermissionWebChromeClient
 import com.selviren.mobile.sdk.core.webview.client.PaymentViewUrlOverrideClient
-import com.selviren.mobile.sdk.core.webview.download.WebViewDownloadListener
+import com.selviren.mobile.sdk.core.webview.o.a_2 as WebViewDownloadListener
 import java.lang.ref.WeakReference
 
 internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstraction) : ExtendedComponent {
-    override val klarnaComponent: KlarnaComponent? by WeakDelegate(paymentView)
+    override val klarnaComponent: KlarnaComponent? by WeakDelegate(paymentView as? KlarnaComponent)
 
     override var analyticsManager: AnalyticsManager =
         AnalyticsManager(
@@ -75,7 +75,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
      * Payments variant flag is true when the view is not a KlarnaPaymentView.
      */
     override val optionsController: OptionsController =
-        OptionsController(SdkVariant.Payments(paymentView !is KlarnaPaymentView))
+        OptionsController(SdkVariant.f(paymentView !is KlarnaPaymentView))
 
     override val permissionsController = PermissionsController(this)
 
@@ -97,7 +97,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
      * Initialized after optionsController because it reads the integration from it; declaration
      * order matters here.
      */
-    var webView: WebView = KlarnaWebView(paymentView.context, optionsController.getIntegration())
+    var webView: WebView = KlarnaWebView(paymentView.context, optionsController.integration)
 
     private val paymentsResponseDelegate = PaymentsResponseDelegate(this)
     private val externalAppDelegate = ExternalAppDelegate()
@@ -115,7 +115,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
     /**
      * Also reads optionsController, so it must stay declared after it.
      */
-    private val httpRequestDelegate = HttpRequestDelegate(optionsController.getIntegration())
+    private val httpRequestDelegate = HttpRequestDelegate(optionsController.integration)
     private val merchantEventDelegate = MerchantEventDelegate()
 
     var isReturnUrlHandled: Boolean = false
@@ -149,8 +149,8 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
         )
         // The WebView must be attached to the router before components and delegates are
         // registered against it.
-        messageRouter.attachPrimaryOwnedWebView(webView, paymentView.category)
-        messageRouter.createFullscreenWebView()
+        messageRouter.a(webView, paymentView.category)
+        messageRouter.a()
 
         // Create references for all components that are able to communicate with the WebView layer
         val paymentViewReference = WeakReference(paymentView)
@@ -159,7 +159,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
         val paymentManager = paymentView.paymentView()?.callbacks
 
         // Register component references to the SdkRootComponent
-        messageRouter.registerIntegrationComponents(
+        messageRouter.a(
             PaymentComponents(
                 paymentView = paymentViewReference, webView = webViewReference, paymentManager = paymentManager
             )
@@ -191,7 +191,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
 
         // A null path means no page is ever loaded and the view cannot work; this is only logged,
         // not thrown.
-        val wrapperPath = KpWrapper.wrapperPath()
+        val wrapperPath = KpWrapper.getCacheFilePath()
         if (wrapperPath != null) {
             val uri = Uri.parse("file://$wrapperPath").buildUpon()
             uri.appendQueryParameter("mockkp", "true")
@@ -228,21 +228,21 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
     }
 
     private fun registerDelegates() {
-        messageRouter.registerDelegate(paymentsResponseDelegate)
-        messageRouter.registerDelegate(handshakeDelegate)
-        messageRouter.registerDelegate(internalBrowserDelegate)
-        messageRouter.registerDelegate(sandboxInternalBrowserDelegate)
-        messageRouter.registerDelegate(externalAppDelegate)
-        messageRouter.registerDelegate(persistenceDelegate)
-        messageRouter.registerDelegate(externalBrowserDelegate)
-        messageRouter.registerDelegate(loggingDelegate)
-        messageRouter.registerDelegate(sdkMovingFullscreenDelegate)
-        messageRouter.registerDelegate(separateFullscreenDelegate)
-        messageRouter.registerDelegate(experimentsDelegate)
-        messageRouter.registerDelegate(apiFeaturesDelegate)
-        messageRouter.registerDelegate(componentStatusDelegate)
-        messageRouter.registerDelegate(httpRequestDelegate)
-        messageRouter.registerDelegate(merchantEventDelegate)
+        messageRouter.a(paymentsResponseDelegate)
+        messageRouter.a(handshakeDelegate)
+        messageRouter.a(internalBrowserDelegate)
+        messageRouter.a(sandboxInternalBrowserDelegate)
+        messageRouter.a(externalAppDelegate)
+        messageRouter.a(persistenceDelegate)
+        messageRouter.a(externalBrowserDelegate)
+        messageRouter.a(loggingDelegate)
+        messageRouter.a(sdkMovingFullscreenDelegate)
+        messageRouter.a(separateFullscreenDelegate)
+        messageRouter.a(experimentsDelegate)
+        messageRouter.a(apiFeaturesDelegate)
+        messageRouter.a(componentStatusDelegate)
+        messageRouter.a(httpRequestDelegate)
+        messageRouter.a(merchantEventDelegate)
     }
 
     /**
@@ -256,7 +256,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
      * Returns null when the router finds no problem, otherwise the error describing it.
      */
     fun validateReturnUrl(returnUrl: String): Throwable? =
-        messageRouter.validateReturnUrl(returnUrl)
+        messageRouter.c(returnUrl)
 
     fun addCallback(callback: KlarnaPaymentViewCallback) {
         paymentsResponseDelegate.addCallback(callback)
@@ -296,11 +296,11 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
     fun handleMessage(message: WebViewMessage) {
         // Messages that carry an action type mark that action PENDING before routing, so a repeat
         // call while pending is detected first.
-        parseActionType(message.params)?.let { actionType ->
+        message.params.parseActionType?.let { actionType ->
             updateActionState(actionType, PaymentActionState.PENDING)
         }
         // Every message is routed, whether or not an action type was found.
-        messageRouter.sendMessage(message)
+        messageRouter.a(message)
     }
 
     fun updateActionState(action: Operation?, state: PaymentActionState) {

@@ -1,9 +1,9 @@
 package com.selviren.mobile.sdk.payments
 
-import com.selviren.mobile.sdk.base.analytics.ApiError
+import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.ComponentLogging
-import com.selviren.mobile.sdk.base.util.encoding.encodeUtf8Base64
+import com.selviren.mobile.sdk.util2.encodeUtf8Base64
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 
 /**
@@ -134,7 +134,7 @@ internal class PaymentsMessages {
                     exception.printStackTrace()
                     ComponentLogging.logEvent(
                         component,
-                        ApiError.create(
+                        AnalyticsEvent.internalError(
                             component,
                             "failedToParseSessionData",
                             "Failed to parse session data ${exception.message}"

@@ -1,22 +1,23 @@
 package com.selviren.mobile.sdk.serialization
 
-import com.selviren.mobile.sdk.core.di.SdkComponent
-import com.selviren.mobile.sdk.core.di.logEvent
-import com.selviren.mobile.sdk.core.di.newEventBuilderWithValue
+import com.selviren.mobile.sdk.component.support.Component
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.component.support.newEventBuilderWithValue
 import com.selviren.mobile.sdk.asset.fetch.AssetData
+import com.selviren.mobile.sdk.serialization.JsonSerializer.SerializerDelegates
 import com.selviren.mobile.sdk.asset.fetch.AssetFile
 import com.selviren.mobile.sdk.core.io.configuration.model.ConfigFile
-import com.selviren.mobile.sdk.core.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.JsonUtils
 import com.selviren.mobile.sdk.util.WeakDelegate
 
-internal class ConfigFileSerializer(parentComponent: SdkComponent) :
+internal class ConfigFileSerializer(parentComponent: Component) :
     JsonSerializer<ConfigFile> {
 
     /**
      * Held weakly, so the serializer does not keep its parent component alive.
      */
-    override var parentComponent: SdkComponent by WeakDelegate(parentComponent)
+    override var parentComponent: Component? by WeakDelegate(parentComponent)
 
     override fun wrap(t: ConfigFile): AssetData<ConfigFile> = SerializerDelegates.wrap(this, t)
 

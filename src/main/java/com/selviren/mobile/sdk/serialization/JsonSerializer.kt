@@ -1,9 +1,9 @@
 package com.selviren.mobile.sdk.serialization
 
-import com.selviren.mobile.sdk.core.di.SdkComponent
+import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.asset.fetch.AssetData
 
-internal interface JsonSerializer<T> : SdkComponent {
+internal interface JsonSerializer<T> : Component {
 
     fun wrap(t: T): AssetData<T>
     fun wrapJson(json: String): AssetData<T>?

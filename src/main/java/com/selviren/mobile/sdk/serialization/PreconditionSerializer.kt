@@ -1,16 +1,17 @@
 package com.selviren.mobile.sdk.serialization
 
-import com.selviren.mobile.sdk.core.di.SdkComponent
+import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.asset.fetch.AssetData
+import com.selviren.mobile.sdk.serialization.JsonSerializer.SerializerDelegates
 import com.selviren.mobile.sdk.asset.fetch.Precondition
-import com.selviren.mobile.sdk.core.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.JsonUtils
 import com.selviren.mobile.sdk.util.WeakDelegate
 
-internal class PreconditionSerializer(parentComponent: SdkComponent) :
+internal class PreconditionSerializer(parentComponent: Component) :
     JsonSerializer<Precondition> {
 
-    override var parentComponent: SdkComponent by WeakDelegate(parentComponent)
+    override var parentComponent: Component? by WeakDelegate(parentComponent)
 
     override fun wrap(t: Precondition): AssetData<Precondition> = SerializerDelegates.wrap(this, t)
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.selviren.mobile.sdk.core.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 import java.lang.reflect.Type
 
 object JsonUtils {

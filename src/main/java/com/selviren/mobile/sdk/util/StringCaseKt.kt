@@ -9,9 +9,9 @@ internal fun String.capitalize() = this.capitalize(Locale.ENGLISH)
 
 internal fun String.decapitalize() = this.decapitalize(Locale.ENGLISH)
 
-internal fun String.toLowerCaseEnglish() = this.toLowerCase(Locale.ENGLISH)
+internal fun String.toLowerCaseEnglish() = this.lowercase(Locale.ENGLISH)
 
-internal fun String.toUpperCaseEnglish() = this.toUpperCase(Locale.ENGLISH)
+internal fun String.toUpperCaseEnglish() = this.uppercase(Locale.ENGLISH)
 
 /**
  * Removes every occurrence of the whole string, not each character it contains.

@@ -1,8 +1,8 @@
 package com.selviren.mobile.sdk.util
 
 import com.selviren.mobile.sdk.core.payload.paymentview.ClientTokenPayload
-import com.selviren.mobile.sdk.core.logging.logError
-import com.selviren.mobile.sdk.core.util.extensions.decodeBase64ToString
+import com.selviren.mobile.sdk.logging.logError
+import com.selviren.mobile.sdk.util2.decodeBase64ToString
 
 internal object TokenParser {
 
@@ -21,7 +21,7 @@ internal object TokenParser {
             val splitToken = encodedToken.split(".")
             if (splitToken.size != 3) return null
 
-            val body = decodeBase64ToString(splitToken[1]) ?: return null
+            val body = splitToken[1].decodeBase64ToString() ?: return null
 
             try {
                 JsonUtils.getGson().fromJson(body, ClientTokenPayload::class.java)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.logEvent
-import com.selviren.mobile.sdk.error.log.ErrorLog
+import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
 import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.AvailabilityStatus
 import java.net.URISyntaxException
@@ -53,7 +53,7 @@ internal object IntentLauncher {
         } catch (exception: URISyntaxException) {
             val message = "URISyntaxException was thrown when trying to resolve url: ${exception.message}"
             logError("$message\nurl: $uriString")
-            logEvent(component, ErrorLog.errorLogFor(null, uriSyntaxError, message).withParams(mapOf("url" to uriString)))
+            logEvent(component, AnalyticsEvent.internalError(null, uriSyntaxError, message).withExtras(mapOf("url" to uriString)))
             AvailabilityStatus.UNCERTAIN
         } catch (throwable: Throwable) {
             logError("Failed to parse uri when trying to resolve url ($uriString). error: ${throwable.message}")
@@ -85,7 +85,7 @@ internal object IntentLauncher {
         } catch (exception: URISyntaxException) {
             val message = "URISyntaxException was thrown when trying to resolve url: ${exception.message}"
             logError("$message\nurl: $uriString")
-            logEvent(component, ErrorLog.errorLogFor(null, uriSyntaxError, message).withParams(mapOf("url" to uriString)))
+            logEvent(component, AnalyticsEvent.internalError(null, uriSyntaxError, message).withExtras(mapOf("url" to uriString)))
             return false
         } catch (throwable: Throwable) {
             logError("Failed to parse uri when trying to resolve url ($uriString). error: ${throwable.message}")
@@ -100,7 +100,7 @@ internal object IntentLauncher {
         } catch (exception: ActivityNotFoundException) {
             val message = "ActivityNotFoundException was thrown when trying to resolve url. error: ${exception.message}"
             logError("$message\nurl: $uriString")
-            logEvent(component, ErrorLog.errorLogFor(null, appNotFoundError, message).withParams(mapOf("url" to uriString)))
+            logEvent(component, AnalyticsEvent.internalError(null, appNotFoundError, message).withExtras(mapOf("url" to uriString)))
         } catch (throwable: Throwable) {
             logError("Failed to open external activity when trying to resolve url ($uriString). error: ${throwable.message}")
         }
@@ -125,7 +125,7 @@ internal object IntentLauncher {
         }
         app?.let {
             if (it.isNotBlank()) {
-                val openedAppMarket = openAppMarket(context, component, app)
+                val openedAppMarket = AppMarketOpener.open(context, component, app)
                 listener?.openedAppMarket(app)
                 return openedAppMarket
             }

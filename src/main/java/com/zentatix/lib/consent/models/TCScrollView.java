@@ -7,6 +7,13 @@ import android.widget.ScrollView;
 
 public class TCScrollView extends ScrollView {
 
+    /**
+     * Told when the content is scrolled to its bottom.
+     */
+    public interface ScrollViewListener {
+        void onBottomReached();
+    }
+
     private ScrollViewListener scrollViewListener;
 
     public TCScrollView(Context context) {

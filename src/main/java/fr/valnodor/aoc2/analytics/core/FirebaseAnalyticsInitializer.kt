@@ -22,5 +22,6 @@ class FirebaseAnalyticsInitializer(private val context: Context) {
         isInit = true
     }
 
-    fun getInstance() = FirebaseAnalytics.getInstance(context)
+    val instance: FirebaseAnalytics
+        get() = FirebaseAnalytics.getInstance(context)
 }

@@ -35,7 +35,7 @@ class RegisterUserServiceCall(
         // returned untyped as Any.
         return registerUserRequestApi.register(
             registerUrlBuilder.register(
-                urlSegmentList, LocaleUtils.localeConfig, userFormData.dataId
+                urlSegmentList, LocaleUtils.getLocaleConfig(), userFormData.dataId
                 , userFormData.verificationCode
             ), RNUserData(customer, userFormData.password)
         )

@@ -59,7 +59,7 @@ class SFCCLoginServiceCall(
         return accountRequestAPI.login(
             authenticationUrlBuilder.login(
                 urlSegmentList,
-                LocaleUtils.localeConfig
+                LocaleUtils.getLocaleConfig()
             ), AuthType(AuthTypeEnum.CREDENTIALS.authType)
         )
     }

@@ -9,7 +9,7 @@ import fr.valnodor.aoc2.utils.LocaleUtils
 class AddressesServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) : BaseSodaServiceCall(
     aoc2SharedPreferences) {
 
-    private var checkoutRequestAPI = requestBuilder.create(
+    private var checkoutRequestAPI = getRequestBuilder().create(
         AddressesRequestAPI::class.java
     )
     private val sodaUrlBuilder = SodaUrlBuilder()

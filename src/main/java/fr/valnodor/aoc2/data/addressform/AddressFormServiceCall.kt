@@ -20,8 +20,8 @@ import fr.valnodor.aoc2.utils.isObjectNotNullNorEmpty
 class AddressFormServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) :
     BaseSodaServiceCall(aoc2SharedPreferences) {
 
-    private var addressFormRequestAPI: CheckoutAddressForm = requestBuilder.create(CheckoutAddressForm::class.java)
-    private var dqeRequestAPI: CheckoutDQERequestAPI = requestBuilder.create(CheckoutDQERequestAPI::class.java)
+    private var addressFormRequestAPI: CheckoutAddressForm = getRequestBuilder().create(CheckoutAddressForm::class.java)
+    private var dqeRequestAPI: CheckoutDQERequestAPI = getRequestBuilder().create(CheckoutDQERequestAPI::class.java)
     private val sodaUrlBuilder: SodaUrlBuilder = SodaUrlBuilder()
 
     /**

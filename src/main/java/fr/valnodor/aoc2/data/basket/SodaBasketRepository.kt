@@ -4,12 +4,19 @@ import fr.valnodor.aoc2.data.BaseSodaSimpleRepository
 import fr.valnodor.aoc2.data.addresses.remote.AddressDto
 import fr.valnodor.aoc2.data.addresses.remote.DeliveryMethodsResponse
 import fr.valnodor.aoc2.data.addresses.remote.ShippingGroupsResponse
+import fr.valnodor.aoc2.data.addresses.remote.ShippingMethodBody
+import fr.valnodor.aoc2.data.basket.remote.AuthParesModel
+import fr.valnodor.aoc2.data.basket.remote.OrderCreditCard
+import fr.valnodor.aoc2.data.basket.remote.OrderPaymentMethod
+import fr.valnodor.aoc2.data.basket.remote.PayPal
 import fr.valnodor.aoc2.data.basket.remote.PaymentAuthenticationType
 import fr.valnodor.aoc2.data.basket.remote.PaymentCard
 import fr.valnodor.aoc2.data.basket.remote.PaymentCreditCard
 import fr.valnodor.aoc2.data.basket.remote.SodaPaymentInstrument
 import fr.valnodor.aoc2.data.basket.remote.SodaRemoteBasket
+import fr.valnodor.aoc2.data.checkout.BasketException
 import fr.valnodor.aoc2.data.checkout.OMSException
+import fr.valnodor.aoc2.data.checkout.OrderException
 import fr.valnodor.aoc2.data.network.basket.SodaBasketServiceCall
 import fr.valnodor.aoc2.data.order.remote.PaymentInstrument
 import fr.valnodor.aoc2.data.order.remote.RemoteOrderResponse
@@ -17,21 +24,21 @@ import fr.valnodor.aoc2.data.payment.remote.PaymentMethods
 import fr.valnodor.aoc2.data.payment.remote.SodaPaymentCard
 import fr.valnodor.aoc2.data.payment.remote.TemporaryCreditCardData
 import fr.valnodor.aoc2.storage.singleton.TemporaryCreditCardsHolder
+import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
+import fr.valnodor.aoc2.utils.CardinalManager
 import fr.valnodor.aoc2.utils.FlexMicroFormManager
 import fr.valnodor.aoc2.utils.PaymentUtils
 import fr.valnodor.aoc2.utils.ResponseState
 import fr.valnodor.aoc2.utils.chain
 import fr.valnodor.aoc2.utils.executeRequestWithResult
 import fr.valnodor.aoc2.utils.initiateFlowSequence
+import fr.valnodor.aoc2.utils.letIfAllNotNull
 import fr.valnodor.aoc2.utils.onError
 import fr.valnodor.aoc2.utils.onSuccess
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class SodaBasketRepository(
@@ -50,7 +57,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.getBasket(basketId, checkInventory)
+                serviceCall.fetchBasket(basketId, checkInventory)
             },
             success = success@{ remoteBasket: SodaRemoteBasket ->
                 this@flow.emit(ResponseState.Success(remoteBasket))
@@ -64,7 +71,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.getBasketShippingGroups(basketId)
+                serviceCall.fetchShippingGroup(basketId)
             },
             success = success@{ shippingGroupsResponse: ShippingGroupsResponse ->
                 this@flow.emit(ResponseState.Success(shippingGroupsResponse))
@@ -79,11 +86,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.getBasketShippingMethods(
-                    basketId = basketId,
-                    shippingGroupType = type,
-                    shippingAddress = mapOf()
-                )
+                serviceCall.fetchCheckoutDeliveryMethods(basketId, type)
             },
             success = success@{ deliveryMethodsResponse: DeliveryMethodsResponse ->
                 this@flow.emit(ResponseState.Success(deliveryMethodsResponse))
@@ -98,9 +101,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.setBasketShippingMethod(basketId, ApiConstants.HOME_SHIPPING_GROUP_TYPE,
-                    mapOf(ApiConstants.shipping_method to shippingMethodId)
-                )
+                serviceCall.setCheckoutDeliveryMethod(basketId, ShippingMethodBody(shippingMethodId))
             },
             success = success@{ remoteBasket: SodaRemoteBasket ->
                 this@flow.emit(ResponseState.Success(remoteBasket))
@@ -115,7 +116,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.setBasketBillingAddress(billingAddress, basketId)
+                serviceCall.setCheckoutBillingAddress(billingAddress, basketId)
             },
             success = success@{ remoteBasket: SodaRemoteBasket ->
                 this@flow.emit(ResponseState.Success(remoteBasket))
@@ -130,7 +131,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.getPaymentMethods(basketId)
+                serviceCall.fetchPaymentMethods(basketId)
             },
             success = success@{ paymentMethods: PaymentMethods ->
                 this@flow.emit(ResponseState.Success(paymentMethods))
@@ -141,21 +142,13 @@ class SodaBasketRepository(
     }
 
     fun addBasketPaymentInstrument(
-        basketId: String, paymentMethodId: String, token: String? = null,
+        basketId: String, paymentMethodId: String, flexToken: String? = null,
         paymentCard: SodaPaymentCard? = null
     ): Flow<ResponseState<SodaRemoteBasket>> = flow {
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.addBasketPaymentInstrument(
-                    basketId,
-                    PaymentInstrumentRequest(
-                        paymentMethodId = paymentMethodId,
-                        paymentCard = paymentCard,
-                        shippingAddress = null,
-                        nonceToken = token
-                    )
-                )
+                serviceCall.addBasketPaymentInstrument(basketId, paymentMethodId, flexToken, paymentCard)
             },
             success = success@{ remoteSodaBasket: SodaRemoteBasket ->
                 this@flow.emit(ResponseState.Success(remoteSodaBasket))
@@ -167,10 +160,7 @@ class SodaBasketRepository(
 
     suspend fun executePaypalPaymentOMSSequence(basketId: String?): Flow<ResponseState<RemoteOrderResponse>> =
         initiateFlowSequence {
-            serviceCall.addBasketPaymentInstrument(
-                basketId,
-                PaymentInstrumentRequest(paymentMethodId = PaymentUtils.PAYPAL_PAYPAL)
-            )
+            serviceCall.addBasketPaymentInstrument(basketId.orEmpty(), PaymentUtils.PAYPAL_PAYPAL)
         }
             .chain { basket ->
                 placeOrder(basket, basketId)
@@ -191,16 +181,13 @@ class SodaBasketRepository(
         // exists.
         var isPlaceOrderPassed = false
         return initiateFlowSequence {
-            serviceCall.addBasketPaymentInstrument(
-                basketId,
-                PaymentInstrumentRequest(paymentMethodId = PaymentUtils.PAYMENT_CONTEXT_MULTIBANCO)
-            )
+            serviceCall.addBasketPaymentInstrument(basketId.orEmpty(), PaymentUtils.PAYMENT_CONTEXT_MULTIBANCO)
         }
             .chain {
-                serviceCall.authorizeBasket(basketId)
+                serviceCall.fetchBasket(basketId.orEmpty(), true)
             }
             .chain { basket ->
-                placeOrder(basket, basket.basketId).also {
+                placeOrder(basket, basketId).also {
                     // Marks that the order was created; from here on, a failure must not be shown
                     // as if no order had been placed.
                     isPlaceOrderPassed = true
@@ -216,18 +203,20 @@ class SodaBasketRepository(
 
     suspend fun executePaymentOMSSequence(basketId: String?): Flow<ResponseState<PaymentAuthenticationType>> =
         initiateFlowSequence {
-            serviceCall.getBasket(basketId, false)
+            serviceCall.fetchBasket(basketId.orEmpty(), false)
         }
             .chain { basket ->
-                serviceCall.authorizeBasket(basketId, getCreditCard(basket.paymentInstruments?.firstOrNull()))
+                basket.messages?.firstOrNull()?.let { throw OMSException(it.type, it.message) }
+                serviceCall.getJWT(basketId.orEmpty())
+            }
+            .chain { jwt ->
+                // The 3-D Secure session started with the JWT gives the id the authentication
+                // requirements are asked for.
+                cardinalId = CardinalManager.setupWithJWTCoroutines(jwt.jwtToken ?: throw BasketException())
+                serviceCall.getAuthPaRes(basketId.orEmpty(), cardinalId ?: throw BasketException())
             }
             .chain {
-                // Reads cardinalId at the moment this step runs, so it must be set before the
-                // sequence reaches this point; a null value is passed through as it is.
-                serviceCall.getPaymentAuthentication(basketId, cardinalId)
-            }
-            .chain {
-                it.paymentAuthenticationType
+                getPaymentAuthenticationType(it)
             }
             .onSuccess {
                 ResponseState.Success(it)
@@ -235,7 +224,7 @@ class SodaBasketRepository(
             .onError {
                 // Every error in this chain collapses into a single code, and the specific OMS and
                 // HTTP codes are not kept.
-                ResponseState.Failure<PaymentAuthenticationType>(ERROR_CODE_ON_FAILURE, it.message)
+                ResponseState.Failure(ERROR_CODE_ON_FAILURE, it.message)
             }
             .onStart {
                 emit(ResponseState.Loading())
@@ -244,7 +233,9 @@ class SodaBasketRepository(
 
     private suspend fun placeOrder(
         basket: SodaRemoteBasket?,
-        basketId: String?
+        basketId: String?,
+        transactionId: String? = null,
+        signedPaymentAuthenticationResponse: String? = null
     ): RemoteOrderResponse {
         if (basket == null) throw OMSException()
         // An empty or null message list is the only path that places the order; any message blocks
@@ -252,7 +243,7 @@ class SodaBasketRepository(
         // first.
         val success: RemoteOrderResponse?
         if (basket.messages.isNullOrEmpty()) {
-            success = serviceCall.placeOrder(basketId)
+            success = serviceCall.placeOrder(basketId.orEmpty(), signedPaymentAuthenticationResponse, transactionId)
             return success
                 ?: throw OMSException()
         } else {
@@ -276,7 +267,7 @@ class SodaBasketRepository(
         exception: Throwable,
         isPlaceOrderSucceed: Boolean = false
     ) =
-        if (isPlaceOrderSucceed) ResponseState.Failure<RemoteOrderResponse>(
+        if (isPlaceOrderSucceed) ResponseState.Failure(
             "607",
             exception.message
         )
@@ -287,17 +278,17 @@ class SodaBasketRepository(
             when {
                 exception is OMSException -> {
                     if (exception.type == "OutOfStockException")
-                        ResponseState.Failure<RemoteOrderResponse>(
+                        ResponseState.Failure(
                             exception.type,
                             exception.exceptionMessage
                         )
                     else
-                        ResponseState.Failure<RemoteOrderResponse>(
+                        ResponseState.Failure(
                             "605",
                             exception.exceptionMessage
                         )
                 }
-                else -> ResponseState.Failure<RemoteOrderResponse>(
+                else -> ResponseState.Failure(
                     if (exception is HttpException) exception.code()
                         .toString() else "606",
                     exception.message
@@ -305,53 +296,46 @@ class SodaBasketRepository(
             }
         }
 
-    private suspend fun getCreditCard(paymentInstrument: SodaPaymentInstrument?): PaymentCreditCard =
-        CompletableDeferred<PaymentCreditCard>().also {
-            CoroutineScope(coroutineContext).launch {
-                // The capture context is fetched before the cards are built, and every call sends
-                // a freshly generated one along with the cards.
-                val flexResponse = flexMicroFormManager.generateFlexMicroFormTokenAsync(this)
-                val listOfSodaCards = mutableListOf<SodaCard>()
-                val sodaPaymentCard = paymentInstrument?.paymentCard
-                // The basket's own card is listed only when it carries a token, and it comes
-                // first, ahead of the temporary cards.
-                if (sodaPaymentCard?.creditCardToken != null)
-                    listOfSodaCards.add(
-                        SodaCard(
-                            sodaPaymentCard.creditCardToken,
-                            sodaPaymentCard.type,
-                            sodaPaymentCard.number?.takeLast(4),
-                            "${sodaPaymentCard.expirationMonth}/${sodaPaymentCard.expirationYear}"
-                        )
-                    )
-                // Temporary cards without card data are dropped. Each entry keeps only the last
-                // four digits and an expiry written "month/year", for example "12/2027"; a null
-                // part prints as "null".
-                listOfSodaCards.addAll(temporaryCreditCardsHolder.creditCards.mapNotNull { data ->
-                    data.paymentCard?.let { card ->
-                        SodaCard(
-                            data.token,
-                            card.card_type,
-                            card.number?.takeLast(4),
-                            "${card.expiration_month}/${card.expiration_year}"
-                        )
-                    }
-                })
-                it.complete(
-                    PaymentCreditCard(
-                        CardsWithFlexToken(
-                            capture_context = flexResponse,
-                            cards = listOfSodaCards
-                        )
-                    )
-                )
-            }
-        }.await()
+    /**
+     * The saved card's token, else a token made from the temporary card entered for it.
+     */
+    private suspend fun getCreditCard(paymentInstrument: SodaPaymentInstrument?): PaymentCreditCard {
+        val sodaPaymentCard = paymentInstrument?.paymentCard
+        if (!sodaPaymentCard?.creditCardToken.isNullOrEmpty()) {
+            return PaymentCreditCard(type = sodaPaymentCard?.type, creditCardToken = sodaPaymentCard?.creditCardToken)
+        }
+        val temporaryCard = getTemporaryCreditCard(paymentInstrument)
+        val flexToken = flexMicroFormManager.tokenizeCreditCard(
+            temporaryCard?.number,
+            temporaryCard?.expiration_month,
+            temporaryCard?.expiration_year,
+            temporaryCard?.securityCode
+        )?.firstOrNull() ?: throw OrderException()
+        return PaymentCreditCard(type = sodaPaymentCard?.type, creditCardTemporaryToken = flexToken)
+    }
+
+    /**
+     * Pays the order's first payment instrument with the card.
+     */
+    private suspend fun updateOrderCreditCard(
+        order: RemoteOrderResponse,
+        sodaPaymentInstrument: SodaPaymentInstrument?
+    ): RemoteOrderResponse {
+        val orderPaymentInstrument = order.paymentInstruments?.firstOrNull() ?: throw OrderException()
+        return serviceCall.updateOrderCBPaymentInstrument(
+            order.id.orEmpty(),
+            orderPaymentInstrument.id,
+            OrderCreditCard(
+                sodaPaymentInstrument?.paymentMethodId ?: PaymentMethodType.CREDIT_CARD.id,
+                getCreditCard(sodaPaymentInstrument)
+            )
+        )
+    }
 
     private fun getTemporaryCreditCard(
         paymentInstrument: SodaPaymentInstrument?
     ): PaymentCard? =
-        temporaryCreditCardsHolder.creditCards.find {
+        temporaryCreditCardsHolder.getCreditCards().find {
             isCreditCardsEqual(paymentInstrument, it)
         }?.paymentCard
 
@@ -394,19 +378,18 @@ class SodaBasketRepository(
         // and it switches handleExceptions over to code 607.
         var isPlaceOrderPassed = false
         return initiateFlowSequence {
-            serviceCall.authorizeBasket(
-                basketId,
-                transactionId,
-                signedPaymentAuthenticationResponse,
-                dspStatus
-            )
+            if (dspStatus == PaymentUtils.Companion.DspPaymentAuthType.ERROR) throw BasketException()
+            serviceCall.fetchBasket(basketId.orEmpty(), false)
         }
             .chain { basket ->
-                placeOrder(basket, basket.basketId).also {
+                placeOrder(basket, basketId, transactionId, signedPaymentAuthenticationResponse).also {
                     // From this point an error means the order went through, so the caller gets
                     // 607 rather than a retryable failure.
                     isPlaceOrderPassed = true
                 }
+            }
+            .chain { order ->
+                updateOrderCreditCard(order, sodaPaymentInstrument)
             }
             .onSuccess {
                 ResponseState.Success(it)
@@ -421,9 +404,7 @@ class SodaBasketRepository(
 
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.deleteAllPaymentInstruments(
-                    basketId
-                )
+                serviceCall.deleteAllPaymentInstruments(basketId.orEmpty())
             },
             success = success@{ sodaRemoteBasket: SodaRemoteBasket ->
                 this@flow.emit(ResponseState.Success(sodaRemoteBasket))
@@ -444,9 +425,9 @@ class SodaBasketRepository(
         executeRequestWithResult(
             serviceCall = {
                 serviceCall.updateOrderPaypalPaymentInstrument(
-                    orderId,
-                    paymentInstrument?.payment_instrument_id,
-                    PaypalPaymentData(payUrl_payment_method_id = paypalToken)
+                    orderId.orEmpty(),
+                    paymentInstrument?.id.orEmpty(),
+                    OrderPaymentMethod(paymentInstrument?.paymentMethodId, PayPal(paypalToken))
                 )
             },
             success = success@{ orderResponse: RemoteOrderResponse ->
@@ -466,12 +447,7 @@ class SodaBasketRepository(
         emit(ResponseState.Loading())
         executeRequestWithResult(
             serviceCall = {
-                serviceCall.cancelOrderPayment(
-                    orderId,
-                    paymentInstrumentId,
-                    paymentMethodId
-
-                )
+                serviceCall.cancelOrderPayment(orderId.orEmpty(), paymentInstrumentId.orEmpty(), paymentMethodId.orEmpty())
             },
             success = success@{ orderResponse: RemoteOrderResponse ->
                 this@flow.emit(ResponseState.Success(orderResponse))
@@ -487,36 +463,26 @@ class SodaBasketRepository(
     ): Flow<ResponseState<SodaRemoteBasket>> =
         initiateFlowSequence {
 
-            // On home delivery the group is set with its address first, then the method, and the
-            // basket is fetched again so the result shows both changes.
-            serviceCall.setBasketShippingGroup(
-                basketId,
-                ShippingGroupDto(
-                    shipping_group_id = "HOME_DELIVERY",
-                    shipping_group_type = "home-delivery",
-                    shipping_address = shippingGroupAddress
-                )
-            )
+            // On home delivery the address is set first, then the method, and the basket is
+            // fetched again so the result shows both changes.
+            serviceCall.setCheckoutShippingAddress(shippingGroupAddress, basketId)
 
         }
             .chain {
 
-                serviceCall.setBasketShippingMethod(
-                    basketId, ApiConstants.HOME_SHIPPING_GROUP_TYPE,
-                    mapOf(ApiConstants.shipping_method to "standard-shipping")
-                )
+                serviceCall.setCheckoutDeliveryMethod(basketId, ShippingMethodBody(STANDARD_SHIPPING))
 
             }
             .chain {
 
-                serviceCall.getBasket(basketId, false)
+                serviceCall.fetchBasket(basketId, false)
 
             }
             .onSuccess {
                 ResponseState.Success(it)
             }
             .onError {
-                ResponseState.Failure<SodaRemoteBasket>(
+                ResponseState.Failure(
                     ERROR_CODE_ON_CHAIN_FAILURE,
                     it.message
                 )
@@ -532,23 +498,16 @@ class SodaBasketRepository(
     ): Flow<ResponseState<SodaRemoteBasket>> =
         initiateFlowSequence {
 
-            // For a collection point the method is set before the group, which is the reverse of
-            // the home delivery order; the result is the basket returned by the group call.
-            serviceCall.setBasketShippingMethod(
-                basketId, "collection-point",
-                mapOf(ApiConstants.shipping_method to partnerId)
-            )
+            // For a collection point the method is set before the address, which is the reverse
+            // of the home delivery order; the result is the basket returned by the address call.
+            serviceCall.setCheckoutDeliveryMethod(basketId, ShippingMethodBody(partnerId))
 
         }
             .chain {
 
-                serviceCall.setBasketShippingGroup(
-                    basketId,
-                    ShippingGroupDto(
-                        shipping_group_id = partnerId,
-                        shipping_group_type = "collection-point",
-                        collection_point_id = collectionPointId
-                    )
+                serviceCall.setCheckoutShippingAddress(
+                    AddressDto(idLcuAddress = collectionPointId, idPartnerAddress = partnerId),
+                    basketId
                 )
 
             }
@@ -556,7 +515,7 @@ class SodaBasketRepository(
                 ResponseState.Success(it)
             }
             .onError {
-                ResponseState.Failure<SodaRemoteBasket>(
+                ResponseState.Failure(
                     ERROR_CODE_ON_CHAIN_FAILURE,
                     it.message
                 )
@@ -571,45 +530,21 @@ class SodaBasketRepository(
     ): Flow<ResponseState<SodaRemoteBasket>> =
         initiateFlowSequence {
 
-            // The group is set twice: once bare before the method, and again with the store
-            // address after it. The method and the group use the home-delivery type, as the
-            // comment below notes.
-            serviceCall.setBasketShippingGroup(
-                basketId,
-                ShippingGroupDto(
-                    shipping_group_id = "CLICK_AND_COLLECT",
-                    shipping_group_type = "home-delivery"
-                )
-            )
+            // The method is set first, then the store as the shipping address.
+            serviceCall.setCheckoutDeliveryMethod(basketId, ShippingMethodBody(STANDARD_SHIPPING))
 
         }
             .chain {
 
-                serviceCall.setBasketShippingMethod(
-                    basketId, ApiConstants.HOME_SHIPPING_GROUP_TYPE,
-                    // shipping method ( in response shipping group type is home delivery )
-                    mapOf(ApiConstants.shipping_method to "standard-shipping")
-                )
-
-            }
-            .chain {
-
-                // Emits the basket from this final group call and does not fetch it again.
-                serviceCall.setBasketShippingGroup(
-                    basketId,
-                    ShippingGroupDto(
-                        shipping_group_id = "CLICK_AND_COLLECT",
-                        shipping_group_type = "home-delivery",
-                        shipping_address = ShipmentAddress(storeId = storeId)
-                    )
-                )
+                // Emits the basket from this final address call and does not fetch it again.
+                serviceCall.setCheckoutShippingAddress(AddressDto(storeId = storeId), basketId)
 
             }
             .onSuccess {
                 ResponseState.Success(it)
             }
             .onError {
-                ResponseState.Failure<SodaRemoteBasket>(
+                ResponseState.Failure(
                     ERROR_CODE_ON_CHAIN_FAILURE,
                     it.message
                 )
@@ -618,4 +553,26 @@ class SodaBasketRepository(
                 emit(ResponseState.Loading())
             }
 
+
+    /**
+     * How the card payment must be authenticated, from the 3-D Secure requirements.
+     */
+    private fun getPaymentAuthenticationType(authPaRes: AuthParesModel): PaymentAuthenticationType =
+        when (PaymentUtils.getDspAuthTypeByVersion(authPaRes.paymentAuthenticationVersion, authPaRes.paymentAuthenticationState)) {
+            PaymentUtils.Companion.DspPaymentAuthType.DSP1 -> authPaRes.paymentAuthenticationUrl?.let {
+                PaymentAuthenticationType(PaymentUtils.Companion.DspPaymentAuthType.DSP1, authPaRes.paymentAuthenticationRequest, it)
+            }
+            PaymentUtils.Companion.DspPaymentAuthType.DSP2 -> letIfAllNotNull(
+                authPaRes.paymentAuthenticationTransactionId,
+                authPaRes.paymentAuthenticationRequest
+            ) { PaymentAuthenticationType(PaymentUtils.Companion.DspPaymentAuthType.DSP2, it[0], null, it[1]) }
+            PaymentUtils.Companion.DspPaymentAuthType.NOT_REQUIRED -> PaymentAuthenticationType(PaymentUtils.Companion.DspPaymentAuthType.NOT_REQUIRED)
+            else -> null
+        } ?: throw BasketException()
+
+    companion object {
+        const val ERROR_CODE_ON_FAILURE = "601"
+        const val ERROR_CODE_ON_CHAIN_FAILURE = "600"
+        private const val STANDARD_SHIPPING = "standard-shipping"
+    }
 }

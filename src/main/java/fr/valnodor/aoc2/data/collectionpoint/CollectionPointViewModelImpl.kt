@@ -100,7 +100,7 @@ class CollectionPointViewModelImpl(
                 location?.latitude,
                 location?.longitude
             )
-        } else if (MarketConfig.isDEMarket) {
+        } else if (MarketConfig.isDEMarket()) {
             collectionPointRepository.getDhlPoints(
                 this,
                 selectedAddress,
@@ -115,7 +115,7 @@ class CollectionPointViewModelImpl(
                 location?.latitude,
                 location?.longitude
             )
-        } else if (MarketConfig.isESMarket) {
+        } else if (MarketConfig.isESMarket()) {
             collectionPointRepository.getCentiroPoints(
                 this,
                 selectedAddress,

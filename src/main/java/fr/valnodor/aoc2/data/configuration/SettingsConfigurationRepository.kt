@@ -14,6 +14,7 @@ import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.utils.Aoc2Log
 import fr.valnodor.aoc2.utils.LocaleUtils
 import fr.valnodor.aoc2.utils.T2sUtils
+import fr.valnodor.aoc2.utils.letIfAllNotNull
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
@@ -79,7 +80,7 @@ class SettingsConfigurationRepository(
      * If a key starts with REININSURANCE_ID prefix (not case sensitive), its value is
      * appended to the list
      */
-    private fun getReinsuranceIds(keys: Map<String?, String?>): List<String?> {
+    private fun getReinsuranceIds(keys: Map<String, String?>): List<String?> {
         val reinsuranceIds: MutableList<String?> = ArrayList()
         // Iteration runs over a copy of the key set.
         val wordingKeys = ArrayList(keys.keys)
@@ -136,13 +137,13 @@ class SettingsConfigurationRepository(
             .subscribeOn(Schedulers.io())
             .map { configResponse: ConfigResponse ->
                 val response = AppConfigResponse()
-                val keys: MutableMap<String?, String?> = LinkedHashMap()
+                val keys: MutableMap<String, String> = LinkedHashMap()
                 // Only the first data entry is read. An empty dataResponse or null keys yields an
                 // empty map, and every lookup below then gives null or false.
                 configResponse.dataResponse.getOrNull(0)?.keys?.forEach {
                     // If a key repeats, the later entry replaces the earlier value, while
                     // LinkedHashMap keeps the place where that key first appeared.
-                    keys[it?.key] = it?.value
+                    letIfAllNotNull(it?.key, it?.value) { (key, value) -> keys[key] = value }
                 }
 
                 response.keys = keys
@@ -238,51 +239,51 @@ class SettingsConfigurationRepository(
                 // in.
                 val reinsuranceIdsSuffixes = getReinsuranceIds(keys)
 
-                aoc2SharedPreferences.noFlagSpecialBrandsIds = brandsNoFlag
+                aoc2SharedPreferences.setNoFlagSpecialBrandsIds(brandsNoFlag)
                 aoc2SharedPreferences.isRedDotActivated = java.lang.Boolean.parseBoolean(isRedDotDisplayable)
                 aoc2SharedPreferences.torrarelRedirectionBaseUrl = torrarelRedirectionBaseUrl
-                aoc2SharedPreferences.noRatingSpecialBrandsIds = brandsNoRating
-                aoc2SharedPreferences.noPlpTitleSpecialBrandsIds = brandsAltDisplay
-                aoc2SharedPreferences.whiteBackgroundsSpecialBrandsIds = brandsAddWhiteCrossSellBG
+                aoc2SharedPreferences.setNoRatingSpecialBrandsIds(brandsNoRating)
+                aoc2SharedPreferences.setNoPlpTitleSpecialBrandsIds(brandsAltDisplay)
+                aoc2SharedPreferences.setWhiteBackgroundsSpecialBrandsIds(brandsAddWhiteCrossSellBG)
                 aoc2SharedPreferences.hubUrlBase = hubUrlBase
                 aoc2SharedPreferences.hubUrlService = hubUrlService
                 aoc2SharedPreferences.reinsuranceIdsSuffixes = reinsuranceIdsSuffixes
-                aoc2SharedPreferences.brandsNoWishList = brandsNoWishList
+                aoc2SharedPreferences.setBrandsNoWishList(brandsNoWishList)
                 aoc2SharedPreferences.notifyMeToken = notifyMeToken
-                aoc2SharedPreferences.isNotifyMeActivated = isActivateNotifyMe
+                aoc2SharedPreferences.setIsNotifyMeActivated(isActivateNotifyMe)
                 aoc2SharedPreferences.welcomeTrackToken = welcomeTrackToken
                 aoc2SharedPreferences.imageViewType = imageViewType
-                aoc2SharedPreferences.brandsNoDiscountList = brandsNoDiscount
-                aoc2SharedPreferences.brandsNoCrossedPriceList = brandsNoCrossedPrice
+                aoc2SharedPreferences.setBrandsNoDiscountList(brandsNoDiscount)
+                aoc2SharedPreferences.setBrandsNoCrossedPriceList(brandsNoCrossedPrice)
                 // Express checkout
-                aoc2SharedPreferences.isExpressCheckoutEnabled = (true == java.lang.Boolean.parseBoolean(enableExpressCheckout))
-                aoc2SharedPreferences.isOcapiDsp2EnabledInAppConfig = ("true" == dsp2EnabledInAppConfig)
+                aoc2SharedPreferences.setIsExpressCheckoutEnabled(true == java.lang.Boolean.parseBoolean(enableExpressCheckout))
+                aoc2SharedPreferences.setIsOcapiDsp2EnabledInAppConfig("true" == dsp2EnabledInAppConfig)
                 aoc2SharedPreferences.dspParesTermUrl = dsp2TermUrlKey
                 aoc2SharedPreferences.shouldDisplayInspirationAsWebView = ("true" == inspirationListAsWebView)
                 aoc2SharedPreferences.dspParesTermUrlSuccess = dsp2TermUrlSuccess
 
-                aoc2SharedPreferences.t2sPidsMap = t2sPidsMap
+                aoc2SharedPreferences.setT2sPidsMap(t2sPidsMap)
                 aoc2SharedPreferences.setEnableT2sRecommendations("true" == isT2sEnabled)
-                aoc2SharedPreferences.prohibitedBrandRecommendationsList = brandsAltDesign
+                aoc2SharedPreferences.setProhibitedBrandRecommendationsList(brandsAltDesign)
                 aoc2SharedPreferences.bazarVoiceDynamicPasskey = bvPasskey
                 aoc2SharedPreferences.bazarVoiceDynamicBaseUrl = bvBaseUrl
 
                 // Booxie
-                aoc2SharedPreferences.isBooxieActivated = ("true" == activateBooxie)
+                aoc2SharedPreferences.setIsBooxieActivated("true" == activateBooxie)
                 aoc2SharedPreferences.defaultContactAddressId = contactAddressId
                 aoc2SharedPreferences.dhlPath = dhlPath
                 aoc2SharedPreferences.dhlBasicAuthorization = dhlBasicAuthorization
 
-                aoc2SharedPreferences.isAppointmentDisplayed = ("true" == isAppointmentDisplayed)
-                aoc2SharedPreferences.isGeolocDisabled = ("true" == isGeolocDisabled)
-                aoc2SharedPreferences.isAllowMultipleCouponOnOrder = ("true" == allowMultipleCouponOnOrder)
+                aoc2SharedPreferences.setIsAppointmentDisplayed("true" == isAppointmentDisplayed)
+                aoc2SharedPreferences.setIsGeolocDisabled("true" == isGeolocDisabled)
+                aoc2SharedPreferences.setIsAllowMultipleCouponOnOrder("true" == allowMultipleCouponOnOrder)
 
                 // New Subscription journey
-                aoc2SharedPreferences.enableNewSubscriptionJourney = ("true" == enableNewSubscriptionJourney)
+                aoc2SharedPreferences.setEnableNewSubscriptionJourney("true" == enableNewSubscriptionJourney)
 
-                aoc2SharedPreferences.canActivateLoyalty = ("true" == canActivateNewLoyaltyJourney)
+                aoc2SharedPreferences.setCanActivateLoyalty("true" == canActivateNewLoyaltyJourney)
 
-                aoc2SharedPreferences.strikePromotionEnabled = ("true" == isStrikeThroughPriceEnabled)
+                aoc2SharedPreferences.setStrikePromotionEnabled("true" == isStrikeThroughPriceEnabled)
                 aoc2SharedPreferences.omnibusPremiumBrands = omnibusPremiumBrands
                 aoc2SharedPreferences.omnibusSpecialBrands = omnibusSpecialBrands
                 aoc2SharedPreferences.isOmnibusActivated = ("true" == isOmnibusActivated)
@@ -293,12 +294,12 @@ class SettingsConfigurationRepository(
                 // off, and a missing key or any other value leaves it on.
                 aoc2SharedPreferences.setShouldActivateBazaarvoice("false" != shouldActivateBazaarvoice)
 
-                aoc2SharedPreferences.isWoosmapAcive = ("true" == woosmapAcive)
+                aoc2SharedPreferences.setWoosmapAcive("true" == woosmapAcive)
 
                 // The config key says availability is disabled, and it is stored as
                 // click-and-collect disabled. A missing key or any value other than true, in any
                 // case, gives false.
-                aoc2SharedPreferences.isClickAndCollectDisabled = java.lang.Boolean.parseBoolean(disableStoreAvailability)
+                aoc2SharedPreferences.setIsClickAndCollectDisabled(java.lang.Boolean.parseBoolean(disableStoreAvailability))
 
                 if (RemoteConfigSingleton.instance.isProductionEnvironment) {
                     aoc2SharedPreferences.woosmapKey = woosmapKeyProd
@@ -311,7 +312,7 @@ class SettingsConfigurationRepository(
                 // map, so none of the stores below run and the chain falls back to the cached
                 // config. An absent key stores -1.
                 aoc2SharedPreferences.offersExpiresInDays = keys["OFFER_EXPIRES_IN_DAYS"]?.toInt() ?: -1
-                aoc2SharedPreferences.enableQuantityPrice = ("true" == isQuantityPriceEnable)
+                aoc2SharedPreferences.setEnableQuantityPrice("true" == isQuantityPriceEnable)
                 aoc2SharedPreferences.smsResetPasswordLink = smsResetPwd
                 aoc2SharedPreferences.setEnableResetPasswordSms(enableResetPwdBySms)
                 aoc2SharedPreferences.setOneappDcmCardsFiltersIds(oneAppDcmCardFilterById)
@@ -333,18 +334,18 @@ class SettingsConfigurationRepository(
         return serviceCall!!.getLocalConfig()
             .subscribeOn(Schedulers.io())
             .map { configResponse: ConfigResponse ->
-                val keys: MutableMap<String?, String?> = LinkedHashMap()
+                val keys: MutableMap<String, String> = LinkedHashMap()
                 // The returned index is used without a bounds check, so a value outside
                 // dataResponse throws, and onErrorReturnItem turns that into the fallback.
                 val dataResponseIndex = configResponse.getLocaleData(locale)
                 configResponse.dataResponse[dataResponseIndex].keys?.forEach {
-                    keys[it?.key] = it?.value
+                    letIfAllNotNull(it?.key, it?.value) { (key, value) -> keys[key] = value }
                 }
 
                 val currency:String? = keys["CURRENCY"]
                 val oneAppHomeCategories:String? = keys["ONE_APP_HOME_CATEGORY_IDS"]
 
-                aoc2SharedPreferences.oneAppHomeCategories = oneAppHomeCategories
+                aoc2SharedPreferences.setOneAppHomeCategories(oneAppHomeCategories)
 
                 // A missing CURRENCY keeps the previously stored currency, whereas
                 // oneAppHomeCategories above is overwritten even when it is null.
@@ -372,14 +373,14 @@ class SettingsConfigurationRepository(
             .subscribeOn(Schedulers.io())
             .map { configResponse: ConfigResponse ->
                 val dataResponseIndex = configResponse.getLocaleData(locale)
-                val keys: MutableMap<String?, String?> = LinkedHashMap()
+                val keys: MutableMap<String, String> = LinkedHashMap()
                 val key = configResponse.dataResponse.get(dataResponseIndex).keys
 
                 // Null keys for this locale is treated as a missing wordings response, not as an
                 // empty one, so neither the wordings nor the cache are overwritten.
                 if (key != null) {
                     for (dataValues in key) {
-                        keys[dataValues?.key] = dataValues?.value
+                        letIfAllNotNull(dataValues?.key, dataValues?.value) { (key, value) -> keys[key] = value }
                     }
 
                     // Set returned wording response
@@ -393,7 +394,7 @@ class SettingsConfigurationRepository(
                 }
 
                 // Wordings not gathered, returning the ones from cache
-                loadPreviousWordingConfig()
+                loadPreviousWordingConfig() ?: WordingConfigResponse()
             }
             .onErrorReturnItem(loadPreviousWordingConfig() ?: WordingConfigResponse())
     }

@@ -6,6 +6,6 @@ interface ICharityCallback {
     /**
      * The result may be null even on success.
      */
-    fun onCharityAppliedSuccess(customerOffers: FullOffersData?)
+    fun onCharityAppliedSuccess(customerOffers: FullOffersData)
     fun onCharityAppliedFailed(throwable: Throwable)
 }

@@ -8,8 +8,8 @@ interface ICouponCodeCallBack {
     /**
      * The reward flag tells which kind of code was applied.
      */
-    fun onApplyCouponCodeFromOffersSuccess(basket: RemoteBasket?, isReward: Boolean)
-    fun onApplyCouponCodeFromOffersError(e: Throwable, isReward: Boolean)
+    fun onApplyCouponCodeFromOffersSuccess(basket: RemoteBasket, isReward: Boolean)
+    fun onApplyCouponCodeFromOffersError(e: Throwable?, isReward: Boolean)
     fun onApplyWelcomeGiftFromOffersSuccess()
-    fun onApplyWelcomeGiftFromOffersError(e: Throwable)
+    fun onApplyWelcomeGiftFromOffersError(e: Throwable?)
 }

@@ -6,6 +6,6 @@ interface IRewardsCallback {
     /**
      * The response may be null even on success.
      */
-    fun onRewardsFetchSuccess(customerOffers: CustomerOffersResponse?)
+    fun onRewardsFetchSuccess(customerOffers: CustomerOffersResponse)
     fun onRewardsFetchFailed(throwable: Throwable)
 }

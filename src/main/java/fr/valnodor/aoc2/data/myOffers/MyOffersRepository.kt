@@ -177,7 +177,7 @@ class MyOffersRepository(serviceCall: MyOffersServiceCall) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(CustomerOffersResponse())
         } else {
-            serviceCall.ecrmOffers
+            serviceCall.getEcrmOffers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {

@@ -156,7 +156,7 @@ class ServiceCallsAuthInterceptor(private val headers: HashMap<String, String?>,
             // The error body is read to find the fault type; only INVALID_CUSTOMER_EXCEPTION makes
             // a 400 count as an authentication error.
             val sfccHttpErrorFault = ErrorBodyReader.getErrorFault(response)
-            isAuthError = (sfccHttpErrorFault.getErrorType() === SfccHttpErrorFault.FaultErrorType.INVALID_CUSTOMER_EXCEPTION)
+            isAuthError = (sfccHttpErrorFault.errorType === SfccHttpErrorFault.FaultErrorType.INVALID_CUSTOMER_EXCEPTION)
         } else if (response.code == HTTP_UNAUTHORIZED || response.code == HTTP_FORBIDDEN) {
             isAuthError = true
         } else if (response.code == HTTP_NOT_FOUND) { //if 404 not found: the error body is read but not treated as an authentication error

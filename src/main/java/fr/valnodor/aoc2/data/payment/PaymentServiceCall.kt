@@ -16,7 +16,7 @@ class PaymentServiceCall(
      * Created once per instance from the base requestBuilder and reused for every call.
      */
     private var checkoutRequestAPI: PaymentRequestAPI =
-        requestBuilder.create(PaymentRequestAPI::class.java)
+        getRequestBuilder().create(PaymentRequestAPI::class.java)
     private val sodaUrlBuilder: SodaUrlBuilder = SodaUrlBuilder()
 
     suspend fun fetchPaymentInstruments(
@@ -28,7 +28,7 @@ class PaymentServiceCall(
         return checkoutRequestAPI.fetchPaymentInstruments(
             url = sodaUrlBuilder.createUrl(
                 path = "/customer/v1/customers/${customerId}/paymentInstruments",
-                properties = mapOf(
+                arguments = mapOf(
                     "type" to "CREDIT_CARD",
                     "locale" to LocaleUtils.getLocaleConfig()
                 )

@@ -22,7 +22,7 @@ class T2sRankingRepository(private val userRankingServiceCall: RankingServiceCal
         get.subscribe({
             // The preference is looked up from Koin on each success and overwritten with the
             // "rank" value.
-            KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value.T2sRanking = it.get("rank")
+            KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value.t2sRanking = it.get("rank")
         }, {
             Aoc2Log.e(TAG, "Could not fetch User Ranking : ${it.message}")
         })

@@ -81,7 +81,7 @@ object FeatureSwitchManager {
 		// Stored countries are France unless OneAppCountriesList has a non-empty activated list.
 		oneAppModules?.let { featureSwitch ->
 			// By default OneApp only enabled for France
-			var oneAppActivatedCountriesList: List<String>? = listOf(OneAppCountryUtils.OneAppCountriesEnum.FRANCE.getCountryCode())
+			var oneAppActivatedCountriesList: List<String>? = listOf(OneAppCountryUtils.OneAppCountriesEnum.FRANCE.countryCode)
 			// An empty or missing list enables One App unconditionally rather than checking the
 			// market.
 			if (featureSwitch["OneAppCountriesList"]?.activatedCountries?.isNotEmpty() == true
@@ -102,7 +102,7 @@ object FeatureSwitchManager {
 		if (oneAppModules == null) {
 			// Without this fallback, a config lacking OneAppSwitchModule would keep stale country
 			// settings.
-			aoc2Pref.setOneAppActivatedCountries(listOf(OneAppCountryUtils.OneAppCountriesEnum.FRANCE.getCountryCode()))
+			aoc2Pref.setOneAppActivatedCountries(listOf(OneAppCountryUtils.OneAppCountriesEnum.FRANCE.countryCode))
 			aoc2Pref.setEnableOneAppCountry(true)
 		}
 	}

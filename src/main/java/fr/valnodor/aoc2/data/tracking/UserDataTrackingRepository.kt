@@ -35,12 +35,12 @@ class UserDataTrackingRepository(
                     aoc2SharedPreferences.userOnlineOrdersNumber = total.toInt()
                     // A missing last order date leaves the stored date as it was rather than
                     // clearing it.
-                    it.lastOrderDate?.let { lastOrderDate ->
+                    it.getLastOrderDate()?.let { lastOrderDate ->
                         aoc2SharedPreferences.userLastOrderDate = lastOrderDate
                     }
                     BatchUtils.trackUserOrdersData(
-                        orderNumber = total,
-                        lastOrderDate = it.lastOrderDate
+                        nbOrders = total,
+                        lastOrderDate = it.getLastOrderDate()
                     )
                 }, {
                     // Errors are logged only, so previously saved values stay untouched.
@@ -64,7 +64,7 @@ class UserDataTrackingRepository(
                 // A null store name is dropped, so neither preferences nor tracking are updated.
                 it?.let { favoriteStoreName ->
                     aoc2SharedPreferences.myFavoriteStoreName = favoriteStoreName
-                    BatchUtils.trackUserFavoriteStoreName(favoriteStoreName = favoriteStoreName)
+                    BatchUtils.trackUserFavoriteStoreName(storeName = favoriteStoreName)
                 }
             },
                 {

@@ -150,7 +150,7 @@ class UserViewModelImpl(private val aoc2SharedPreferences: Aoc2SharedPreferences
         this._user.postValue(user)
 
         user.favoriteStoreId?.let {
-            aoc2SharedPreferences.myFavoriteStore = it
+            aoc2SharedPreferences.setMyFavoriteStore(it)
         }
 
         val keyBasketViewModel = inject<BasketViewModel>(BasketViewModelImpl::class.java)
@@ -184,7 +184,7 @@ class UserViewModelImpl(private val aoc2SharedPreferences: Aoc2SharedPreferences
         // Requires login, no active card and that loyalty can be activated; then DE always
         // qualifies, the listed markets qualify only with the new subscription journey enabled,
         // and any market qualifies with at least one order.
-        if (sharedPreferences.isUserLoggedIn && !isUserFidProgramActivated && sharedPreferences.canActivateLoyalty() && (((isFRMarket || isESMarket || isPTMarket || isITMarket || isScandiMarket || isCZMarket) && sharedPreferences.isEnableNewSubscriptionJourney) || isDEMarket || hasAtLeastOneOrder())
+        if (sharedPreferences.isUserLoggedIn && !isUserFidProgramActivated && sharedPreferences.canActivateLoyalty() && (((isFRMarket || isESMarket() || isPTMarket() || isITMarket || isScandiMarket() || isCZMarket) && sharedPreferences.isEnableNewSubscriptionJourney) || isDEMarket() || hasAtLeastOneOrder())
         ) {
             result = true
         }

@@ -47,7 +47,7 @@ class CookieBannerActivityViewModelImpl(
      * Each non-null value is parsed with toInt, so a non-numeric value throws; null values are
      * skipped and unknown keys are only logged.
      */
-    override fun consentUpdated(map: Map<String, String?>) {
+    override fun consentUpdated(map: Map<String, String>) {
         for (key in map.keys) {
             map[key]?.let {
                 val consent = it.toInt()

@@ -56,7 +56,7 @@ class CountryPickerActivity : BaseBottomButtonActivity<CountryPickerActivityView
     }
 
     private fun setScreenLanguage() {
-        AppLocaleProvider.setCurrentLocale(LocaleUtils.getCurrentDeviceLocale())
+        AppLocaleProvider.currentLocale = LocaleUtils.getCurrentDeviceLocale()
         Restring.setLocaleProvider(AppLocaleProvider)
     }
 

@@ -61,7 +61,7 @@ class VariantsDetailsMlAdapter(
             var variation: String? = null
             // Resolved through Koin on every bind, so the omnibus flag is read fresh each time a
             // row is bound.
-            val aoc2SharedPreferences: Aoc2SharedPreferences by KoinJavaComponent.inject(Aoc2SharedPreferences::class.java)
+            val aoc2SharedPreferences: Aoc2SharedPreferences by KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java)
             val isOmnibus = aoc2SharedPreferences.isOmnibusActivated
 
             if (priceData != null) {

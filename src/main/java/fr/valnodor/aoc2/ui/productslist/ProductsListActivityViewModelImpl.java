@@ -621,7 +621,7 @@ public class ProductsListActivityViewModelImpl extends SearchableActivityViewMod
     }
 
     private void processAppliedSortFBAEvent(SortingOption sortingOption) {
-        final ImmutableMap<String, String> sortNamesMap = ImmutableMap.of(
+        final Map<String, String> sortNamesMap = ImmutableMap.of(
                 FireBaseSortTypeEnum.PRICE_HIGH_TO_LOW.getSortType(),
                 "highest_prices",
                 FireBaseSortTypeEnum.PRICE_LOW_TO_HIGH.getSortType(),

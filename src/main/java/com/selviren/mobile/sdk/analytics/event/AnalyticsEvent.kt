@@ -2,36 +2,31 @@ package com.selviren.mobile.sdk.analytics.event
 
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.selviren.mobile.sdk.api.checkout.KlarnaCheckoutView
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
-import com.selviren.mobile.sdk.core.NativeData
+import com.selviren.mobile.sdk.a.b as SdkVariant
 import com.selviren.mobile.sdk.payload.BridgeMessagePayload
 import com.selviren.mobile.sdk.payload.ErrorPayload
 import com.selviren.mobile.sdk.payload.MessageBridgePayload
-import com.selviren.mobile.sdk.core.analytics.event.payload.MessageTargetPayload
 import com.selviren.mobile.sdk.payload.Payload
-import com.selviren.mobile.sdk.core.analytics.event.payload.SdkControllerPayload
 import com.selviren.mobile.sdk.payload.SdkInfo
 import com.selviren.mobile.sdk.core.analytics.event.payload.WebViewMessagePayload
 import com.selviren.mobile.sdk.payload.WebViewPayload
 import com.selviren.mobile.sdk.payload.WebViewWrapperPayload
 import com.selviren.mobile.sdk.core.payload.paymentview.PaymentErrorPayload
 import com.selviren.mobile.sdk.core.payload.paymentview.PaymentViewPayload
-import com.selviren.mobile.sdk.analytics.logging.EventType
-import com.selviren.mobile.sdk.analytics.logging.LogLevel
-import com.selviren.mobile.sdk.core.communication.MessageTarget
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.LogLevel
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.bridge.constants.Operation
-import com.selviren.mobile.sdk.core.controller.SdkController
 import com.selviren.mobile.sdk.component.support.DispatcherProvider
-import com.selviren.mobile.sdk.core.di.SdkComponent
+import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.core.webview.WebViewBridgeMessage
 import com.selviren.mobile.sdk.core.webview.WebViewWrapper
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-data class AnalyticsEvent(
+internal data class AnalyticsEvent(
     val name: String,
     val level: LogLevel,
     val payloads: AnalyticsEventPayloads,
@@ -42,12 +37,12 @@ data class AnalyticsEvent(
      * Extra payloads are keyed by their name, so they replace any base payload with the same name.
      * The extraParams entry is added only when there is at least one param.
      */
-    fun buildPayloadMap(): Map<String, Map<String, String>> =
-        mutableMapOf<String, Map<String, String>>().apply {
-            putAll(payloads.buildPayloadMap())
+    fun buildPayloadMap(): Map<String, Map<String, String?>> =
+        mutableMapOf<String, Map<String, String?>>().apply {
+            putAll(payloads.toMap())
 
             for (payload in extraPayloads) {
-                put(payload.name, payload.toMap())
+                put(payload.key, payload.toMap())
             }
 
             if (extraParams.isNotEmpty()) {
@@ -56,13 +51,13 @@ data class AnalyticsEvent(
             }
         }
 
-    class EventBuilder : SdkComponent {
+    class EventBuilder : Component {
 
         /**
          * Held weakly, so the builder never keeps its parent component alive. This constructor
          * leaves it unset.
          */
-        override var parentComponent: SdkComponent? by WeakDelegate()
+        override var parentComponent: Component? by WeakDelegate()
 
         private val actions = ArrayList<suspend AnalyticsEvent.() -> Unit>()
 
@@ -70,7 +65,7 @@ data class AnalyticsEvent(
         val level: LogLevel
         private val eventSource: suspend () -> AnalyticsEvent
 
-        constructor(parentComponent: SdkComponent?, name: String, level: LogLevel) {
+        constructor(parentComponent: Component?, name: String, level: LogLevel) {
             this.parentComponent = parentComponent
             this.name = name
             this.level = level
@@ -129,15 +124,15 @@ data class AnalyticsEvent(
             }
         }
 
-        fun withNativeData(nativeData: NativeData?): EventBuilder = apply {
-            addAction { payloads.sdk = SdkInfo.create(nativeData) }
+        fun withIntegration(integration: SdkVariant?): EventBuilder = apply {
+            addAction { payloads.sdk = SdkInfo.create(integration) }
         }
 
         fun withWebViewHolder(webViewHolder: WebViewWrapper?): EventBuilder = apply {
             addAction {
                 payloads.apply {
-                    messageBridge = MessageBridgePayload.create(from = webViewHolder)
-                    webViewWrapper = WebViewWrapperPayload.create(from = webViewHolder)
+                    messageBridge = MessageBridgePayload.fromWebViewWrapper(webViewHolder)
+                    webViewWrapper = WebViewWrapperPayload.fromWebViewWrapper(webViewHolder)
                 }
             }
             // The web view is queued as a second action, so its payload is filled in after the
@@ -145,19 +140,13 @@ data class AnalyticsEvent(
             webViewHolder?.webView?.let { withWebView(it) }
         }
 
-        fun withSdkController(controller: SdkController?): EventBuilder = apply {
-            addAction { payloads.sdkController = SdkControllerPayload.create(controller) }
-        }
 
-        fun withMessageTarget(target: MessageTarget?): EventBuilder = apply {
-            addAction { payloads.messageTarget = MessageTargetPayload.create(target) }
-        }
 
-        fun withPaymentView(paymentView: ViewGroup?): EventBuilder = apply {
+        fun withPaymentView(paymentView: Any?): EventBuilder = apply {
             // A view that is neither null nor a PaymentViewAbstraction is ignored. A null view
             // still queues an action, which builds the payload from null.
             if (paymentView == null || paymentView is PaymentViewAbstraction) {
-                addAction { payloads.paymentView = PaymentViewPayload.create(paymentView as PaymentViewAbstraction?) }
+                addAction { payloads.paymentView = PaymentViewPayload.fromAbstraction(paymentView as PaymentViewAbstraction?) }
                 (paymentView as? PaymentViewAbstraction)?.paymentView()?.paymentSDKController?.webView?.let { withWebView(it) }
             }
         }
@@ -188,12 +177,6 @@ data class AnalyticsEvent(
             isPublicError: Boolean? = null
         ): EventBuilder = withValidation(action, invalidFields.toList(), isFatalError, isPublicError)
 
-        fun withCheckoutView(checkoutView: KlarnaCheckoutView?): EventBuilder = apply {
-            // The checkout view adds no payload of its own, only its web view below.
-            addAction { }
-
-            checkoutView?.checkoutController?.webView?.let { withWebView(it) }
-        }
 
         fun withExtra(extra: Pair<String, String?>): EventBuilder = apply {
             addAction {
@@ -226,8 +209,8 @@ data class AnalyticsEvent(
             addAction {
                 // The web view payload is built on the main dispatcher.
                 coroutineScope {
-                    launch(DispatcherProvider.mainDispatcher) {
-                        payloads.webView = WebViewPayload.create(webView = webView)
+                    launch(DispatcherProvider.mainDispatcher()) {
+                        payloads.webView = WebViewPayload.fromWebView(webView)
                     }
                 }
             }
@@ -235,8 +218,8 @@ data class AnalyticsEvent(
 
         fun withBridgeMessage(message: WebViewBridgeMessage?): EventBuilder {
             addAction {
-                payloads.messageBridge = MessageBridgePayload.create(message)
-                payloads.bridgeMessage = BridgeMessagePayload.create(message)
+                payloads.messageBridge = MessageBridgePayload.fromBridgeMessage(message)
+                payloads.bridgeMessage = BridgeMessagePayload.fromBridgeMessage(message)
             }
 
             // When the message carries a web view message, that payload is queued after the bridge
@@ -260,22 +243,28 @@ data class AnalyticsEvent(
         }
     }
 
-    companion object {
+    companion object factory {
 
-        fun error(parentComponent: SdkComponent?, name: String) =
+        fun error(parentComponent: Component?, name: String) =
             EventBuilder(parentComponent, name, LogLevel.Error)
 
-        fun info(parentComponent: SdkComponent?, name: String) =
+        fun info(parentComponent: Component?, name: String) =
             EventBuilder(parentComponent, name, LogLevel.Info)
 
-        fun debug(parentComponent: SdkComponent?, name: String) =
+        fun debug(parentComponent: Component?, name: String) =
             EventBuilder(parentComponent, name, LogLevel.Debug)
+
+        /**
+         * A debug event carrying one value.
+         */
+        fun debugWithValue(parentComponent: Component?, name: String?, value: String?) =
+            EventBuilder(parentComponent, name.orEmpty(), LogLevel.Debug).withExtra("value" to value)
 
         /**
          * The error details are kept only because this builder is created at error level.
          */
-        fun internalError(parentComponent: SdkComponent?, errorCode: String?, errorMessage: String?) =
-            EventBuilder(parentComponent, EventType.INTERNAL_ERROR.label, LogLevel.Error)
+        fun internalError(parentComponent: Component?, errorCode: String?, errorMessage: String?) =
+            EventBuilder(parentComponent, EventType.INTERNAL_ERROR.getLabel(), LogLevel.Error)
                 .withErrorDetails(errorCode, errorMessage)
     }
 }

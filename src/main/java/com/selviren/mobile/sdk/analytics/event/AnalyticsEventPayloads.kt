@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.payload.MessageQueueControllerPayload
 import com.selviren.mobile.sdk.payload.MetadataPayload
 import com.selviren.mobile.sdk.payload.SdkConfigPayload
 import com.selviren.mobile.sdk.payload.SdkInfo
-import com.selviren.mobile.sdk.analytics.logging.event.payload.WebViewMessagePayload
+import com.selviren.mobile.sdk.core.analytics.event.payload.WebViewMessagePayload
 import com.selviren.mobile.sdk.payload.WebViewPayload
 import com.selviren.mobile.sdk.payload.WebViewWrapperPayload
 import com.selviren.mobile.sdk.core.payload.paymentview.PaymentErrorPayload
@@ -50,7 +50,7 @@ internal data class AnalyticsEventPayloads(
         level: LogLevel,
     ) : this(
         metadata = MetadataPayload.create(name, level, component),
-        device = DeviceInfoPayload.create(),
+        device = DeviceInfoPayload.fromDeviceInfo(),
         merchant = MerchantInfoPayload.create(),
         sdk = SdkInfo.create(component?.optionsController?.integration),
         sdkConfig = SdkConfigPayload.create(component),
@@ -60,28 +60,26 @@ internal data class AnalyticsEventPayloads(
      * The result is keyed by each payload's own key field, so two payloads sharing a key keep only
      * the last one written.
      */
-    fun toMap(): Map<String, Map<String, String>> {
-        val payloadMap = mutableMapOf<String, Map<String, String>>()
-        payloadMap[metadata.category] = metadata.toMap()
-        payloadMap[device.deviceKey] = device.toMap()
-        payloadMap[merchant.source] = merchant.toMap()
-        payloadMap[sdk.sdkKey] = sdk.toMap()
-        // The sdk config contributes its params directly and does not go through a toMap call.
-        payloadMap[sdkConfig.type] = sdkConfig.params
+    fun toMap(): Map<String, Map<String, String?>> {
+        val payloadMap = mutableMapOf<String, Map<String, String?>>()
+        payloadMap[metadata.key] = metadata.toMap()
+        payloadMap[device.key] = device.toMap()
+        payloadMap[merchant.key] = merchant.toMap()
+        payloadMap[sdk.key] = sdk.toMap()
+        payloadMap[sdkConfig.key] = sdkConfig.toMap()
 
         // The optional payloads are written after the required ones, so one with a colliding key
         // overwrites a required entry.
-        messageBridge?.let { payloadMap[it.source] = it.toMap() }
-        webView?.let { payloadMap[it.webViewKey] = it.toMap() }
-        webViewWrapper?.let { payloadMap[it.webViewWrapperKey] = it.toMap() }
-        message?.let { payloadMap[it.type] = it.toMap() }
-        webViewMessage?.let { payloadMap[it.webViewMessageKey] = it.toMap() }
-        bridgeMessage?.let { payloadMap[it.bridgeMessageKey] = it.toMap() }
-        paymentView?.let { payloadMap[it.name] = it.toMap() }
-        messageQueueControllerPayload?.let { payloadMap[it.source] = it.toMap() }
-        errorPayload?.let { payloadMap[it.errorKey] = it.toMap() }
-        // The payments error uses toParams instead of toMap.
-        paymentsErrorPayload?.let { payloadMap[it.type] = it.toParams() }
+        messageBridge?.let { payloadMap[it.key] = it.toMap() }
+        webView?.let { payloadMap[it.key] = it.toMap() }
+        webViewWrapper?.let { payloadMap[it.key] = it.toMap() }
+        message?.let { payloadMap[it.key] = it.toMap() }
+        webViewMessage?.let { payloadMap[it.key] = it.toMap() }
+        bridgeMessage?.let { payloadMap[it.key] = it.toMap() }
+        paymentView?.let { payloadMap[it.key] = it.toMap() }
+        messageQueueControllerPayload?.let { payloadMap[it.key] = it.toMap() }
+        errorPayload?.let { payloadMap[it.key] = it.toMap() }
+        paymentsErrorPayload?.let { payloadMap[it.key] = it.toMap() }
 
         return payloadMap
     }

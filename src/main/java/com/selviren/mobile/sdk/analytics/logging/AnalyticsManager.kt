@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.analytics.logging
 
 import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.core.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.WeakDelegate
 
 /**
@@ -18,7 +18,7 @@ internal class AnalyticsManager(
      * The parent is held through a weak delegate, so this manager does not keep its parent
      * component alive. The parent can read back as null once it is gone.
      */
-    private val parentComponentRef = WeakDelegate<Component>(parentComponent)
+    private val parentComponentRef = WeakDelegate<Component?>(parentComponent)
 
     fun getLogger(): Analytics {
         return logger
@@ -32,7 +32,7 @@ internal class AnalyticsManager(
         } catch (e: Throwable) {
             // Only the event name and the exception message are reported. The stack trace is not
             // passed along.
-            logError("Failed to log event: ${builder.getName()} - ${e.message}")
+            logError("Failed to log event: ${builder.name} - ${e.message}")
         }
     }
 
@@ -40,7 +40,7 @@ internal class AnalyticsManager(
         // The screen is always set to the logger's tag. Integration comes from optionsController,
         // which may be absent, in which case null is passed.
         return withScreen(getLogTag())
-            .withIntegration(optionsController?.getIntegration())
+            .withIntegration(optionsController?.integration)
     }
 
     fun getLogTag(): String {

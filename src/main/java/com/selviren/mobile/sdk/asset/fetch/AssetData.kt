@@ -4,8 +4,8 @@ package com.selviren.mobile.sdk.asset.fetch
  * Wrapper for asset data and the source it was loaded from.
  */
 data class AssetData<T>(
-    private val data: T,
-    private val source: String?
+    val data: T,
+    val source: String?
 ) {
 
     /**

@@ -1,16 +1,9 @@
 package com.selviren.mobile.sdk.asset.fetch
 
 internal sealed class AssetFile(
-    private val resourceName: String,
-    private val fileName: String
+    val resourceName: String,
+    val fileName: String
 ) {
-    fun getResourceName(): String {
-        return resourceName
-    }
-
-    fun getFileName(): String {
-        return fileName
-    }
 
     /**
      * First argument is the resource name, second the file name; for most assets they match.

@@ -5,7 +5,7 @@ import com.selviren.mobile.sdk.asset.update.AssetUpdater
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.DispatcherProvider
 import com.selviren.mobile.sdk.component.support.logEvent
-import com.selviren.mobile.sdk.component.support.newEventBuilderFor
+import com.selviren.mobile.sdk.component.support.eventBuilderFor
 import com.selviren.mobile.sdk.component.support.newEventBuilderWithValue
 import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.serialization.JsonSerializer
@@ -20,33 +20,25 @@ import kotlin.coroutines.CoroutineContext
  */
 internal abstract class AssetLoader<T>(parentComponent: Component?) : Component, CoroutineScope {
 
-    abstract fun setSerializer(serializer: JsonSerializer<T>)
-
-    protected abstract fun setAssetLoader(loader: com.selviren.mobile.sdk.asset.loader.AssetLoader<T>)
-
-    protected abstract fun setAssetUpdater(updater: AssetUpdater<T>)
-
-    protected abstract fun getPersistenceKey(): String
+    protected abstract val persistenceKey: String
 
     /**
      * Get the file information for the asset
      */
-    abstract fun getAssetFile(): AssetFile
+    abstract var assetFile: AssetFile
 
     /**
      * Held weakly so the loader does not keep its parent component alive.
      */
     override var parentComponent: Component? by WeakDelegate(parentComponent)
 
-    abstract fun readAssetFile(file: AssetFile)
+    protected abstract val analyticsEvent: LogEvents.EventType
 
-    protected abstract fun getAnalyticsEvent(): LogEvents.EventType
+    abstract var remoteSource: JsonSerializer<T>
 
-    abstract fun getRemoteSource(): JsonSerializer<T>
+    protected abstract var localSource: com.selviren.mobile.sdk.asset.loader.AssetLoader<T>
 
-    protected abstract fun getLocalSource(): com.selviren.mobile.sdk.asset.loader.AssetLoader<T>
-
-    protected abstract fun getPersistence(): AssetUpdater<T>
+    protected abstract var persistence: AssetUpdater<T>
 
     private var cachedAsset: AssetData<T>? = null
 
@@ -61,7 +53,7 @@ internal abstract class AssetLoader<T>(parentComponent: Component?) : Component,
     override val coroutineContext: CoroutineContext = DispatcherProvider.ioDispatcher() + job
 
     private fun trackLoadEvent() {
-        val eventBuilderWithValue = newEventBuilderFor(this, getAnalyticsEvent())
+        val eventBuilderWithValue = eventBuilderFor(this, analyticsEvent)
         logEvent(this, eventBuilderWithValue)
     }
 
@@ -100,13 +92,13 @@ internal abstract class AssetLoader<T>(parentComponent: Component?) : Component,
             if (asset == null) {
                 // The persisted file is preferred; only a successful file load fires the load
                 // analytics event.
-                getLocalSource().loadFromFile()?.let {
+                localSource.loadFromFile()?.let {
                     setCachedAsset(it)
                     trackLoadEvent()
                 } ?: run {
                     // Falls back to the bundled asset and persists it, so the next load finds a
                     // file; if both sources are empty the cache is set to null.
-                    val bundledAsset = getLocalSource().loadFromAssets()
+                    val bundledAsset = localSource.loadFromAssets()
                     bundledAsset?.let { saveAsset(it) }
                     setCachedAsset(bundledAsset)
                 }
@@ -121,11 +113,11 @@ internal abstract class AssetLoader<T>(parentComponent: Component?) : Component,
     }
 
     private fun handleLoadError(errorMessage: String?) {
-        logError(this, "Failed to load ${getAssetFile()}, error: $errorMessage")
+        logError(this, "Failed to load ${assetFile}, error: $errorMessage")
         newEventBuilderWithValue(
             this,
-            persistenceKey = getPersistenceKey(),
-            eventValue = "Failed to load ${getAssetFile().getFileName()} from persistence, error: $errorMessage"
+            persistenceKey,
+            "Failed to load ${assetFile.fileName} from persistence, error: $errorMessage"
         ).let {
             logEvent(this, it)
         }
@@ -147,7 +139,7 @@ internal abstract class AssetLoader<T>(parentComponent: Component?) : Component,
             kotlin.runCatching {
                 setCachedAsset(asset)
                 launch(DispatcherProvider.ioDispatcher()) {
-                    getPersistence().updateFile(asset)
+                    persistence.updateFile(asset)
                 }
             }
         }

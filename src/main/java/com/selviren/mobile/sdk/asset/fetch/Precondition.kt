@@ -9,7 +9,7 @@ import java.util.Locale
  * Maps the "Last-Modified" JSON field, expected in HTTP-date form such as "Tue, 15 Nov 1994
  * 08:12:31 GMT".
  */
-internal data class Precondition(@SerializedName("Last-Modified") private val lastModified: String) {
+internal data class Precondition(@SerializedName("Last-Modified") val lastModified: String) {
 
     fun getLastModifiedValue() = lastModified
 

@@ -1,12 +1,12 @@
 package com.selviren.mobile.sdk.asset.loader
 
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.base.component.newEventBuilderWithValue
-import com.selviren.mobile.sdk.base.component.sendDebugDataToTurbo
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.component.support.newEventBuilderWithValue
 import com.selviren.mobile.sdk.asset.fetch.AssetData
 import com.selviren.mobile.sdk.asset.fetch.AssetFile
 import com.selviren.mobile.sdk.serialization.JsonSerializer
-import com.selviren.mobile.sdk.base.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.WeakDelegate
 
 /**
@@ -92,13 +92,13 @@ internal abstract class AssetLoader<T>(
     private fun logFileReadError(errorMessage: String?) {
         val message = "Failed to read ${assetName.fileName} file from file system, error: $errorMessage"
         logError(message)
-        sendDebugDataToTurbo(newEventBuilderWithValue(fileErrorKey, message))
+        logEvent(newEventBuilderWithValue(fileErrorKey, message))
     }
 
     private fun logAssetReadError(errorMessage: String?) {
         val message = "Failed to read ${assetName.resourceName} file from assets, error: $errorMessage"
         logError(message)
-        sendDebugDataToTurbo(newEventBuilderWithValue(assetErrorKey, message))
+        logEvent(newEventBuilderWithValue(assetErrorKey, message))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.bridge.constants
 
-import com.selviren.mobile.sdk.base.util.toLowerCaseEnglish
+import com.selviren.mobile.sdk.util.toLowerCaseEnglish
 
 /**
  * An enumeration of the supported operations.

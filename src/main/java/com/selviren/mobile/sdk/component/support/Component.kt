@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.component.support
 import com.selviren.mobile.DebugManager
 import com.selviren.mobile.sdk.api.component.KlarnaComponent
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsManager
-import com.selviren.mobile.sdk.base.services.managers.assets.AssetsController
+import com.selviren.mobile.sdk.core.io.assets.controller.ComponentAssetsController
 import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
 import com.selviren.mobile.sdk.core.natives.apifeatures.ApiFeaturesManager
 import com.selviren.mobile.sdk.core.natives.browser.SandboxBrowserController
@@ -28,7 +28,7 @@ internal interface Component {
      * An implementer overriding one member stops delegation for that member only; the rest still
      * come from the parent.
      */
-    val assetsController: AssetsController? get() = parentComponent?.assetsController
+    val assetsController: ComponentAssetsController? get() = parentComponent?.assetsController
 
     val configManager: ConfigManager? get() = parentComponent?.configManager
 

@@ -1,11 +1,11 @@
 package com.selviren.mobile.sdk.component.support
 
-import com.selviren.mobile.sdk.analytics.logging.Analytics
+import com.selviren.mobile.sdk.analytics.logging.AnalyticsEventLogger
 import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
-import com.selviren.mobile.sdk.analytics.logging.EventType
-import com.selviren.mobile.sdk.analytics.logging.LogLevel
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.LogLevel
 import com.selviren.mobile.sdk.bridge.constants.Keys.LOGGED_FROM
-import com.selviren.mobile.sdk.base.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 
 /**
  * Works on a null receiver too; then logging falls back to the global event logger.
@@ -19,9 +19,9 @@ internal fun Component?.logEvent(
         sender?.let { builder.withExtra(LOGGED_FROM to it.javaClass.name) }
         // Uses the component's analytics manager when one is reachable; otherwise the global
         // logger receives the event.
-        this?.analyticsManager?.logEvent(builder) ?: Analytics.AnalyticsEventLogger.logEvent(builder)
+        this?.analyticsManager?.logEvent(builder) ?: AnalyticsEventLogger.logEvent(builder)
     } catch (error: Throwable) {
-        (this ?: Analytics.AnalyticsEventLogger).logError(
+        (this ?: AnalyticsEventLogger).logError(
             "Failed to log event: ${builder.name} - ${error.message}"
         )
     }
@@ -34,10 +34,10 @@ internal fun Component?.newEventBuilder(
 
 internal fun Component?.eventBuilderFor(
     event: EventType
-): AnalyticsEvent.EventBuilder = when (event.level) {
-    LogLevel.Debug -> AnalyticsEvent.factory.debug(this, event.label)
-    LogLevel.Info -> AnalyticsEvent.factory.info(this, event.label)
-    LogLevel.Error -> AnalyticsEvent.factory.error(this, event.label)
+): AnalyticsEvent.EventBuilder = when (event.getLevel()) {
+    LogLevel.Debug -> AnalyticsEvent.factory.debug(this, event.getLabel())
+    LogLevel.Info -> AnalyticsEvent.factory.info(this, event.getLabel())
+    LogLevel.Error -> AnalyticsEvent.factory.error(this, event.getLabel())
 }
 
 /**
@@ -46,3 +46,31 @@ internal fun Component?.eventBuilderFor(
 internal fun Component?.newEventBuilderWithValue(
     name: String?, value: String?
 ) = AnalyticsEvent.factory.debugWithValue(this, name, value)
+
+/**
+ * Forms taking the component as first argument, for callers outside the component.
+ */
+internal fun logEvent(component: Component?, builder: AnalyticsEvent.EventBuilder) =
+    component.logEvent(builder)
+
+@JvmName("eventBuilderForComponent")
+internal fun eventBuilderFor(component: Component?, event: EventType) =
+    component.eventBuilderFor(event)
+
+@JvmName("newEventBuilderWithValueForComponent")
+internal fun newEventBuilderWithValue(component: Component?, name: String?, value: String?) =
+    component.newEventBuilderWithValue(name, value)
+
+/**
+ * The same helpers with named parameters.
+ */
+internal object ComponentLogging {
+    fun logEvent(parentComponent: Component?, builder: AnalyticsEvent.EventBuilder) =
+        parentComponent.logEvent(builder)
+
+    fun eventBuilderFor(parentComponent: Component?, eventType: EventType) =
+        parentComponent.eventBuilderFor(eventType)
+
+    fun newEventBuilderWithValue(parentComponent: Component?, eventId: String?, value: String?) =
+        parentComponent.newEventBuilderWithValue(eventId, value)
+}

@@ -1,12 +1,12 @@
 package com.selviren.mobile.sdk.wrapper.kp
 
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.asset.fetch.AssetFile
-import com.selviren.mobile.sdk.asset.fetch.AssetLoader2
-import com.selviren.mobile.sdk.common.io.asset.fetch.AssetManager
+import com.selviren.mobile.sdk.core.storage.asset.fetch.RemoteAssetLoader
+import com.selviren.mobile.sdk.asset.fetch.AssetLoader as AssetManager
 import com.selviren.mobile.sdk.asset.fetch.Precondition
-import com.selviren.mobile.sdk.common.io.asset.loader.AssetLoader
+import com.selviren.mobile.sdk.asset.loader.AssetLoader
 import com.selviren.mobile.sdk.asset.loader.KpWrapperLoader
 import com.selviren.mobile.sdk.asset.update.AssetUpdater
 import com.selviren.mobile.sdk.asset.update.KpWrapperUpdater
@@ -15,7 +15,7 @@ import com.selviren.mobile.sdk.core.io.configuration.model.ConfigConstants
 import com.selviren.mobile.sdk.core.io.configuration.model.config.findUrl
 import com.selviren.mobile.sdk.core.io.configuration.model.config.findUrls
 import com.selviren.mobile.sdk.core.io.configuration.model.config.endpoints.toUrlString
-import com.selviren.mobile.sdk.common.logging.logError
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.serialization.JsonSerializer
 import com.selviren.mobile.sdk.serialization.PassthroughSerializer
 import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
@@ -28,7 +28,7 @@ import java.io.File
  * Use [getOrCreateInstance] to get the shared instance.
  */
 
-internal class KpWrapper private constructor(parentComponent: Component?) : AssetLoader2<String>(parentComponent) {
+internal class KpWrapper private constructor(parentComponent: Component?) : RemoteAssetLoader<String>(parentComponent) {
 
     override var assetFile: AssetFile = AssetFile.IndexHtml
 
@@ -42,15 +42,15 @@ internal class KpWrapper private constructor(parentComponent: Component?) : Asse
     override var localSource: AssetLoader<String> =
         KpWrapperLoader(
             parentComponent = this,
-            response = remoteSource,
-            fileName = assetFile
+            parser = remoteSource,
+            assetName = assetFile
         )
 
     override var persistence: AssetUpdater<String> =
         KpWrapperUpdater(
             parentComponent = this,
-            remoteSource = remoteSource,
-            fileName = assetFile
+            parser = remoteSource,
+            assetName = assetFile
         )
 
     override val persistenceKey: String = "failedToLoadPersistedKpWrapper"
@@ -60,7 +60,7 @@ internal class KpWrapper private constructor(parentComponent: Component?) : Asse
     override val url: String
         get() {
             // Falls back to the default wrapper address when the configuration has no matching URL.
-            return (configManager ?: ConfigManager.getOrCreateInstance(parentComponent)).loadAsset()
+            return (configManager ?: ConfigManager.get(parentComponent)).loadAsset()
                 ?.configuration?.assets?.findUrls(ConfigConstants.UrlNames.Assets.KpWrapper)?.urls
                 ?.findUrl(
                     klarnaComponent?.resourceEndpoint?.alternative,

@@ -1,10 +1,10 @@
 package com.selviren.mobile.sdk.wrapper.precondition
 
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.asset.fetch.AssetFile
-import com.selviren.mobile.sdk.common.io.asset.fetch.AssetManager
+import com.selviren.mobile.sdk.asset.fetch.AssetLoader as AssetManager
 import com.selviren.mobile.sdk.asset.fetch.Precondition
-import com.selviren.mobile.sdk.common.io.asset.loader.AssetLoader
+import com.selviren.mobile.sdk.asset.loader.AssetLoader
 import com.selviren.mobile.sdk.asset.loader.KpWrapperPreconditionsLoader
 import com.selviren.mobile.sdk.asset.update.AssetUpdater
 import com.selviren.mobile.sdk.asset.update.KpWrapperPreconditionsUpdater
@@ -23,15 +23,15 @@ internal class KpWrapperPrecondition private constructor(parentComponent: Compon
     override var localSource: AssetLoader<Precondition> =
         KpWrapperPreconditionsLoader(
             parentComponent = this,
-            response = remoteSource,
-            fileName = assetFile
+            assetParser = remoteSource,
+            assetName = assetFile
         )
 
     override var persistence: AssetUpdater<Precondition> =
         KpWrapperPreconditionsUpdater(
             parentComponent = this,
-            remoteSource = remoteSource,
-            fileName = assetFile
+            assetParser = remoteSource,
+            assetName = assetFile
         )
 
     override val persistenceKey: String = "failedToLoadPersistedKpWrapperPrecondition"

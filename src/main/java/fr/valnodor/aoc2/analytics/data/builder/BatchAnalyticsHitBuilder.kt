@@ -41,6 +41,7 @@ class BatchAnalyticsHitBuilder : AnalyticsHitBuilder<AnalyticsEventData> {
         properties.forEach {
             when (it) {
                 is EventProperty.BasketId -> additionalProperties.putString(Properties.BASKET_ID, it.basketId)
+                else -> {}
             }
         }
         return additionalProperties

@@ -1,8 +1,8 @@
 package fr.valnodor.aoc2.analytics.data.repository
 
-import android.os.Bundle
 import fr.valnodor.aoc2.analytics.core.BatchAnalyticsInitializer
 import fr.valnodor.aoc2.analytics.data.builder.AnalyticsHitBuilder
+import fr.valnodor.aoc2.analytics.domain.model.AnalyticsEventData
 import fr.valnodor.aoc2.analytics.domain.model.Hit
 import fr.valnodor.aoc2.analytics.domain.model.UserProperty
 import fr.valnodor.aoc2.analytics.domain.repository.AnalyticsRepository
@@ -14,7 +14,7 @@ import fr.valnodor.aoc2.analytics.domain.repository.ConsentForAnalyticsRepositor
  */
 class BatchAnalyticsRepositoryImpl(
     private val batchAnalyticsInitializer: BatchAnalyticsInitializer,
-    private val analyticsHitBuilder: AnalyticsHitBuilder<Bundle>,
+    private val analyticsHitBuilder: AnalyticsHitBuilder<AnalyticsEventData>,
     private val consentForAnalyticsRepository: ConsentForAnalyticsRepository
 ) : AnalyticsRepository {
 

@@ -65,21 +65,21 @@ class FirebaseAnalyticsRepositoryImpl(
             // country and login state.
             setUserProperty(
                 UserProperty.UserId(
-                    userInfoRepository.userFBAId
+                    userInfoRepository.getUserFBAId()
                 )
             )
             setUserProperty(
                 UserProperty.UserAppCountry(
-                    appCountryRepository.userAppCountry
+                    appCountryRepository.getUserAppCountry()
                 )
             )
             setUserProperty(
                 UserProperty.UserLogged(
-                    userInfoRepository.userLogged
+                    userInfoRepository.getUserLogged()
                 )
             )
             with(initializer.instance) {
-                setUserId(userInfoRepository.userFBAId)
+                setUserId(userInfoRepository.getUserFBAId())
                 logEvent(eventName, eventBundle)
             }
         }

@@ -5,16 +5,16 @@ package fr.valnodor.aoc2.analytics.domain.repository
  * callers must use each as declared.
  */
 interface UserInfoRepository {
-    val userLogged: Int
-    val userFBAId: String
-    val loyaltyCategory: String
-    val valnodorUserID: String
-    val purchaseFrequency: Int
-    val userVisitorFrequency: Int
-    val userStore: Int
-    val gender: String
-    val userType: String
-    val userWishlistType: String
+    fun getUserLogged(): Int
+    fun getUserFBAId(): String
+    fun getLoyaltyCategory(): String
+    fun getValnodorUserID(): String
+    fun getPurchaseFrequency(): Int
+    fun getUserVisitorFrequency(): Int
+    fun getUserStore(): Int
+    fun getGender(): String
+    fun getUserType(): String
+    fun getUserWishlistType(): String
 
     fun isUserIdentified(): String
     fun isCardOwnerUser(): Int

@@ -31,7 +31,7 @@ object BasketDaoUtils {
             // rows untouched and their count is returned.
             dao.deleteAll()
 
-            val localBasketItems: List<LocalBasketItem> = basket.getLocalBasketItems()
+            val localBasketItems: List<LocalBasketItem> = basket.localBasketItems
 
             val entities = localBasketItems.map {
                 val entityInDao = findInDao(oldDaoContentList, it.productId)

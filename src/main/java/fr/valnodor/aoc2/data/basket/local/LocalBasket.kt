@@ -45,13 +45,13 @@ data class LocalBasket(
     ) {
         remoteBasket.getProductItems()?.let { productItems ->
             productItems.forEach { basketItem ->
-                basketItem.setCurrency(currency)
-                val localBasketItem = LocalBasketItem(basketItem = basketItem, aoc2SharedPreferences = aoc2SharedPreferences)
+                basketItem.currency = currency
+                val localBasketItem = LocalBasketItem(remoteBasketItem = basketItem, sharedPreferences = aoc2SharedPreferences)
                 localBasketItem.setLocalBonusDiscountLineItems(remoteBasket.getBonus_discount_line_items())
                 localBasketItem.setGwpPromos(remoteBasket.getCGwpPromos())
                 // This runs before bonusDiscountLineItems is assigned further down, so the field
                 // still holds its null default here and the count comes out as 0.
-                localBasketItem.setCountBonusDiscountLineItems(countBonusDiscountLineItems())
+                localBasketItem.countBonusDiscountLineItems = countBonusDiscountLineItems()
                 localBasketItems.add(localBasketItem)
 
                 // Once any item sets this flag, later items never clear it. It needs both the
@@ -65,8 +65,8 @@ data class LocalBasket(
                 }
 
                 // Savings from a sale price below the regular price
-                val salePrice = basketItem.getCSalesPrice()
-                val itemPrice = basketItem.getCPrice()
+                val salePrice = basketItem.cSalesPrice
+                val itemPrice = basketItem.cPrice
                 val quantity = basketItem.getQuantity()
                 // Line savings are (regular - sale) × quantity. For example, a regular price of
                 // 20.0, a sale price of 15.0 and a quantity of 2 add 10.0 to economy. Any null
@@ -93,7 +93,7 @@ data class LocalBasket(
         shippingTotal = remoteBasket.getShipping_total()
         // Only the first shipment's shipping method supplies the threshold. With no shipments this
         // stays null.
-        freeDeliveryAmount = remoteBasket.getShipments()?.getOrNull(0)?.getShipping_method()?.getCFreeShippingThreshold()
+        freeDeliveryAmount = remoteBasket.getShipments()?.getOrNull(0)?.shipping_method?.cFreeShippingThreshold
 
         // Outside the PL market this stays null even when the remote basket has a value.
         if (MarketConfig.isPLMarket() && remoteBasket.getCBonusProductTotal() != null) {
@@ -104,7 +104,7 @@ data class LocalBasket(
         }
     }
 
-    fun getItemById(id: String) = localBasketItems.firstOrNull { it.getBasketItemId() == id }
+    fun getItemById(id: String) = localBasketItems.firstOrNull { it.basketItemId == id }
     fun getProductById(id: String?) = localBasketItems.firstOrNull { it.getProductId() == id }
     fun getProductIdsList() = localBasketItems.map { it.getProductId() }
     fun isFilled() = !isEmpty()
@@ -118,8 +118,8 @@ data class LocalBasket(
     fun countBonusDiscountLineItems(): Int {
         var uniqueBonusDiscountLineItems = 0
         localBasketItems.forEach {
-            if (it.getBonusDiscountLineItemId() != null && this.bonusDiscountLineItems?.any { bonusDiscountLineItem ->
-                    bonusDiscountLineItem.getId() == it.getBonusDiscountLineItemId()
+            if (it.bonusDiscountLineItemId != null && this.bonusDiscountLineItems?.any { bonusDiscountLineItem ->
+                    bonusDiscountLineItem.id == it.bonusDiscountLineItemId
                 } == true) {
                 uniqueBonusDiscountLineItems++
             }
@@ -130,19 +130,19 @@ data class LocalBasket(
     private fun getBasketItemCouponEconomy(basketItem: BasketItem): Double {
         // Adjustment prices are summed as absolute values, so each one counts as a saving whatever
         // its sign. Null prices count as 0. For example, -5.0 and -2.5 give 7.5.
-        return basketItem.getPrice_adjustments()?.sumOf { item -> abs(item.getPrice()?.toDouble() ?: 0.0) } ?: 0.0
+        return basketItem.getPrice_adjustments()?.sumOf { item -> abs(item.price ?: 0.0) } ?: 0.0
     }
 
     private fun getOrderEconomy(orderPriceAdjustments: List<PriceAdjustment>?): Double {
-        return orderPriceAdjustments?.sumOf { item -> abs(item.getPrice()?.toDouble() ?: 0.0) } ?: 0.0
+        return orderPriceAdjustments?.sumOf { item -> abs(item.price ?: 0.0) } ?: 0.0
     }
 
     private fun setOrderAdjustmentInfo(orderPriceAdjustments: List<PriceAdjustment>?) {
         // Only the first order adjustment provides the text and percentage. Any later ones still
         // count toward economy.
         orderPriceAdjustments?.firstOrNull()?.let {
-            orderEconomyInfo = it.getItem_text()
-            orderEconomyPercentage = it.getApplied_discount()?.getPercentage()
+            orderEconomyInfo = it.item_text
+            orderEconomyPercentage = it.applied_discount?.percentage
         }
     }
 }

@@ -70,10 +70,10 @@ data class LocalBasketItem(
                     LocalPriceAdjustment(
                         couponCode = priceAdj.coupon_code,
                         appliedDiscount = priceAdj.applied_discount,
-                        itemText = priceAdj.item_text,
+                        priceAdjustmentItemText = priceAdj.item_text,
                         cLegalText = priceAdj.cLegalText,
                         cShowLegalTermsCart = priceAdj.cShowLegalTermsCart,
-                        cIsStrikePromotion = priceAdj.cIsStrikePromotion,
+                        cStrikePromotion = priceAdj.cIsStrikePromotion,
                         promotionId = priceAdj.promotion_id
                     )
                 }
@@ -129,10 +129,10 @@ data class LocalBasketItem(
             bonusDiscountLineItems?.add(
                 LocalBonusDiscountLineItem(
                     id = remote.id,
-                    bonusProducts = bonusProducts,
-                    couponCode = remote.coupon_code,
-                    maxBonusItems = remote.max_bonus_items,
-                    promotionId = remote.promotion_id,
+                    bonus_products = bonusProducts,
+                    coupon_code = remote.coupon_code,
+                    max_bonus_items = remote.max_bonus_items,
+                    promotion_id = remote.promotion_id,
                 )
             )
         }
@@ -149,12 +149,12 @@ data class LocalBasketItem(
         // Promotions lacking an ID or a strike-promotion flag are dropped, so the fallback to
         // false below is never reached for kept entries.
         localPromotionBaskets = gwpPromos
-            .filter { it.promotion?.ID != null && it.promotion?.isStrikePromotion != null }
+            .filter { it.promotion?.iD != null && it.promotion?.isStrikePromotion != null }
             .map { remote ->
                 LocalPromotionBasket(
-                    id = remote.promotion?.ID,
-                    strikePromotion = remote.promotion?.isStrikePromotion ?: false,
-                    promotionLegals = remote.promotion?.promotionLegals,
+                    id = remote.promotion?.iD,
+                    isStrikePromotion = remote.promotion?.isStrikePromotion ?: false,
+                    legalText = remote.promotion?.promotionLegals,
                     products = remote.products,
                 )
             }

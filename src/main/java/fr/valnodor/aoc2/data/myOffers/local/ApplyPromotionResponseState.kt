@@ -7,14 +7,14 @@ package fr.valnodor.aoc2.data.myOffers.local
 sealed class ApplyPromotionResponseState {
     object SuccessPromoOfferApplied : ApplyPromotionResponseState()
     object SuccessPromoOfferRemoved : ApplyPromotionResponseState()
-    class FailedPromoOfferApplied(val e: Throwable) : ApplyPromotionResponseState()
-    class FailedPromoOfferRemoved(val e: Throwable) : ApplyPromotionResponseState()
+    class FailedPromoOfferApplied(val e: Throwable?) : ApplyPromotionResponseState()
+    class FailedPromoOfferRemoved(val e: Throwable?) : ApplyPromotionResponseState()
 
     /**
      * Capsule discount results are kept apart from promo offer results.
      */
     object SuccessCapsuleDiscountApplied : ApplyPromotionResponseState()
-    class FailedCapsuleDiscountApplied(val e: Throwable) : ApplyPromotionResponseState()
+    class FailedCapsuleDiscountApplied(val e: Throwable?) : ApplyPromotionResponseState()
     object SuccessCapsuleDiscountRemoved : ApplyPromotionResponseState()
-    class FailedCapsuleDiscountRemoved(val e: Throwable) : ApplyPromotionResponseState()
+    class FailedCapsuleDiscountRemoved(val e: Throwable?) : ApplyPromotionResponseState()
 }

@@ -3,10 +3,8 @@ package fr.valnodor.aoc2.data.myOffers.remote
 /**
  * Each constant's wire value equals its own name.
  */
-enum class RewardType(private val type: String) {
+enum class RewardType(val type: String) {
     CHARITY("CHARITY"),
     DISCOUNT("DISCOUNT"),
     SELLABLE("SELLABLE");
-
-    fun getType() = type
 }

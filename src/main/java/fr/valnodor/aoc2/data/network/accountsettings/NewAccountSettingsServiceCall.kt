@@ -34,7 +34,7 @@ class NewAccountSettingsServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences
      * goes through this one proxy.
      */
     private var userInfoRequestAPI: UserInfoRequestAPI =
-        requestBuilder.create(UserInfoRequestAPI::class.java)
+        getRequestBuilder().create(UserInfoRequestAPI::class.java)
 
     private val sodaUrlBuilder = SodaUrlBuilder()
 

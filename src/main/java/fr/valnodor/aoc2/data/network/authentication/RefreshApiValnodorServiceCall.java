@@ -3,7 +3,7 @@ package fr.valnodor.aoc2.data.network.authentication;
 import fr.valnodor.aoc2.data.model.authentication.AuthGuestResponse;
 import fr.valnodor.aoc2.data.model.authentication.AuthType;
 import fr.valnodor.aoc2.data.model.authentication.AuthTypeEnum;
-import fr.valnodor.aoc2.data.model.authentication.LoginCredentialsResponse;
+import fr.valnodor.aoc2.data.user.User;
 import fr.valnodor.aoc2.data.network.BaseApiValnodorRefreshTokenServiceCall;
 import fr.valnodor.aoc2.data.network.MockServiceConfig;
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton;
@@ -57,7 +57,7 @@ public class RefreshApiValnodorServiceCall extends BaseApiValnodorRefreshTokenSe
      * Credentials are read once at the start; if they are empty, no Authorization header is set by
      * this method.
      */
-    public Call<LoginCredentialsResponse> getCredentialsRefreshToken() {
+    public Call<User> getCredentialsRefreshToken() {
         String authCredentials = BasicAuthCredentials.getInstance().getAuthCredentials();
         List<String> pathParameters = new ArrayList<>();
         pathParameters.add("customers");
@@ -87,6 +87,6 @@ public class RefreshApiValnodorServiceCall extends BaseApiValnodorRefreshTokenSe
         Call<AuthGuestResponse> refreshGuestToken(@Url String url, @Body AuthType body);
 
         @POST
-        Call<LoginCredentialsResponse> refreshCredentialsToken(@Url String url, @Body AuthType body);
+        Call<User> refreshCredentialsToken(@Url String url, @Body AuthType body);
     }
 }

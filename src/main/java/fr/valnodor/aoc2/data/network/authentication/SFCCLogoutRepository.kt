@@ -58,7 +58,7 @@ class SFCCLogoutRepository(private val guestAuthApiValnodorServiceCall: GuestAut
                     // Initialize track T2s.
                     if (aoc2SharedPreferences.enableT2sTracking) {
                         // Ranking is reset to "undefined" as no user is signed in after logout.
-                        KoinJavaComponent.inject(T2sRankingRepository::class.java).value.updateT2SRanking("undefined")
+                        KoinJavaComponent.inject<T2sRankingRepository>(T2sRankingRepository::class.java).value.updateT2SRanking("undefined")
                     }
                     // A null body throws here, so an empty response reaches onLogoutUserFailed
                     // rather than onNext.

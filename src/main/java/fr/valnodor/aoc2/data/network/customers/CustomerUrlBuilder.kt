@@ -8,8 +8,7 @@ import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
  */
 class CustomerUrlBuilder(aoc2SharedPreferences: Aoc2SharedPreferences) : UrlBuilder(aoc2SharedPreferences) {
 
-    override val serviceName: String
-        get() = "CommerceCloud"
+    override fun getServiceName(): String = "CommerceCloud"
 
     /**
      * The locale is sent as the only query parameter, next to the given path segments.

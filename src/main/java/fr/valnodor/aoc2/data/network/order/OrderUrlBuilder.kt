@@ -18,7 +18,7 @@ class OrderUrlBuilder(aoc2SharedPreferences: Aoc2SharedPreferences) : UrlBuilder
      * The methods below have identical bodies and differ only by name, so each call site keeps its
      * own entry point if one endpoint later needs different query parameters.
      */
-    fun placeBasketOrder(pathList: MutableList<String>, locale: String): String {
+    fun placeBasketOrder(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
@@ -28,49 +28,49 @@ class OrderUrlBuilder(aoc2SharedPreferences: Aoc2SharedPreferences) : UrlBuilder
      * Builds exactly the same URL as placeBasketOrder; any headers are added by the caller, not
      * here.
      */
-    fun placeBasketOrderWithHeaders(pathList: MutableList<String>, locale: String): String {
+    fun placeBasketOrderWithHeaders(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun fetchCustomerSessionCookies(pathList: MutableList<String>, locale: String): String {
+    fun fetchCustomerSessionCookies(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderPaymentInstrument(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderPaymentInstrument(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderCashOnDelivery(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderCashOnDelivery(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderPaypal(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderPaypal(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderSofort(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderSofort(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderKlarna(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderKlarna(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderMultibanco(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderMultibanco(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
@@ -79,37 +79,37 @@ class OrderUrlBuilder(aoc2SharedPreferences: Aoc2SharedPreferences) : UrlBuilder
     /**
      * Same shape as the other order updates; the method name is kept as written.
      */
-    fun patchTorraRel3dsOrder(pathList: MutableList<String>, locale: String): String {
+    fun patchTorraRel3dsOrder(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun updateBasketOrderFit(pathList: MutableList<String>, locale: String): String {
+    fun updateBasketOrderFit(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun cancelPaypalOrder(pathList: MutableList<String>, locale: String): String {
+    fun cancelPaypalOrder(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun cancelKlarnaOrder(pathList: MutableList<String>, locale: String): String {
+    fun cancelKlarnaOrder(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun confirmPaypalOrder(pathList: MutableList<String>, locale: String): String {
+    fun confirmPaypalOrder(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);
     }
 
-    fun confirmKlarnaOrder(pathList: MutableList<String>, locale: String): String {
+    fun confirmKlarnaOrder(pathList: List<String>, locale: String): String {
         val queryParams = hashMapOf("locale" to locale)
 
         return build(pathList, queryParams);

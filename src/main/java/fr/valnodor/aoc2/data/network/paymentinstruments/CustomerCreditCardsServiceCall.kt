@@ -16,7 +16,7 @@ class CustomerCreditCardsServiceCall(aoc2SharedPreferences: Aoc2SharedPreference
      * Created once per service call from the base class's requestBuilder, so every payment
      * instrument request shares that builder's configuration.
      */
-    private var paymentInstrumentsRequestApi: PaymentInstrumentsRequestApi = requestBuilder.create(PaymentInstrumentsRequestApi::class.java)
+    private var paymentInstrumentsRequestApi: PaymentInstrumentsRequestApi = getRequestBuilder().create(PaymentInstrumentsRequestApi::class.java)
     private val sodaUrlBuilder = SodaUrlBuilder()
 
     /**

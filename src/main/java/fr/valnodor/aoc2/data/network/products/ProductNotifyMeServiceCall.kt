@@ -35,8 +35,8 @@ class ProductNotifyMeServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences, m
         headersArrayList?.put("x-api-key", productNotifyMeUrlBuilder.getApiKey(false))
         val list: MutableList<String> = ArrayList()
         list.add("register")
-        // The country from the locale config is sent as storeId.
-        val rnNotifyMeData = RNNotifyMeData(skuId = variantId, email = email, storeId = LocaleUtils.getLocaleConfigCountry())
+        // The country from the locale config is sent as locale.
+        val rnNotifyMeData = RNNotifyMeData(variantId = variantId, email = email, locale = LocaleUtils.getLocaleConfigCountry())
         // The URL path is always just "register"; the product and email are carried only in the
         // request body.
         return productDetailsRequestAPI.submitEmailNotificationOnProductAvailability(productNotifyMeUrlBuilder.submitNotifyMeOnProductAvailability(list), rnNotifyMeData)

@@ -18,7 +18,7 @@ class OrderTrackingServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences, moc
         // The API key goes into the shared header map before the request is built, so it must be
         // set before the call below; getHeadersArrayList() returns the map every request from this
         // call object reads.
-        getHeadersArrayList()["x-api-key"] = orderTrackingUrlBuilder.getApiKey(isTesting = false)
+        getHeadersArrayList()["x-api-key"] = orderTrackingUrlBuilder.getApiKey(isOcapi = false)
         // The path segments are joined by the url builder; the body may be null and is passed
         // through as is.
         return orderTrackingRequestAPI.getOrderTracking(orderTrackingUrlBuilder.getOrderTracking(arrayListOf("PackagesCustomer", "RESULT")), body)

@@ -17,7 +17,7 @@ class PurchaseHistoryInStoreServiceCall(aoc2SharedPreferences: Aoc2SharedPrefere
     fun getInstoreOrders(customerCode: String): Observable<InstoreOrder> {
         // The key is written into the shared header map before the request, as every request from
         // this object sends the headers held there.
-        getHeadersArrayList()["x-api-key"] = purchaseHistoryUrlBuilder.getApiKey(isTesting = false)
+        getHeadersArrayList()["x-api-key"] = purchaseHistoryUrlBuilder.getApiKey(isOcapi = false)
         // The customer code is a query parameter, not a path segment, so it is not placed in the
         // path.
         return orderHistoryRequestAPI.getInstoreOrders(purchaseHistoryUrlBuilder.getInstoreOrders(customerCode))

@@ -18,8 +18,8 @@ class PurchaseHistoryInStoreUrlBuilder(aoc2SharedPreferences: Aoc2SharedPreferen
         // online order calls.
         queryParams["locale"] = LocaleUtils.getCountryLocaleConfig()
         queryParams["sort"] = true
-        // isTesting is fixed to false, matching the key requested by the service call.
-        return build(queryParams = queryParams, isTesting = false)
+        // isOcapi is fixed to false, matching the key requested by the service call.
+        return build(queryMap = queryParams, isOcapi = false)
     }
 
 }

@@ -23,7 +23,7 @@ class LocalProductAvailability(private val deliveryData: CDeliveryAvailabilityDa
      * must exist by then.
      */
     val aoc2SharedPreferences: Aoc2SharedPreferences =
-        KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value
+        KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value
 
     /**
      * Recomputed on every read, so repeated reads in productStockStatus redo the whole evaluation.
@@ -121,7 +121,7 @@ class LocalProductAvailability(private val deliveryData: CDeliveryAvailabilityDa
 
     val homeDeliveryInformation: LocalHomeDeliveryInformation?
         get() {
-            val prefs = KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value
+            val prefs = KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value
             // Null when the data has no warehouse stock or its status maps to no StockStatus.
             return this.deliveryData.warehouseStock?.let { warehouseStock ->
                 StockStatus.getFromStatus(

@@ -55,7 +55,7 @@ class LocalProductSecondaryDetails(remoteProduct: PdpProductSecondaryDetails, ao
     /**
      * Held as the same list reference from the remote product.
      */
-    var variantsInfo: List<CVariantInfo>? = remoteProduct.cVariantInfo
+    var variantsInfo: List<CVariantInfo?>? = remoteProduct.cVariantInfo
 
     /**
      * Resolved against the current variantId each call, so the result follows variant switches.

@@ -1,6 +1,7 @@
 package fr.valnodor.aoc2.data.productslist.remote
 
 import com.google.gson.annotations.SerializedName
+import fr.valnodor.aoc2.data.productsdetails.remote.maindetails.CBrand
 import fr.valnodor.aoc2.data.productsdetails.remote.maindetails.CDeliveryAvailabilityData
 import fr.valnodor.aoc2.data.productsdetails.remote.maindetails.CItemCategory
 import fr.valnodor.aoc2.data.productsdetails.remote.maindetails.WarehouseStock
@@ -18,7 +19,7 @@ data class RemoteProductListDetails(
     var cActualDiscount: Double? = null,
 
     @SerializedName("c_brand")
-    var brand: Brand? = null,
+    var brand: CBrand? = null,
 
     @SerializedName("c_brandSpace")
     var brandSpace: List<BrandSpace>? = null,

@@ -64,29 +64,29 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
      * external observables
      */
     lateinit var weakContext: WeakReference<Context>
-    var application: Application
-    var showWaitBlack: MutableLiveData<Boolean>
-    var goToExternalBrowserUrl: MutableLiveData<String>
-    var dialog: MutableLiveData<Dialog>
-    var killApplication: MutableLiveData<Boolean>
-    var deepLinkToBroadCast: MutableLiveData<String>
-    var analyticsEvents: MutableLiveData<AnalyticsEvents>
-    var trackTreeStructure: MutableLiveData<ScreenData>
-    var enableAppsFlyer: MutableLiveData<Boolean>
-    var enableFirebaseAnalyticsDataCollection: MutableLiveData<Boolean>
-    var enableBatch: MutableLiveData<Boolean>
-    var analyticsEventsMap: Map<String, Any>
-    private var userViewModel: UserViewModel? = null
+    @JvmField var application: Application
+    @JvmField var showWaitBlack: MutableLiveData<Boolean>
+    @JvmField var goToExternalBrowserUrl: MutableLiveData<String>
+    @JvmField var dialog: MutableLiveData<Dialog>
+    @JvmField var killApplication: MutableLiveData<Boolean>
+    @JvmField var deepLinkToBroadCast: MutableLiveData<String>
+    @JvmField var analyticsEvents: MutableLiveData<AnalyticsEvents>
+    @JvmField var trackTreeStructure: MutableLiveData<ScreenData>
+    @JvmField var enableAppsFlyer: MutableLiveData<Boolean>
+    @JvmField var enableFirebaseAnalyticsDataCollection: MutableLiveData<Boolean>
+    @JvmField var enableBatch: MutableLiveData<Boolean>
+    @JvmField var analyticsEventsMap: MutableMap<String, Any>
+    @JvmField protected var userViewModel: UserViewModel? = null
     private val userViewModelMediatorLiveData: MediatorLiveData<UserViewModel> =
         MediatorLiveData<UserViewModel>()
-    var networkStateViewModel: NetworkStateViewModel? = null
+    @JvmField var networkStateViewModel: NetworkStateViewModel? = null
     lateinit var realtimeRepository: RealtimeRepositoryImpl
-    val observableSpecificAction: MutableLiveData<BaseAction>
-    val observableShowNoNetworkDialog: MutableLiveData<NoNetworkDialogType>
-    var realtimeViewModel: RealtimeViewModel
+    @JvmField val observableSpecificAction: MutableLiveData<BaseAction?>
+    @JvmField val observableShowNoNetworkDialog: MutableLiveData<NoNetworkDialogType?>
+    @JvmField var realtimeViewModel: RealtimeViewModel
     lateinit var aoc2SharedPreferences: Aoc2SharedPreferences
-    val temporaryCreditCardsHolder: TemporaryCreditCardsHolder
-    val appConfig: AppConfigResponse?
+    @JvmField val temporaryCreditCardsHolder: TemporaryCreditCardsHolder
+    @JvmField val appConfig: AppConfigResponse?
     lateinit var showWaitWhite: MutableLiveData<Boolean>
     lateinit var finishActivity: SingleLiveEvent<Boolean>
     lateinit var showKeyBoard: MutableLiveData<Boolean>
@@ -96,11 +96,11 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
      * internal observables
      */
     private val networkStateViewModelMediatorLiveData: MediatorLiveData<Boolean>
-    var basketViewModel: BasketViewModel? = null
+    @JvmField var basketViewModel: BasketViewModel? = null
     protected lateinit var wishListViewModel: WishListViewModel
     protected lateinit var lifeCycleOwner: LifecycleOwner
     private var zentaTix: ZentaTix? = null
-    var coordinator: C
+    @JvmField var coordinator: C
 
 
     protected fun getUserViewModel(): UserViewModel? {
@@ -114,7 +114,7 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
     /**
      * life cycle management
      */
-    override fun onViewReady(context: Context?) {
+    override fun onViewReady(context: Context) {
         // A weak reference, so this view model does not keep the activity alive after it is
         // destroyed.
         weakContext = WeakReference(context)
@@ -129,7 +129,7 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
         onViewReady()
     }
 
-    override fun onViewReady(context: Context?, dataJson: String?) {
+    override fun onViewReady(context: Context, dataJson: String?) {
         weakContext = WeakReference(context)
         onViewReady(dataJson)
     }
@@ -201,7 +201,7 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
         dialog.value = builder.build()
     }
 
-    override fun handleSpecificAction(specificAction: BaseAction?) {
+    override fun handleSpecificAction(specificAction: BaseAction) {
     }
 
     /**
@@ -314,7 +314,7 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
     }
 
     private fun handleDeepLinkNoNetworkDialog(shouldShowNoNetworkDialogDeepLink: Boolean) {
-        if (networkStateViewModel != null && !networkStateViewModel!!.isDeviceConnected && shouldShowNoNetworkDialogDeepLink) {
+        if (networkStateViewModel != null && !networkStateViewModel!!.isDeviceConnected() && shouldShowNoNetworkDialogDeepLink) {
             // The consumed flag is shared through networkStateViewModel. The no-network dialog for
             // a deep link therefore appears at most once until something resets the flag, even
             // when several screens receive the same emission.

@@ -175,8 +175,8 @@ open class BaseWithToolbarActivity<VM : BaseWithToolbarActivityViewModelImpl<out
         val toolbar_logo_view = findViewById<ImageView>(R.id.toolbar_logo)
         val toolbar_logo_black_view = findViewById<ImageView>(R.id.toolbar_logo_black)
         // Title is upper-cased with the resource locale, and setting any title hides both logos.
-        titleTextView?.text = titleString?.toUpperCase(resources.configuration.locale)
-        titleTextView2?.text = titleString?.toUpperCase(resources.configuration.locale)
+        titleTextView?.text = titleString?.uppercase(resources.configuration.locale)
+        titleTextView2?.text = titleString?.uppercase(resources.configuration.locale)
 
         toolbar_logo_view?.visibility = GONE
         toolbar_logo_black_view?.visibility = GONE

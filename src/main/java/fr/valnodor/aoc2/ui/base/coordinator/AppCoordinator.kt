@@ -24,9 +24,9 @@ interface AppCoordinator {
     /**
      * Opens a React Native route by name; params is passed through as a string and may be omitted.
      */
-    fun pushReactNativeRoute(name: String, params: String? = null)
+    fun pushReactNativeRoute(name: String?, params: String? = null)
 
-    fun gotoStoreDetails(storeId: String, storeName: String, fromScreen: FromScreen)
+    fun gotoStoreDetails(storeId: String?, storeName: String?, fromScreen: FromScreen)
 
     fun gotoCookieBanner(activityViewModel: BaseActivityViewModel, fromSplash: Boolean)
     /**
@@ -61,7 +61,7 @@ interface AppCoordinator {
     fun requestLoginAndRedirectToNextScreen(
         userLoggedState: Boolean,
         nextScreen: String,
-        token: String
+        token: String?
     )
 
     /**
@@ -73,7 +73,7 @@ interface AppCoordinator {
         token: String
     )
 
-    fun requestLoginAndRedirectToGDPRScreen(userLoggedState: Boolean, token: String)
+    fun requestLoginAndRedirectToGDPRScreen(userLoggedState: Boolean, token: String?)
     fun openInternalBrowserWithParams(params: String)
     fun gotoLocationList(
         baseActivityViewModel: BaseActivityViewModel,
@@ -87,7 +87,7 @@ interface AppCoordinator {
 
     fun onAddressFormClicked(addressFormJson: String, forResult: FromScreen)
 
-    fun goToDeeplinkActivity(activityViewModel: BaseActivityViewModel, deeplink: String)
+    fun goToDeeplinkActivity(activityViewModel: BaseActivityViewModel, deeplink: String?)
     /**
      * contentQueryParameters is optional and may be null.
      */
@@ -100,11 +100,11 @@ interface AppCoordinator {
     fun startGiftCardScannerActivity()
     fun onNotifyMeButtonClicked(rnNotifyMeData: RNNotifyMeData)
     fun callPhoneNumber(mContext: Context, phoneNumber: String)
-    fun onPromoBannerClicked(localPromotionBanner: LocalPromotionBanner)
+    fun onPromoBannerClicked(localPromotionBanner: LocalPromotionBanner?)
     /**
      * Each key of expressCheckoutConfigData maps to an on/off flag.
      */
-    fun goToMainCheckout(expressCheckoutConfigData: Map<String, Boolean>)
+    fun goToMainCheckout(expressCheckoutConfigData: Map<String, Boolean>?)
     fun goToProductSet(contentQueryParameters: String?)
     fun onChooseDeliveryStoreClicked(currentVariantId: String?)
     /**
@@ -112,8 +112,8 @@ interface AppCoordinator {
      */
     fun onEmptyBasketOrderClicked(activityViewModel: BaseActivityViewModel, originScreen: Activity)
 
-    fun goToRNWriteReviewScreen(reviewsInitialData: String)
-    fun goToRNMainCheckoutScreen(checkoutInitialData: String)
+    fun goToRNWriteReviewScreen(reviewsInitialData: String?)
+    fun goToRNMainCheckoutScreen(checkoutInitialData: String?)
 
     /**
      * deeplink may be null.
@@ -129,18 +129,18 @@ interface AppCoordinator {
         origin: String?,
     )
 
-    fun onFilterCriteriaSelected(facetId: String, criteriaId: String)
-    fun onFilterCategoryCriteriaSelected(facetId: String, criteriaId: String)
-    fun onFilterBrandCriteriaSelected(facetId: String)
+    fun onFilterCriteriaSelected(facetId: String?, criteriaId: String?)
+    fun onFilterCategoryCriteriaSelected(facetId: String?, criteriaId: String?)
+    fun onFilterBrandCriteriaSelected(facetId: String?)
     fun onFilterCategoryCriteriaDeselected()
-    fun onFilterPriceCriteriaSelected(facetId: String)
-    fun onFilterButtonClicked(categoryId: String, searchTerm: String?)
+    fun onFilterPriceCriteriaSelected(facetId: String?)
+    fun onFilterButtonClicked(categoryId: String?, searchTerm: String?)
     fun onApplyCriteriaFilterClicked(baseActivityViewModel: BaseActivityViewModel)
-    fun onApplyCategoryFilterClicked(categoryId: String)
-    fun onBrandSelected(brandSuggestion: LocalBrandSuggestion)
-    fun onCategorySuggestionSelected(category: LocalCategorySuggestion)
-    fun onRelevantResearchSuggestionClicked(relevantResearch: String)
-    fun onBrandSelected(brand: LocalBrand)
+    fun onApplyCategoryFilterClicked(categoryId: String?)
+    fun onBrandSelected(brandSuggestion: LocalBrandSuggestion?)
+    fun onCategorySuggestionSelected(category: LocalCategorySuggestion?)
+    fun onRelevantResearchSuggestionClicked(relevantResearch: String?)
+    fun onBrandSelected(brand: LocalBrand?)
     fun onCategorySelected(category: LocalCategory)
 
     fun gotoInspiration(baseActivityViewModel: BaseActivityViewModel, fromScreen: Activity)
@@ -149,9 +149,9 @@ interface AppCoordinator {
      * currentTypeOfDevice is passed as a plain string.
      */
     fun gotoShop(baseActivityViewModel: BaseActivityViewModel, fromScreen: Activity, currentTypeOfDevice: String)
-    fun gotoStore(baseActivityViewModel: BaseActivityViewModel, fromScreen: Activity, currentTypeOfDevice: String)
+    fun gotoStore(baseActivityViewModel: BaseActivityViewModel, fromScreen: Activity?, currentTypeOfDevice: String)
 
-    fun onProductFreeSearch(searchTerm: String)
+    fun onProductFreeSearch(searchTerm: String?)
 
     fun onProductDetailsImageClicked(imageUrl: String)
 

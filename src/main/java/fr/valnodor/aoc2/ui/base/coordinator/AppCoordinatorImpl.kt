@@ -793,7 +793,7 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
         pushNewActivity(ADVENT_CALENDAR_SCREEN)
     }
 
-    override fun onProductSelected(productId: String, isProductSet: Boolean, origin: String) {
+    override fun onProductSelected(productId: String, isProductSet: Boolean, origin: String?) {
         if (isProductSet) {
             goToProductSet(productId)
         } else {
@@ -809,12 +809,12 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
      * The second parameter is stored as the origin, not as an id. onProductScanned, for example,
      * passes the text "product screen" here.
      */
-    override fun goToProductDetails(id: String, productId: String) {
-        val productDetailsInfo = ProductDetailsInfo(id = id, origin = productId)
+    override fun goToProductDetails(id: String, productId: String?) {
+        val productDetailsInfo = ProductDetailsInfo(productId = id, origin = productId)
         pushNewActivity(PRODUCTS_DETAILS_ACTIVITY_KEY, gson.toJson(productDetailsInfo))
     }
 
-    override fun goToProductSet(productId: String) {
+    override fun goToProductSet(productId: String?) {
         pushNewActivity(PRODUCTS_SET_ACTIVITY_KEY, productId)
     }
 
@@ -833,7 +833,7 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
      * Uses a fresh Gson instead of the shared field. The output is the same, since both use
      * default settings.
      */
-    override fun onModalLegalMentionsClicked(url: String) {
+    override fun onModalLegalMentionsClicked(url: String?) {
         val data = InternalBrowserData(titleId = "legal", url = url)
         pushNewActivity(INTERNAL_BROWSER_KEY, Gson().toJson(data))
     }
@@ -916,14 +916,14 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
 
     override fun onCategorySelected(category: LocalCategory) {
         val productParentInfo = ProductParentInfo (
-            id = category.id,
+            parentId = category.id,
             parentName = category.name,
             topCategory = category.name,
             categoryEnvTemplate = CategoryEnvTemplate.TopCategory
         )
         val productListInfo = ProductListInfo (
             productParentInfo = productParentInfo,
-            affinity = ActivityAffinity.Shop
+            activityAffinity = ActivityAffinity.Shop
         )
         // The category name goes into the tracking JSON without escaping. For a name like Make up,
         // the pageID becomes "home Make up".
@@ -951,15 +951,15 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
 
     fun onSubCategorySelected(subCategory: LocalSubCategory, categoryEnvTemplate:CategoryEnvTemplate) {
         val productParentInfo = ProductParentInfo (
-            id = subCategory.id,
+            parentId = subCategory.id,
             parentName = subCategory.name,
             topCategory = subCategory.topCategory,
-            parentCategoryName = subCategory.parentCategoryName,
+            category = subCategory.parentCategoryName,
             categoryEnvTemplate = categoryEnvTemplate
         )
         val productListInfo = ProductListInfo (
             productParentInfo = productParentInfo,
-            affinity = ActivityAffinity.Shop
+            activityAffinity = ActivityAffinity.Shop
         )
         val trackingParams = "{\"pageID\": \"home ${subCategory.name}\", \"template\": \"sub category\" }"
         pushNewActivity(PRODUCTS_LIST_ACTIVITY_KEY, gson.toJson(productListInfo), trackingParams)
@@ -983,12 +983,12 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
 
     override fun onCategorySuggestionSelected(categorySuggestion: LocalCategorySuggestion?) {
         val productParentInfo = ProductParentInfo (
-            id = categorySuggestion?.id,
+            parentId = categorySuggestion?.id,
             parentName = categorySuggestion?.name
         )
         val productListInfo = ProductListInfo (
             productParentInfo = productParentInfo,
-            affinity = ActivityAffinity.Shop
+            activityAffinity = ActivityAffinity.Shop
         )
         // A null suggestion yields the pageID "home null", because a null value in a string
         // template prints as null.
@@ -1117,7 +1117,7 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
     private fun goToBrandActivity(parentCategoryInfo: ProductParentInfo) {
         val productListInfo = ProductListInfo (
             productParentInfo = parentCategoryInfo,
-            affinity = ActivityAffinity.Shop
+            activityAffinity = ActivityAffinity.Shop
         )
         // A null brand name gives the pageID "home null".
         val trackingParams = "{\"pageID\": \"home ${parentCategoryInfo.parentName}\", \"template\": \"brands\" }"
@@ -1126,11 +1126,11 @@ open class AppCoordinatorImpl : BaseCoordinatorImpl(), AppCoordinator {
 
     private fun goToProductListRelatedToQueryTerm(queryTerm: String?) {
         val productParentInfo = ProductParentInfo (
-            searchQueryTerm = queryTerm
+            term = queryTerm
         )
         val productListInfo = ProductListInfo (
             productParentInfo = productParentInfo,
-            affinity = ActivityAffinity.Shop
+            activityAffinity = ActivityAffinity.Shop
         )
 
         pushNewActivity(PRODUCTS_LIST_ACTIVITY_KEY, gson.toJson(productListInfo))

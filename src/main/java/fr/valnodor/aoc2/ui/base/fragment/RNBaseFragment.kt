@@ -66,13 +66,13 @@ open class RNBaseFragment<VM : RNBaseFragmentViewModelImpl> : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         reactInstanceManager = if (activity!=null && activity?.application != null) {
-            ReactNativeInstanceManagerSingleton.instance.getReactInstanceManager(activity!!.application)
+            ReactNativeInstanceManagerSingleton.getInstance().getReactInstanceManager(activity!!.application)
         } else {
             null
         }
         // Makes this fragment's activity the singleton's host. onResume repeats this so the host
         // follows whichever fragment resumes last.
-        ReactNativeInstanceManagerSingleton.instance.setReactInstanceManagerNewHostActivity(activity)
+        ReactNativeInstanceManagerSingleton.getInstance().setReactInstanceManagerNewHostActivity(requireActivity())
     }
 
     protected fun setObservers() {
@@ -97,7 +97,7 @@ open class RNBaseFragment<VM : RNBaseFragmentViewModelImpl> : Fragment() {
     override fun onResume() {
         super.onResume()
         updateFragment(this)
-        ReactNativeInstanceManagerSingleton.instance.setReactInstanceManagerNewHostActivity(activity)
+        ReactNativeInstanceManagerSingleton.getInstance().setReactInstanceManagerNewHostActivity(requireActivity())
     }
 
     override fun onPause() {

@@ -17,7 +17,7 @@ class BasketOfferConditionsActivityViewModelImpl(application: Application, coord
      * dataJson must be a JSON object whose "legalConditions" entry maps to a LegalConditionsModel.
      * If that key is missing, the title and the text are both left unchanged.
      */
-    override fun onViewReady(dataJson: String) {
+    override fun onViewReady(dataJson: String?) {
         super.onViewReady()
 
 

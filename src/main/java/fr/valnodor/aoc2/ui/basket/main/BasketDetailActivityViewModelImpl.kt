@@ -117,10 +117,9 @@ class BasketDetailActivityViewModelImpl(
         }
     }
 
-    fun isBasketFilled(): Boolean {
+    val isBasketFilled: Boolean
         // A missing view model or local basket counts as not filled.
-        return basketViewModel?.getLocalBasket()?.isFilled == true
-    }
+        get() = basketViewModel?.getLocalBasket()?.isFilled() == true
 
     override fun onFetchingUserAddressesAny() {
         showWaitBlack(false)

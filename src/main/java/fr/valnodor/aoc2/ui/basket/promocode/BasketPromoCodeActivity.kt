@@ -43,7 +43,7 @@ class BasketPromoCodeActivity : BaseWithToolbarActivity<BasketPromoCodeActivityV
         promoCodeBinding.viewModel = viewModel
 
         setObservers()
-        viewModel.onViewReady(params = params)
+        viewModel.onViewReady(params)
 
        // Forces the content view right after onViewReady; a Loading state posted later switches
        // the flipper back to the spinner.
@@ -88,7 +88,7 @@ class BasketPromoCodeActivity : BaseWithToolbarActivity<BasketPromoCodeActivityV
     override fun setObservers() {
         super.setObservers()
 
-        val state = viewModel.getDisplayState()
+        val state = viewModel.displayState
         state.observe(this,{
             when(it){
                 PromoCodeDisplayState.Loading -> {
@@ -100,7 +100,7 @@ class BasketPromoCodeActivity : BaseWithToolbarActivity<BasketPromoCodeActivityV
                     // A new adapter over a mutable copy is built on every Success, so the list
                     // shown is always the latest coupon set and later deletes can remove rows
                     // locally without touching the state's list.
-                    promoCodeAdapter = PromoCodeAdapter(context = this, promoCodeList = it.coupon.toMutableList(), deletelistener = this::onPromoCodeDeleteListener)
+                    promoCodeAdapter = PromoCodeAdapter(context = this, displayablePromoCode = it.coupon.toMutableList(), onDeleteClickListener = this::onPromoCodeDeleteListener)
                     promoCodeBinding.promoCodeRecyclerView.adapter = promoCodeAdapter
                     promoCodeBinding.promoCodeRecyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -131,7 +131,7 @@ class BasketPromoCodeActivity : BaseWithToolbarActivity<BasketPromoCodeActivityV
             }
         })
 
-        val stateDelete = viewModel.getDeleteState()
+        val stateDelete = viewModel.deleteState
         stateDelete.observe(this,{
             when(it){
                 is PromoCodeDeleteState.Success -> {

@@ -39,7 +39,7 @@ class PromoCodeAdapter(
     override fun onBindViewHolder(holder: PromoCodeViewHolder, position: Int) {
         holder.promoCodeName.setText(displayablePromoCode[position].promoCodeName)
         // Any status other than ENABLE, including DISABLE, shows the red circle and inactive text.
-        if (displayablePromoCode[position].promoCodeStatus == PromoCodeStatus.ENABLE) {
+        if (displayablePromoCode[position].PromoCodeStatus == PromoCodeStatus.ENABLE) {
             holder.promCodeStatus.setImageResource(R.drawable.ic_green_circle)
             holder.promCodeStatusText.setText(context.getString(R.string.promo_code_actif_status_text))
         } else {

@@ -284,7 +284,7 @@ class SwipeCardLayout : ConstraintLayout, ValueAnimator.AnimatorUpdateListener,
     fun setSwipeCardViewController(swipeCardViewController: SwipeCardViewController?) {
         this.swipeCardViewController = swipeCardViewController
         for (baseSwipeCardView in cardViewList) {
-            baseSwipeCardView.setSwipeCardViewController(swipeCardViewController)
+            baseSwipeCardView.swipeCardViewController = swipeCardViewController
         }
     }
 

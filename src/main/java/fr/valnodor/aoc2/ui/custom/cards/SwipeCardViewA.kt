@@ -222,8 +222,8 @@ open class SwipeCardViewA : BaseSwipeCardView {
             cardCallToAction?.let {
                 // Both colours are resource ids, not colour values, so they are resolved through
                 // ContextCompat. A null id leaves the current tint or text colour unchanged.
-                let { this.callToActionBackgroundColor?.let { it1 -> it.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, it1)) } }
-                let { this.callToActionTextColor?.let { it2 -> it.setTextColor(ContextCompat.getColor(context, it2)) } }
+                this.callToActionBackgroundColor?.let { it1 -> it.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, it1)) }
+                this.callToActionTextColor?.let { it2 -> it.setTextColor(ContextCompat.getColor(context, it2)) }
             }
         }
     }

@@ -20,7 +20,7 @@ import java.util.Date
 /**
  * Card view type A with the time remaining until offer reveal
  */
-class SwipeCardViewACountDown : SwipeCardViewA, Runnable {
+open class SwipeCardViewACountDown : SwipeCardViewA, Runnable {
 
     /**
      * Text views use in the child class view component when countdown in active

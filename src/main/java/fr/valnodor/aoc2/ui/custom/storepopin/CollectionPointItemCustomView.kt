@@ -82,7 +82,7 @@ class CollectionPointItemCustomView : ConstraintLayout, View.OnClickListener {
 
             val relayPointAttributes = collectionPoint.relayPointAttributes
             val pointTypeDescription =
-                relayPointAttributes?.let { context.getString(it.getName()) }
+                relayPointAttributes?.let { context.getString(it.name) }
 
             // Empty parts still add their separator, so a point with no address2 yields two
             // newlines in a row; the replace below collapses such pairs.
@@ -106,8 +106,8 @@ class CollectionPointItemCustomView : ConstraintLayout, View.OnClickListener {
             binding.tvAddress.text = address
 
             relayPointAttributes?.let {
-                binding.ivCollectionPoint.setImageResource(it.getLogo())
-                binding.tvPickupPointFast.text = resources.getText(it.getDeliveryTiming())
+                binding.ivCollectionPoint.setImageResource(it.logo)
+                binding.tvPickupPointFast.text = resources.getText(it.deliveryTiming)
             }
 
             if (type == CollectionPointViewType.LIST) {

@@ -53,7 +53,7 @@ class MyOffersActivity : BaseWithToolbarActivity<MyOffersActivityViewModelImpl>(
         ) as MyOffersActivityViewModelImpl
         // Must run before setObservers and onViewReady, since listeners and observers call
         // viewModel.coordinator and the view model's live data.
-        bindCoordinator(viewModel as BaseWithToolbarActivityViewModelImpl)
+        bindCoordinator(viewModel)
         activityMyOffersBinding.setViewModel(viewModel)
         // setupViews must run before setListeners, because setListeners registers a callback on
         // sheetBehavior, a lateinit that is only assigned here.
@@ -369,7 +369,7 @@ class MyOffersActivity : BaseWithToolbarActivity<MyOffersActivityViewModelImpl>(
             this,
             headerAlertLiveData.alertColor
         )
-        ImageViewUtils.setImage(
+        ImageViewUtils.setImageDrawableResource(
             activityMyOffersBinding.headerAlertInclude.ivIconAlert,
             this,
             headerAlertLiveData.alertIcon

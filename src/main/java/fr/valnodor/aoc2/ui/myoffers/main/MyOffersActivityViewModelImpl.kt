@@ -118,7 +118,7 @@ class MyOffersActivityViewModelImpl(
         userStateData.setValue(
             UserStateLiveData(
                 aoc2SharedPreferences.isUserLoggedIn(),
-                userViewModel?.isNewFid ?: false
+                userViewModel?.isNewFid() ?: false
             )
         )
     }
@@ -130,8 +130,8 @@ class MyOffersActivityViewModelImpl(
             shouldLoadBeautyBannerOffer,
             isLoggedIn,
             customerId,
-            withBasket = isBasketOffers,
-            iOffersCallback = this
+            isBasketOffers = isBasketOffers,
+            offersCallback = this
         )
     }
 
@@ -205,7 +205,7 @@ class MyOffersActivityViewModelImpl(
             // coupon endpoint.
             if ( MarketConfig.isUnlimitedMarket() ) {
                 if (promoOffer.welcomeGift) {
-                    if (promoOffer.isWelcomeGiftValid) {
+                    if (promoOffer.isWelcomeGiftValid()) {
                         // All four values must be non-null. They are passed in order as coupon
                         // code, retail code, key and basket id.
                         letIfAllNotNull(promoOffer.promoCouponCode, promoOffer.retailPromoCode, promoOffer.key, basketViewModelImpl.basketId) { params ->
@@ -289,7 +289,7 @@ class MyOffersActivityViewModelImpl(
     }
 
     override fun onStandardOfferButtonClicked(standardOffer: CustomerOffer) {
-        val url = standardOffer.redirectionLink
+        val url = standardOffer.getRedirectionLink()
         if( aoc2SharedPreferences.getIsUnlimited() )
             AnalyticsOffersInfoUtils.sendUnlimitedMissionFbaEvent(
                 application,

@@ -33,7 +33,7 @@ class RNProductEngravingOptionsActivityViewModelImpl(
     settingsConfigurationRepository: SettingsConfigurationRepository,
     siteConfigurationRepository: SiteConfigurationRepository
 ) :
-    RNBaseActivityViewModelImpl<AppCoordinatorImpl?>(application, coordinator, settingsConfigurationRepository, siteConfigurationRepository),
+    RNBaseActivityViewModelImpl<AppCoordinatorImpl>(application, coordinator, settingsConfigurationRepository, siteConfigurationRepository),
     RNProductEngravingOptionsActivityViewModel {
 
     private lateinit var localProductMainDetails: LocalProductMainDetails
@@ -73,7 +73,7 @@ class RNProductEngravingOptionsActivityViewModelImpl(
         )
     }
 
-    private fun trackValidationEngravingForm(engravingDetails : EngravingDetails) {
+    private fun trackValidationEngravingForm(engravingDetails : EngravingDetails?) {
         this.analyticsEvents.postValue(
             AnalyticsEvents(
                 AnalyticsTypes.FIREBASE,
@@ -92,7 +92,7 @@ class RNProductEngravingOptionsActivityViewModelImpl(
      */
     fun onHttpErrorFault(sfccHttpErrorFault: SfccHttpErrorFault?) {
         if (bridgeHandler != null) {
-            val e = RnError(400, sfccHttpErrorFault?.rawErrorString, RnError.Type.INTERNAL)
+            val e = RnError(400, sfccHttpErrorFault?.getRawErrorString(sfccHttpErrorFault), RnError.Type.INTERNAL)
             bridgeHandler!!.invoke(e.toJson())
         }
     }
@@ -111,7 +111,7 @@ class RNProductEngravingOptionsActivityViewModelImpl(
             val data: ProductToAddToBasketData = gson.fromJson(params, ProductToAddToBasketData::class.java)
             productIdToEngrave = data.productId
             val engravingDetails = data.engravingDetails
-            KoinJavaComponent.inject(BasketViewModelImpl::class.java).value.addProductToBasket(productIdToEngrave, engravingDetails, localProductMainDetails, localProductSecondaryDetails, "product screen")
+            KoinJavaComponent.inject<BasketViewModelImpl>(BasketViewModelImpl::class.java).value.addProductToBasket(productIdToEngrave, engravingDetails, localProductMainDetails, localProductSecondaryDetails, "product screen")
             // The validation event is posted right after the add is requested, before its outcome
             // is known.
             trackValidationEngravingForm(engravingDetails)
@@ -134,8 +134,7 @@ class RNProductEngravingOptionsActivityViewModelImpl(
      * Builds the payload for the React Native screen: the product under "product" and the stored
      * engraving SKU under "engrave".
      */
-    override val rNData: Any
-        get() {
+    override fun getRNData(): Any {
             val data = HashMap<String,Any>()
 
             val remoteProductMainDetails = localProductMainDetails.remoteProductMainDetails

@@ -1,5 +1,7 @@
 package fr.valnodor.aoc2.ui.react.bridge;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -36,11 +38,11 @@ public class ActionModule extends ReactContextBaseJavaModule {
             activity.getActivityViewModel().performAction(action, params, callbackHandler);
         }
         {
-            WeakReference<RNBaseFragment> fragmentRef = RNBaseFragment.Companion.getFragmentRef();
+            WeakReference<Fragment> fragmentRef = RNBaseFragment.Companion.getFragmentRef();
             // The fragment is optional: both the holder and its referent may be null, and then
             // only the activity handles the action.
             if ((fragmentRef != null) && (fragmentRef.get() != null)) {
-                RNBaseFragment rnBaseFragment = fragmentRef.get();
+                RNBaseFragment<?> rnBaseFragment = (RNBaseFragment<?>) fragmentRef.get();
                 rnBaseFragment.getFragmentViewModel().performAction(action, params, callbackHandler);
             }
         }

@@ -33,7 +33,7 @@ class NavigationModule(reactContext: ReactApplicationContext) : ReactContextBase
         // dropped and the callback is never invoked. The cast throws if the referenced activity is
         // not an RNBaseActivity.
         RNBaseActivity.mActivityRef?.get()?.let { activityRef ->
-            (activityRef as RNBaseActivity).activityViewModel?.push(routeName, params, callback)
+            (activityRef as RNBaseActivity<*>).activityViewModel?.push(routeName, params, callback)
         }
     }
 
@@ -42,7 +42,7 @@ class NavigationModule(reactContext: ReactApplicationContext) : ReactContextBase
     fun dismiss() {
         Aoc2Log.d(TAG, "In dismiss")
         RNBaseActivity.mActivityRef?.get()?.let { activityRef ->
-            (activityRef as RNBaseActivity).activityViewModel?.dismiss()
+            (activityRef as RNBaseActivity<*>).activityViewModel?.dismiss()
         }
     }
 
@@ -51,7 +51,7 @@ class NavigationModule(reactContext: ReactApplicationContext) : ReactContextBase
     fun pop() {
         Aoc2Log.d(TAG, "In pop")
         RNBaseActivity.mActivityRef?.get()?.let { activityRef ->
-            (activityRef as RNBaseActivity).activityViewModel?.pop()
+            (activityRef as RNBaseActivity<*>).activityViewModel?.pop()
         }
     }
 }

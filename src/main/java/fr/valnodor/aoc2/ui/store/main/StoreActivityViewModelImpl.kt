@@ -424,7 +424,7 @@ class StoreActivityViewModelImpl(
         predictionList.value = tmp
     }
 
-    override fun onGetAutocompleteLocalityError(error: Throwable) {
+    override fun onGetAutocompleteLocalityError(error: Throwable?) {
         handleSearchButton.value = SearchButtonState.ENABLE
     }
 

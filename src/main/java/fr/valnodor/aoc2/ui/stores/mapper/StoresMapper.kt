@@ -27,7 +27,7 @@ fun CollectionPoint.toStoreUIModel(): StoreUIModel = StoreUIModel(
     address = "$address1, $zipCode $city",
     distance = "$distance ${distanceUnit?.lowercase()}",
     partnerId = partnerId,
-    schedules = schedule.toScheduleUIModels(),
+    schedule = schedule.toScheduleUIModels(),
 )
 
 /**
@@ -45,15 +45,14 @@ fun ClickAndCollectStore.toStoreUIModel(
     name = name ?: "",
     address = "$address1\n$postalCode $city",
     distance = "$distance ${distanceUnit?.lowercase()}",
-    eccHours = description,
-    schedules = schedule?.toScheduleUIModels() ?: emptyList(),
+    description = description,
+    schedule = schedule?.toScheduleUIModels() ?: emptyList(),
     exceptionalOpeningDays = this.exceptionalOpeningDays?.toUIModel() ?: emptyList(),
     exceptionalClosingDays = this.exceptionalClosingDays?.toUIModel() ?: emptyList(),
 )
 
 /**
- * The same description becomes eccHours on every store in the list; with null, no store gets
- * eccHours.
+ * The same description is set on every store in the list; with null, no store gets one.
  */
 fun List<ClickAndCollectStore>.toClickAndCollectStoreUIModels(description: String? = null): List<StoreUIModel> {
     return this.map { it.toStoreUIModel(description) }
@@ -61,13 +60,13 @@ fun List<ClickAndCollectStore>.toClickAndCollectStoreUIModels(description: Strin
 
 // Remote Schedule to Schedule UI Model
 fun Schedule.toScheduleUIModel(): ScheduleUIModel = ScheduleUIModel(
-    dayId = day ?: 0,
+    day = day ?: 0,
     dayName = StoreScheduleUtils.mapDayIdToDayName(day),
-    hours = StoreScheduleUtils.formatWorkingHours(workingHours) ?: "",
+    openingHours = StoreScheduleUtils.formatWorkingHours(workingHours) ?: "",
 )
 
 /**
- * Each entry maps on its own; a null day gives dayId 0 and null working hours give an empty hours
+ * Each entry maps on its own; a null day gives day 0 and null working hours give an empty hours
  * string.
  */
 fun List<Schedule>.toScheduleUIModels(): List<ScheduleUIModel> = map { it.toScheduleUIModel() }
@@ -78,9 +77,9 @@ fun ExceptionalOpeningDays.toUIModel(): List<ExceptionalOpenCloseDayUIModel> =
         ExceptionalOpenCloseDayUIModel(
             date = StoreScheduleUtils.formatClosingDayDate(schedule.date ?: "")
                 ?: "",
-            openTime = schedule.workingHours.firstOrNull()?.from
+            from = schedule.workingHours.firstOrNull()?.from
                 ?: "",
-            closeTime = schedule.workingHours.firstOrNull()?.to
+            to = schedule.workingHours.firstOrNull()?.to
                 ?: "",
         )
     } ?: emptyList()

@@ -141,7 +141,7 @@ class WishlistActivity : BaseBottomNavigationActivity<WishlistActivityViewModelI
         super.setObservers()
 
 
-        (viewModel as WishlistActivityViewModelImpl).wishlistConnectionDisplayState.observe(this@WishlistActivity) { state ->
+        (viewModel as WishlistActivityViewModelImpl).getWishlistConnectionDisplayState().observe(this@WishlistActivity) { state ->
             if (state == WishlistConnectionState.Hide) {
                 // The wishlist observers are attached only once the connection view is hidden, so
                 // items are never rendered behind the sign-in prompt.
@@ -347,8 +347,7 @@ class WishlistActivity : BaseBottomNavigationActivity<WishlistActivityViewModelI
                 isSharingAll = false
                 it.askForPermissionsIfNotGranted()
             } else {
-                val intent = ShareUtils.shareProduct(this, lastProductToShare)
-                executeShareProduct.launch(intent)
+                ShareUtils.shareProduct(this, lastProductToShare)?.let { executeShareProduct.launch(it) }
             }
         }
     }
@@ -380,8 +379,7 @@ class WishlistActivity : BaseBottomNavigationActivity<WishlistActivityViewModelI
                 val gsonProductList: String = Gson().toJson(productsList)
                 viewModel.onShareAllClicked(gsonProductList)
             } else {
-                val intent = ShareUtils.shareProduct(this, lastProductToShare)
-                executeShareProduct.launch(intent)
+                ShareUtils.shareProduct(this, lastProductToShare)?.let { executeShareProduct.launch(it) }
             }
         }
 

@@ -40,7 +40,7 @@ class WishlistActivityViewModelImpl(
     coordinator: WishlistCoordinatorImpl?,
     private val wishListRepositoryImpl: WishListRepositoryImpl,
     userViewModelImpl: UserViewModelImpl
-) : BaseBottomNavigationActivityViewModelImpl<WishlistCoordinatorImpl?>(
+) : BaseBottomNavigationActivityViewModelImpl<WishlistCoordinatorImpl>(
     application, coordinator
 ), WishlistActivityViewModel, WishListRepositoryImpl.ToggleWishListCallBacks, WishlistItemListener {
 
@@ -70,10 +70,10 @@ class WishlistActivityViewModelImpl(
         // shared instance used elsewhere.
         val wishListViewModel: WishListViewModelImpl =
             KoinJavaComponent.inject<WishListViewModelImpl>(WishListViewModelImpl::class.java).value
-        setWishListViewModel(wishListViewModel)
+        this.wishListViewModel = wishListViewModel
     }
 
-    override fun onViewReady(context: Context?, dataJson: String?) {
+    override fun onViewReady(context: Context, dataJson: String?) {
         val lifeCycleOwner = lifeCycleOwner
         // An empty observer keeps the mediator active so its user source is delivered and
         // onUserChanged fires.
@@ -284,15 +284,7 @@ class WishlistActivityViewModelImpl(
     override fun onDeleteClicked(wishlistProductItem: LocalProductMainDetails?) {
         showWaitBlack(true)
         wishListRepositoryImpl.remove(
-            this, WishListItemToUpdate(
-                airMilesOfferId = null,
-                giftMessage = null,
-                parentProductId = null,
-                productId = wishlistProductItem?.productId,
-                removeOutOfStockProducts = null,
-                variantId = null,
-                wishListId = null
-            )
+            this, WishListItemToUpdate(null, null, null, wishlistProductItem?.productId, null, null, null)
         )
     }
 
@@ -306,7 +298,7 @@ class WishlistActivityViewModelImpl(
     override fun onNotifyMeClicked(wishlistProductItem: LocalProductMainDetails?) {
         coordinator?.onNotifyMeButtonClicked(
             RNNotifyMeData(
-                userViewModel?.userEmail,
+                userViewModel?.getUserEmail(),
                 wishlistProductItem!!.productId,
                 null
             )

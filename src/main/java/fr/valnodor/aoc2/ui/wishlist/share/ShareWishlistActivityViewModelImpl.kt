@@ -44,7 +44,7 @@ class ShareWishlistActivityViewModelImpl(application: Application?, coordinator:
      */
     val selectedItem = MutableLiveData<LocalProductMainDetails>()
 
-    override fun onViewReady(context: Context?, dataJson: String?) {
+    override fun onViewReady(context: Context, dataJson: String?) {
         // Held weakly so the view model does not keep the Activity alive after it is destroyed.
         weakContext = WeakReference(context)
         trackAnalyticsTreeStructureInfo(AccountScreenData(TreeStructure.MyAccount, null,

@@ -22,15 +22,15 @@ class AnalyticsBasketInfoUtils {
             val analyticsData: MutableMap<String, Any> = HashMap()
             analyticsData.putAll(AnalyticsUserInfoUtils.fillPianoUserInfo(sharedPreferences))
             analyticsData["page_chapter1"] =
-                screenData.pageTopCat
+                screenData.getPageTopCat()
             analyticsData["page_chapter2"] =
-                screenData.pageCategory
+                screenData.getPageCategory()
             analyticsData["page_chapter3"] =
-                screenData.pageSubCategory
+                screenData.getPageSubCategory()
             analyticsData["page_chapter5"] =
-                screenData.envTemplate
+                screenData.getEnvTemplate()
             analyticsData["page_title"] =
-                screenData.pageName
+                screenData.getPageName()
             // Without a basket the event is still sent, carrying only user and page fields and no
             // cart_ keys.
             if (remoteBasket != null) {

@@ -18,15 +18,15 @@ class AnalyticsCookieBannerInfoUtils {
             // consent choice are sent.
             val analyticsData: MutableMap<String, Any> = HashMap()
             analyticsData["page_chapter1"] =
-                screenData.pageTopCat
+                screenData.getPageTopCat()
             analyticsData["page_chapter2"] =
-                screenData.pageCategory
+                screenData.getPageCategory()
             analyticsData["page_chapter3"] =
-                screenData.pageSubCategory
+                screenData.getPageSubCategory()
             analyticsData["page_chapter5"] =
-                screenData.envTemplate
+                screenData.getEnvTemplate()
             analyticsData["page_title"] =
-                screenData.pageName
+                screenData.getPageName()
             // Both branches send the same eventcategory; only click and eventaction carry the
             // accepted or refused choice.
             if (consentValue) {

@@ -358,13 +358,13 @@ object AnalyticsProductInfoUtils {
      * Swaps the decimal point for a comma, so 12.5 becomes "12,5". Gives "" when neither source
      * has a price.
      */
-    private fun getProductPriceTaxIncluded(localBasketItem: LocalBasketItem?, localProductSecondaryDetails: LocalProductSecondaryDetails?): String {
+    internal fun getProductPriceTaxIncluded(localBasketItem: LocalBasketItem?, localProductSecondaryDetails: LocalProductSecondaryDetails?): String {
         return (localBasketItem?.finalPriceValue ?: localProductSecondaryDetails?.finalPriceValue?.toString() ?: "")
                 .toString()
                 .replace(".", ",")
     }
 
-    private fun getSetProductPriceTaxIncluded(localProductSetLook: LocalProductSetLook): String {
+    internal fun getSetProductPriceTaxIncluded(localProductSetLook: LocalProductSetLook): String {
         // The sale price takes precedence over the original set price. Both missing leads to "".
         return (localProductSetLook.cSalesPrice ?: localProductSetLook.productSetLookOriginalPriceValue ?: "")
                 .let {

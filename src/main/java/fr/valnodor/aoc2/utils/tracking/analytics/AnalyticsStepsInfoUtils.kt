@@ -131,7 +131,7 @@ object AnalyticsStepsInfoUtils {
 
     private fun getShipping(remoteBasket: RemoteBasket): String {
         // A missing shipment or shipping method reports a price of 0.0 rather than an empty value.
-        return FbaUtils.fbaDoubleToStr(remoteBasket.shipments?.first()?.shipping_method?.price ?: 0.0)
+        return FbaUtils.fbaDoubleToStr(remoteBasket.shipments?.first()?.shipping_method?.price ?: 0.0).orEmpty()
     }
 
     private fun getShippingMethod(remoteBasket: RemoteBasket): String {

@@ -2,9 +2,9 @@ package com.selviren.mobile.sdk.core.communication.params
 
 import com.selviren.mobile.sdk.bridge.constants.Operation
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.common.component.logEvent
-import com.selviren.mobile.sdk.common.error.log.createWithNames
-import com.selviren.mobile.sdk.common.logging.logError
+import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.JsonUtils
 import com.selviren.mobile.sdk.core.natives.apifeatures.ApiFeature
 import com.selviren.mobile.sdk.core.natives.delegates.LoggingDelegate
@@ -14,7 +14,7 @@ import org.json.JSONArray
 // region Extract Optional
 
 internal val Map<String, String>.parseActionType
-    get() = get("actionType")?.let { Operation.fromValue(it) }
+    get() = get("actionType")?.let { Operation.fromName(it) }
 
 /**
  * Boolean flags use String.toBoolean, so any text except "true" in any letter case gives false,
@@ -158,13 +158,13 @@ internal fun Map<String, String>.parseExperiments(component: Component?): ArrayL
             } catch (throwable: Throwable) {
                 val errorDescription = "Failed to read experiment: " + experiments[i] + ", exception: " + throwable.message
                 logError(errorDescription)
-                logEvent(component, createWithNames(component, "failedToReadExperimentsFromParameters", errorDescription))
+                logEvent(component, AnalyticsEvent.internalError(component, "failedToReadExperimentsFromParameters", errorDescription))
             }
         }
     } catch (e: Throwable) {
         val errorDescription = "Failed to read experiments from the params, exception: " + e.message
         logError(errorDescription)
-        logEvent(component, createWithNames(component, "failedToReadExperimentsFromParameters", errorDescription))
+        logEvent(component, AnalyticsEvent.internalError(component, "failedToReadExperimentsFromParameters", errorDescription))
     }
     return experimentsList
 }

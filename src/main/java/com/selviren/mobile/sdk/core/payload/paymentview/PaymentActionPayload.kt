@@ -23,7 +23,7 @@ internal data class PaymentActionPayload(val action: Operation?,
     /**
      * @see Payload.toParams
      */
-    override fun toParams(): MutableMap<String, String?> {
+    override fun toMap(): MutableMap<String, String?> {
         // Booleans and the action become strings or null; a null Boolean stays null rather than
         // turning into "false", so unset and false remain distinct.
         return mutableMapOf(
@@ -63,7 +63,7 @@ internal data class PaymentActionPayload(val action: Operation?,
      * All payment actions share the "payments" type; the action key, not the type, tells them
      * apart.
      */
-    override val type: String = "payments"
+    override val key: String = "payments"
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.core.payload.paymentview
 
 import com.selviren.mobile.sdk.bridge.constants.Operation
 import com.selviren.mobile.sdk.payload.Payload
-import com.selviren.mobile.sdk.core.util.toJsonArray
+import com.selviren.mobile.sdk.util.toJsonArray
 
 /**
  * The payload for errors that could happen during a [PaymentView] instance's operation.
@@ -17,12 +17,12 @@ internal data class PaymentErrorPayload(val action: Operation?,
     /**
      * @see Payload.toParams
      */
-    override fun toParams(): MutableMap<String, String?> {
+    override fun toMap(): MutableMap<String, String?> {
         // The invalid fields list is serialised as one JSON array string, since params hold only
         // strings; a null list gives a null value, and a null from the conversion does too.
         return mutableMapOf(
             "action" to action?.name,
-            "invalidFields" to invalidFields?.let { toJsonArray(it)?.toString() },
+            "invalidFields" to invalidFields?.let { it.toJsonArray()?.toString() },
             "isFatal" to isFatal?.toString(),
             "isPublic" to isPublic?.toString()
         )
@@ -32,7 +32,7 @@ internal data class PaymentErrorPayload(val action: Operation?,
      * Distinct from "payments" so error payloads can be told apart from action payloads by type
      * alone.
      */
-    override val type: String = "paymentsError"
+    override val key: String = "paymentsError"
 
     companion object {
         @Suppress("Unused")

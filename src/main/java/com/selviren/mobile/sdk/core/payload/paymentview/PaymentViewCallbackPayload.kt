@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.core.payload.paymentview
 
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentViewCallback
 import com.selviren.mobile.sdk.payload.Payload
-import com.selviren.mobile.sdk.core.util.toHashString
+import com.selviren.mobile.sdk.util.toHashString
 
 /**
  * Identifies a callback by class name and instance id rather than holding a reference, so the
@@ -17,7 +17,7 @@ internal data class PaymentViewCallbackPayload(
     /**
      * @see Payload.toParams
      */
-    override fun toParams(): MutableMap<String, String?> {
+    override fun toMap(): MutableMap<String, String?> {
         // Keys are shortened to "className" and "instanceId", unlike the property names, so
         // renaming the properties must not change these strings.
         return mutableMapOf(
@@ -27,7 +27,7 @@ internal data class PaymentViewCallbackPayload(
         )
     }
 
-    override val type: String = "paymentViewCallback"
+    override val key: String = "paymentViewCallback"
 
     companion object {
 
@@ -36,7 +36,7 @@ internal data class PaymentViewCallbackPayload(
             // A null callback leaves both class name and instance id null while method is still
             // recorded.
             val callbackClassName: String? = callback?.let { it::class.java.name }
-            val callbackInstanceId: String? = callback?.let { toHashString(it) }
+            val callbackInstanceId: String? = callback?.let { it.toHashString() }
             return PaymentViewCallbackPayload(
                 callbackClassName,
                 callbackInstanceId,

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.ContextWrapper
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
 import com.selviren.mobile.sdk.payload.Payload
-import com.selviren.mobile.sdk.core.util.toHashString
-import com.selviren.mobile.sdk.payments.PaymentView
+import com.selviren.mobile.sdk.util.toHashString
+import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 
 /**
  * A [Payload] model describing a payment view.
@@ -29,7 +29,7 @@ internal data class PaymentViewPayload(
     /**
      * An attribute name used to label this payload.
      */
-    override val name = "paymentView"
+    override val key = "paymentView"
 
     /**
      * Serialized map of this object.
@@ -58,7 +58,7 @@ internal data class PaymentViewPayload(
             val isLoaded = abstraction?.isLoaded()
             // This is false, never null, when the abstraction is null, because an is-check on null
             // yields false.
-            val deprecated = abstraction is PaymentView
+            val deprecated = abstraction != null && abstraction !is KlarnaPaymentView
             val instanceId = abstraction?.toHashString()
 
             // The walk stops at the first Activity, at a context that is not a ContextWrapper, or

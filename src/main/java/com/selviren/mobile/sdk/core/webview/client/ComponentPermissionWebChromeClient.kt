@@ -7,5 +7,5 @@ import com.selviren.mobile.sdk.component.support.Component
  *
  * @param parentComponent The parent component, weakly referenced
  */
-class ComponentPermissionWebChromeClient(parentComponent: Component?) :
+internal class ComponentPermissionWebChromeClient(parentComponent: Component?) :
     PermissionWebChromeClient(parentComponent)

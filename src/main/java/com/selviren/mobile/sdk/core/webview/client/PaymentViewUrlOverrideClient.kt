@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
 import com.selviren.mobile.sdk.component.support.ComponentLogging
 import com.selviren.mobile.sdk.logging.logError
-import com.selviren.mobile.sdk.root.SdkRootComponent
+import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
 
 /**
  * Client for handling URL overriding specifically for the Payment WebView.
@@ -42,7 +42,7 @@ internal class PaymentViewUrlOverrideClient(
                     parentComponent = this,
                     eventId = "failedToVerifyUrlForInternalBrowser",
                     value = "Failed to verify the provided url that was loaded in PaymentsWebView with Patterns.WEB_URL.matcher()"
-                ).withPaymentView(paymentView).withParams(
+                ).withPaymentView(paymentView).withExtras(
                     mapOf(
                         "url" to (url ?: "not-available")
                     )
@@ -71,7 +71,7 @@ internal class PaymentViewUrlOverrideClient(
 
                     // Returns true only if the sandbox browser actually opened the URL.
                     activity?.let { parentActivity ->
-                        return commonSDKController?.openSandboxBrowser(
+                        return commonSDKController?.a(
                             activity = parentActivity, url = url
                         ) ?: false
                     }

@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.util.WeakDelegate
  *
  * @param parentComponent The parent component, weakly referenced
  */
-open class PermissionWebChromeClient(parentComponent: Component?) :
+internal open class PermissionWebChromeClient(parentComponent: Component?) :
     WebChromeClient(), Component {
 
     /**

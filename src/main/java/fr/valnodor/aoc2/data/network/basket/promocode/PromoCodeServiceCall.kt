@@ -28,7 +28,7 @@ class PromoCodeServiceCall(
         if (aoc2SharedPreferences.getOffersIds() != null) {
             // Read a second time after the null check, so a change between the two reads could
             // still return a different value.
-            val offerIdList: MutableList<String> = aoc2SharedPreferences.getOffersIds()
+            val offerIdList = aoc2SharedPreferences.getOffersIds()
             map["c_offerIDs"] = offerIdList
         }
 

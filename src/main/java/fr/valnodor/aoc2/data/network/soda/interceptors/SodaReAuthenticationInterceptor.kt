@@ -34,7 +34,7 @@ class SodaReAuthenticationInterceptor(
                 // request proceeds only after the new token is saved. A failure is only logged,
                 // and the request still goes out.
                 runBlocking {
-                    executeRequestWithResult(request = { sodaAuthServiceCall.createGuestToken() },
+                    executeRequestWithResult(call = { sodaAuthServiceCall.createGuestToken() },
                         success = { tokenResponse ->
                             TokenUtils.saveSodaTokenDetails(sharedPreferences, tokenResponse)
                         },
@@ -51,7 +51,7 @@ class SodaReAuthenticationInterceptor(
                     val sodaAuthServiceCall: SodaAuthServiceCall =
                         inject<SodaAuthServiceCall>(SodaAuthServiceCall::class.java).value
                     runBlocking {
-                        executeRequestWithResult(request = { sodaAuthServiceCall.refreshToken() },
+                        executeRequestWithResult(call = { sodaAuthServiceCall.refreshToken() },
                             success = { tokenResponse ->
                                 TokenUtils.saveSodaTokenDetails(sharedPreferences, tokenResponse)
                             },

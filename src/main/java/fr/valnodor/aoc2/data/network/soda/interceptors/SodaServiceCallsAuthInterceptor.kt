@@ -78,14 +78,14 @@ class SodaServiceCallsAuthInterceptor(
                     ErrorReference.C_1 -> {
                         runBlocking {
                             executeRequestWithResult(
-                                callBack = { sodaAuthServiceCall.refreshToken() },
-                                onSuccess = { response ->
+                                call = { sodaAuthServiceCall.refreshToken() },
+                                success = { response ->
                                     TokenUtils.saveSodaTokenDetails(
                                         sharedPreferences,
                                         response
                                     )
                                 },
-                                onError = { exception ->
+                                failure = { exception ->
                                     Log.e(this::class.java.name, "refreshToken exception : ${exception?.message}")
                                 }
                             )
@@ -100,14 +100,14 @@ class SodaServiceCallsAuthInterceptor(
                         }
                         runBlocking {
                             executeRequestWithResult(
-                                callBack = { sodaAuthServiceCall.createGuestToken() },
-                                onSuccess = { response ->
+                                call = { sodaAuthServiceCall.createGuestToken() },
+                                success = { response ->
                                     TokenUtils.saveSodaTokenDetails(
                                         sharedPreferences,
                                         response
                                     )
                                 },
-                                onError = { exception ->
+                                failure = { exception ->
                                     Log.e(this::class.java.name, "createGuestToken exception : ${exception?.message}")
                                 }
                             )

@@ -51,7 +51,7 @@ class BasketEmptyFragmentViewModelImpl(
         // Reinsurance services strings
         reinsuranceIdsSuffixesMutable.value = ReinsuranceUtils.setReinsuranceInfo(
             aoc2SharedPreferences,
-            userViewModel.isGoldAccount()
+            userViewModel.isGoldAccount
         )
 
         // Get T2S recommended products

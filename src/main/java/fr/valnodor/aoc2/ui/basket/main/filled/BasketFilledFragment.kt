@@ -85,8 +85,8 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelCompat.getViewModel(this, BasketFilledFragmentViewModelImpl::class.java)
-        wishListViewModel = KoinJavaComponent.inject(WishListViewModelImpl::class.java).value
-        aoc2SharedPreferences = KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value
+        wishListViewModel = KoinJavaComponent.inject<WishListViewModelImpl>(WishListViewModelImpl::class.java).value
+        aoc2SharedPreferences = KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value
     }
 
     override fun onCreateView(
@@ -135,7 +135,7 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
 
         viewModel.setDeviceUniqueId(SystemUtils.getDeviceUniqueId(fragmentContext))
         setRecommendationTileHeight()
-        fragmentBasketFilledBinding.inBottomButton.btBottom.text = (getText(R.string.checkout_cart_cartCTA))
+        fragmentBasketFilledBinding.inBottomButton?.btBottom?.text = (getText(R.string.checkout_cart_cartCTA))
         setListeners()
     }
 
@@ -148,19 +148,19 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
     private fun setListeners() {
         val binding = fragmentBasketFilledBinding
 
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llDeleteProduct.setOnClickListener {
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llDeleteProduct?.setOnClickListener {
             viewModel.deleteItem(it.tag as LocalBasketItem)
         }
 
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llAddToWishList.setOnClickListener {
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llAddToWishList?.setOnClickListener {
             addOrRemoveItemFromWishlist(it)
         }
 
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llRemoveFromWishList.setOnClickListener {
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llRemoveFromWishList?.setOnClickListener {
             addOrRemoveItemFromWishlist(it)
         }
 
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llDeleteWishCancel.setOnClickListener {
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llDeleteWishCancel?.setOnClickListener {
             fragmentBasketFilledBinding.csvSlidingBasketDeleteOrFavorite.collapse()
         }
 
@@ -168,7 +168,7 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
             viewModel.onCodePromosClicked(localBasketId, couponItems)
         }
 
-        fragmentBasketFilledBinding.inBottomButton.btBottom.setOnClickListener {
+        fragmentBasketFilledBinding.inBottomButton?.btBottom?.setOnClickListener {
             binding.viewModel?.onOrderButtonClicked()
         }
 
@@ -662,7 +662,7 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
     }
 
     private fun injectEngravingSlidingViews(localBasketItem: LocalBasketItem, basketWithEngravingsItemIndex: Int?) {
-        localBasketItem.engravingDetailsList?.forEachIndexed { index, singleEngrave ->
+        localBasketItem.getEngravingDetailsList()?.forEachIndexed { index, singleEngrave ->
             val engravingIndex = index + 1
             val engravingView = SlidingBasketEngravingView(fragmentContext, this)
             engravingView.setData(fragmentContext, localBasketItem.productId, singleEngrave)
@@ -675,7 +675,7 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
             }
             // Only the last engraving of an item gets the bottom margin, which separates the group
             // from the next basket item.
-            if (engravingIndex == localBasketItem.engravingDetailsList.size) {
+            if (engravingIndex == localBasketItem.getEngravingDetailsList()?.size) {
                 val params = engravingView.layoutParams as LinearLayout.LayoutParams
                 params.setMargins(
                     0,
@@ -703,7 +703,7 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
     private fun purgeOrphanedEngravingViews(localBasket: LocalBasket) {
         fragmentBasketFilledBinding.basketProductsContainer.children.toList().forEach { child ->
             if (child is SlidingBasketEngravingView) {
-                if (localBasket.productIdsList.contains(child.tag).not()) {
+                if (localBasket.getProductIdsList().contains(child.tag).not()) {
                     fragmentBasketFilledBinding.basketProductsContainer.removeView(child)
                 }
             }
@@ -739,20 +739,20 @@ class BasketFilledFragment : BaseFragment<BasketFilledFragmentViewModelImpl>(),
 
         // options is a bit set: bit 2 shows "add to wishlist" and bit 4 shows "remove". Both, one
         // or neither can be visible.
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llAddToWishList.visibleOrGone(
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llAddToWishList?.visibleOrGone(
             options and 2 != 0
         )
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llRemoveFromWishList.visibleOrGone(
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llRemoveFromWishList?.visibleOrGone(
             options and 4 != 0
         )
 
         // The click listeners set in setListeners read these tags back, so the tags must be set
         // before the panel is expanded.
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llAddToWishList.tag =
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llAddToWishList?.tag =
             itemDeleteOrFavorite.batchWishListItem
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llRemoveFromWishList.tag =
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llRemoveFromWishList?.tag =
             itemDeleteOrFavorite.batchWishListItem
-        fragmentBasketFilledBinding.slidingDeleteOrFavorite.llDeleteProduct.tag =
+        fragmentBasketFilledBinding.slidingDeleteOrFavorite?.llDeleteProduct?.tag =
             itemDeleteOrFavorite.localBasketItem
 
         fragmentBasketFilledBinding.csvSlidingBasketDeleteOrFavorite.expand()

@@ -426,7 +426,7 @@ class LoyaltyGaugeTileView : LinearLayout {
         // 12 because it is not whole, and a value of 0 or less hides the earned-points text and
         // the subscription gauge.
         val pointsWhole =
-            basketLoyaltyState.localLoyaltyInfo?.cLoyaltyPointToGain?.run { isWhole(this) }
+            basketLoyaltyState.localLoyaltyInfo?.cLoyaltyPointToGain?.run { isWhole() }
         val totalPointsToGain = if (pointsWhole == true) {
             basketLoyaltyState.localLoyaltyInfo?.cLoyaltyPointToGain?.roundToInt()
         } else {

@@ -196,8 +196,8 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
                         SuggestionsSearchListItem(
                             SuggestionSearchTitle(
                                 titleToDisplay,
-                                showImportant = true,
-                                showRemoveBtn = false
+                                true,
+                                false
                             ),
                             Type.TITLE
                         )
@@ -223,9 +223,9 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
                             SuggestionsSearchListItem(
                                 SuggestionSearchTitle(
                                     R.string.search_products_suggestions_title,
-                                    showImportant = true,
-                                    showRemoveBtn = false,
-                                    numberResultSearchProduct = productSuggestionList.size
+                                    true,
+                                    false,
+                                    productSuggestionList.size
                                 ),
                                 Type.TITLE
                             )
@@ -235,7 +235,7 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
                             SuggestionsSearchListItem(
                                 SuggestionSearchTitle(
                                     R.string.search_products_suggestions_title_singular,
-                                    showImportant = true, showRemoveBtn = false
+                                    true, false
                                 ),
                                 Type.TITLE
                             )
@@ -268,8 +268,8 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
                         SuggestionsSearchListItem(
                             SuggestionSearchTitle(
                                 titleToDisplay,
-                                showImportant = true,
-                                showRemoveBtn = false
+                                true,
+                                false
                             ), Type.TITLE
                         )
                     )
@@ -290,8 +290,8 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
                         SuggestionsSearchListItem(
                             SuggestionSearchTitle(
                                 R.string.search_relatedSearch_suggestions_title,
-                                showImportant = false,
-                                showRemoveBtn = false
+                                false,
+                                false
                             ),
                             Type.TITLE
                         )

@@ -1,16 +1,18 @@
 package com.selviren.mobile.sdk.core.storage.asset.fetch
 
-import com.dynatrace.android.callback.OkCallback
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
+import com.selviren.mobile.sdk.asset.fetch.AssetData
+import com.selviren.mobile.sdk.asset.fetch.AssetLoader
+import com.selviren.mobile.sdk.asset.fetch.Precondition
 import com.selviren.mobile.sdk.payload.ValidationEvent
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.DispatcherProvider
-import com.selviren.mobile.sdk.core.component.eventBuilderFor
-import com.selviren.mobile.sdk.core.component.logEvent
-import com.selviren.mobile.sdk.core.component.newEventBuilderWithValue
-import com.selviren.mobile.sdk.core.logging.logDebug
-import com.selviren.mobile.sdk.core.logging.logError
+import com.selviren.mobile.sdk.component.support.eventBuilderFor
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.component.support.newEventBuilderWithValue
+import com.selviren.mobile.sdk.logging.logDebug
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.network.ClientHeaders
 import com.selviren.mobile.sdk.asset.file.AssetFileManager
 import com.selviren.mobile.sdk.util.Either
@@ -22,7 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
+internal abstract class RemoteAssetLoader<T : Any>(component: Component?) :
     AssetLoader<T>(component) {
 
     companion object {
@@ -32,17 +34,17 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
     }
 
     // OkHttpClient to use for network calls
-    private val httpClient: OkHttpClient by lazy { ClientHeaders.getSharedClient() }
+    private val httpClient: OkHttpClient by lazy { ClientHeaders.sharedClient }
 
     /**
      * Creates a Network [Request] for [getAssetFile] using either [url] or [getUrl]
      */
     private fun createRequest(url: String? = null): Request? = try {
-        val requestBuilder = Request.Builder().url(url ?: getUrl()).get()
+        val requestBuilder = Request.Builder().url(url ?: this.url).get()
         // Without an url override, the cached `Last-Modified` value is sent as `If-Modified-Since`
         // so that an unmodified asset can be answered with a `304`
         if (url.isNullOrBlank()) {
-            getCachedEntry()?.loadAsset()?.let { assetData ->
+            cachedEntry?.loadAsset()?.let { assetData ->
                 requestBuilder.header(IF_MODIFIED_SINCE_HEADER, assetData.lastModified)
             }
         }
@@ -60,8 +62,8 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
     private fun reportFetchError(error: String?) {
         logEvent(
             newEventBuilderWithValue(
-                getFetchErrorEvent(),
-                "Failed to fetch ${getAssetFile().getResourceName()} from remote, error: $error"
+                fetchErrorEvent,
+                "Failed to fetch ${assetFile.resourceName} from remote, error: $error"
             )
         )
     }
@@ -71,7 +73,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
      */
     private fun reportLastModified(lastModified: String?) {
         logEvent(
-            eventBuilderFor(getLastModifiedEvent())
+            eventBuilderFor(lastModifiedEvent)
                 .withExtra("lastModified" to lastModified)
         )
     }
@@ -81,7 +83,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
      */
     private fun trackDefaultEvent() {
         logEvent(
-            eventBuilderFor(getFetchEvent())
+            eventBuilderFor(fetchEvent)
         )
     }
 
@@ -92,7 +94,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
         remoteAsset: AssetData<T>?,
         remotePrecondition: AssetData<Precondition>?
     ): ResultStatus = try {
-        val cachedEntry: AssetLoader<Precondition>? = getCachedEntry()
+        val cachedEntry: AssetLoader<Precondition>? = cachedEntry
         val cachedPrecondition = cachedEntry?.loadAssetData()
         val cachedAsset = loadAssetData()
         // isSameEntry uses plain equality by default. Subclasses may override it to compare only
@@ -112,7 +114,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
         val errorMessage = "Failed to validate asset, exception: ${tr.message}"
         logEvent(
             newEventBuilderWithValue(
-                EventType.ASSET_VALIDATION_ERROR.value,
+                EventType.ASSET_VALIDATION_ERROR.getLabel(),
                 errorMessage
             )
         )
@@ -131,12 +133,12 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
             // Without an application context the bundled copy is skipped and only the network
             // fetch runs.
             KlarnaMobileSDKCommon.application?.applicationContext?.also { context ->
-                if (AssetFileManager.shouldCopyAssets(this, context, getCachedEntry()?.getAssetFile())) {
+                if (AssetFileManager.isUpdateNeeded(this, context, cachedEntry?.assetFile)) {
                     // The asset and its precondition file are copied together so that the stored
                     // date matches the bundled content.
-                    AssetFileManager.copyAssetToFile(context, getAssetFile())
-                    val cachedEntry = getCachedEntry()
-                    AssetFileManager.copyAssetToFile(context, cachedEntry?.getAssetFile())
+                    AssetFileManager.copyAssetToFile(context, assetFile)
+                    val cachedEntry = cachedEntry
+                    AssetFileManager.copyAssetToFile(context, cachedEntry?.assetFile)
                     // The asset is reloaded after the copy, so that memory reflects the freshly
                     // copied file rather than an older load.
                     loadAsset(true)
@@ -160,14 +162,14 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                         data?.let {
                             // A body that does not parse to the remote source type leaves both the
                             // asset and its precondition untouched.
-                            val remoteSourceData = getRemoteSource().fromJson(it)
+                            val remoteSourceData = remoteSource.fromJson(it)
                             remoteSourceData?.let { remoteSource ->
                                 val remoteAsset = AssetData(remoteSource, it)
                                 // Any failure reading `Last-Modified` or wrapping it yields a null
                                 // precondition, so the asset is still saved.
                                 val remoteCache = try {
                                     response?.header(LAST_MODIFIED_HEADER)?.let { lastModified ->
-                                        getCachedEntry()?.getRemoteSource()?.wrap(Precondition(lastModified))
+                                        cachedEntry?.remoteSource?.wrap(Precondition(lastModified))
                                     }
                                 } catch (tr: Throwable) {
                                     null
@@ -186,10 +188,10 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                                 )
                                 // When the response had no `Last-Modified`, this saves a null
                                 // precondition for the cached entry.
-                                getCachedEntry()?.saveAsset(
+                                cachedEntry?.saveAsset(
                                     asset = remoteCache
                                 )
-                                logDebug("${getAssetFile()} updated to version: ${remoteCache?.data?.lastModified ?: "unknown"}")
+                                logDebug("${assetFile} updated to version: ${remoteCache?.data?.lastModified ?: "unknown"}")
                                 reportLastModified(remoteCache?.data?.lastModified)
                             }
                         }
@@ -221,7 +223,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                 result.fold(
                     { err ->
                         logError(
-                            "Failed to manually fetch ${getAssetFile().getResourceName()} from remote ($url), error: ${err.message}"
+                            "Failed to manually fetch ${assetFile.resourceName} from remote ($url), error: ${err.message}"
                         )
                         onComplete?.invoke()
                     },
@@ -231,14 +233,11 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                         // no `If-Modified-Since`. A null body from an empty response simply skips
                         // the update.
                         data?.let {
-                            getRemoteSource().fromJson(
+                            remoteSource.fromJson(
                                 it
                             )?.let { remoteSource ->
                                 setCachedAsset(
-                                    asset = AssetData(
-                                        data = remoteSource,
-                                        raw = it
-                                    )
+                                    asset = AssetData(remoteSource, it)
                                 )
                             }
                         }
@@ -247,7 +246,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                 )
             } catch (tr: Throwable) {
                 logError(
-                    "Failed to manually fetch ${getAssetFile().getResourceName()} from remote ($url), error: ${tr.message}"
+                    "Failed to manually fetch ${assetFile.resourceName} from remote ($url), error: ${tr.message}"
                 )
                 onComplete?.invoke()
             }
@@ -260,7 +259,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
      */
     override fun clearAsset() {
         super.clearAsset()
-        getCachedEntry()?.clearAsset()
+        cachedEntry?.clearAsset()
     }
 
     /**
@@ -350,15 +349,15 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
             // payload is attached in every case.
             ResultStatus.FAILURE -> {
                 newEventBuilderWithValue(
-                    EventType.ASSET_VALIDATION_FAILURE.value,
+                    EventType.ASSET_VALIDATION_FAILURE.getLabel(),
                     null
                 )
             }
         }
         logEvent(
-            baseEvent.withPaymentPayload(
+            baseEvent.withPayload(
                 ValidationEvent(
-                    assetFile = getAssetFile(),
+                    assetFile = assetFile,
                     preconditionRemote = remotePrecondition?.data,
                     preconditionCached = cachedPrecondition?.data,
                     entryComparison = sameEntry
@@ -370,32 +369,27 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
     /**
      * Provides the [EventType] to emit after a successful fetch
      */
-    internal abstract fun getFetchEvent(): EventType
+    abstract val fetchEvent: EventType
 
     /**
      * Provides the event name to emit when the fetch fails
      */
-    internal abstract fun getFetchErrorEvent(): String
+    abstract val fetchErrorEvent: String
 
     /**
-     * The url that will be used to fetch [getAssetFile]
+     * The url that will be used to fetch [assetFile]
      */
-    internal abstract fun getUrl(): String
+    abstract val url: String
 
     /**
      * Provides the [EventType] to emit after an update, with the `Last-Modified` value attached
      */
-    internal abstract fun getLastModifiedEvent(): EventType
+    abstract val lastModifiedEvent: EventType
 
     /**
      * Provides the loader that stores the [Precondition] of this asset
      */
-    internal abstract fun getCachedEntry(): AssetLoader<Precondition>?
-
-    /**
-     * Sets the loader that stores the [Precondition] of this asset
-     */
-    internal abstract fun storeEntry(entry: AssetLoader<Precondition>?)
+    abstract var cachedEntry: AssetLoader<Precondition>?
 
     /**
      * Calls okhttp [OkCallback.execute]
@@ -412,7 +406,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                     val call = httpClient.newCall(request)
                     // The call runs synchronously on the IO dispatcher, so a network failure
                     // surfaces as an exception caught below.
-                    val response = OkCallback.execute(call)
+                    val response = call.execute()
                     when (response.code) {
                         HttpURLConnection.HTTP_OK -> {
                             callback?.invoke(Either.right(response))
@@ -421,15 +415,15 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component) :
                         // A `304` is treated as success with no body, so callers keep the current
                         // asset.
                         HttpURLConnection.HTTP_NOT_MODIFIED -> {
-                            this@RemoteAssetLoader.logDebug("${getAssetFile().getFileName()} already up to date")
+                            this@RemoteAssetLoader.logDebug("${assetFile.fileName} already up to date")
                             callback?.invoke(Either.right(null))
                         }
 
                         else -> {
                             logDebug(
-                                "Received an unexpected response code for ${getAssetFile().getResourceName()} at ${response.request.url}: ${response.code}"
+                                "Received an unexpected response code for ${assetFile.resourceName} at ${response.request.url}: ${response.code}"
                             )
-                            callback?.invoke(Either.left(Throwable("Received an unexpected response code for ${getAssetFile().getResourceName()} at ${response.request.url}: ${response.code}")))
+                            callback?.invoke(Either.left(Throwable("Received an unexpected response code for ${assetFile.resourceName} at ${response.request.url}: ${response.code}")))
                         }
                     }
                 } catch (tr: Throwable) {

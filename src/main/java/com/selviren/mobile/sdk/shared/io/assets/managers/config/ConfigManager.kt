@@ -1,30 +1,30 @@
 package com.selviren.mobile.sdk.shared.io.assets.managers.config
 
 import android.webkit.WebView
-import com.selviren.mobile.debug.DebugSettings
+import com.selviren.mobile.DebugManager
 import com.selviren.mobile.sdk.api.KlarnaResourceEndpoint
 import com.selviren.mobile.sdk.core.io.configuration.model.ConfigFile
 import com.selviren.mobile.sdk.core.io.configuration.model.config.toKlarnaAccessLevel
 import com.selviren.mobile.sdk.core.io.configuration.model.config.toKlarnaLoggingLevel
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsEventLogger
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.asset.fetch.AssetData
 import com.selviren.mobile.sdk.asset.fetch.AssetFile
-import com.selviren.mobile.sdk.shared.io.assets.base.AssetLoader
+import com.selviren.mobile.sdk.asset.fetch.AssetLoader
 import com.selviren.mobile.sdk.asset.fetch.Precondition
-import com.selviren.mobile.sdk.shared.io.assets.base.RemoteAssetLoader
-import com.selviren.mobile.sdk.shared.io.assets.loader.AssetFileLoader
+import com.selviren.mobile.sdk.core.storage.asset.fetch.RemoteAssetLoader
+import com.selviren.mobile.sdk.asset.loader.AssetLoader as AssetFileLoader
 import com.selviren.mobile.sdk.asset.loader.ConfigFileLoader
 import com.selviren.mobile.sdk.a.i.a.c.b.persisted.PersistedConfigLoader
 import com.selviren.mobile.sdk.serialization.ConfigFileSerializer
 import com.selviren.mobile.sdk.serialization.JsonSerializer
 import com.selviren.mobile.sdk.asset.update.AssetUpdater
 import com.selviren.mobile.sdk.asset.update.ConfigFileUpdater
-import com.selviren.mobile.sdk.shared.log.ConsoleLogger
+import com.selviren.mobile.sdk.logging.KlarnaLog
 import com.selviren.mobile.sdk.logging.LogModifier
-import com.selviren.mobile.sdk.shared.log.logDebug
-import com.selviren.mobile.sdk.shared.log.logError
+import com.selviren.mobile.sdk.logging.logDebug
+import com.selviren.mobile.sdk.logging.logError
 import kotlin.ReplaceWith
 import kotlin.jvm.JvmStatic
 
@@ -40,13 +40,14 @@ internal class ConfigManager : RemoteAssetLoader<ConfigFile> {
 
     override var assetFile: AssetFile = AssetFile.ConfigJson
 
-    override fun getUrl(): String {
-        // Falls back to the default endpoint when there is no component or it sets no resource
-        // endpoint.
-        val url = getKlarnaComponent()?.resourceEndpoint?.configUrl
-            ?: KlarnaResourceEndpoint.default.configUrl
-        return url
-    }
+    override val url: String
+        get() {
+            // Falls back to the default endpoint when there is no component or it sets no resource
+            // endpoint.
+            val url = klarnaComponent?.resourceEndpoint?.configUrl
+                ?: KlarnaResourceEndpoint.default.configUrl
+            return url
+        }
 
     override var remoteSource: JsonSerializer<ConfigFile> = ConfigFileSerializer(this)
 
@@ -57,7 +58,7 @@ internal class ConfigManager : RemoteAssetLoader<ConfigFile> {
     /**
      * The persisted config loader is handed this instance while it is still being constructed.
      */
-    override var cachedEntry: AssetLoader<Precondition>? = PersistedConfigLoader.get(this)
+    override var cachedEntry: AssetLoader<Precondition>? = PersistedConfigLoader.createInstance(this)
 
     override val analyticsEvent: EventType = EventType.LOADED_PERSISTED_CONFIG_SUCCESS
 
@@ -90,10 +91,10 @@ internal class ConfigManager : RemoteAssetLoader<ConfigFile> {
         try {
             val configOverrides = configFile?.configuration?.overrides?.getApplicableOverrides()
             configOverrides?.consoleLevelOverride?.let { consoleLevelOverride ->
-                ConsoleLogger.setLoggingLevel(logLevel = consoleLevelOverride, modifier = LogModifier.OVERRIDE)
+                KlarnaLog.updateLoggingLevel(consoleLevelOverride, LogModifier.OVERRIDE)
             }
             configOverrides?.consoleAccessOverride?.let { consoleAccessOverride ->
-                ConsoleLogger.setAccessLevel(consoleAccessOverride)
+                KlarnaLog.setAccessLevel(consoleAccessOverride)
             }
         } catch (e: Throwable) {
             logError("Failed to apply config overrides, exception: ${e.message}")
@@ -116,7 +117,7 @@ internal class ConfigManager : RemoteAssetLoader<ConfigFile> {
     private fun updateConsoleLevels(configFile: ConfigFile?) {
         try {
             configFile?.configuration?.debugToggles?.console?.level?.let { level ->
-                ConsoleLogger.setLoggingLevel(logLevel = level.toKlarnaLoggingLevel(), modifier = LogModifier.CONFIG)
+                KlarnaLog.updateLoggingLevel(level.toKlarnaLoggingLevel(), LogModifier.CONFIG)
             }
         } catch (e: Throwable) {
             logError("Failed to update console logging level, exception: ${e.message}")
@@ -125,7 +126,7 @@ internal class ConfigManager : RemoteAssetLoader<ConfigFile> {
         // the other be applied.
         try {
             configFile?.configuration?.debugToggles?.console?.privacy?.let { privacy ->
-                ConsoleLogger.setAccessLevel(privacy.toKlarnaAccessLevel())
+                KlarnaLog.setAccessLevel(privacy.toKlarnaAccessLevel())
             }
         } catch (e: Throwable) {
             logError("Failed to update console access level, exception: ${e.message}")
@@ -139,7 +140,7 @@ internal class ConfigManager : RemoteAssetLoader<ConfigFile> {
         try {
             // The config flag has effect only while SDK debugging is enabled, and only a true
             // value is passed on; false never turns debugging off.
-            if (DebugSettings.isEnabled) {
+            if (DebugManager.DebugSettings.isDebugEnabled()) {
                 configFile?.configuration?.debugToggles?.android?.makeWebViewsDebuggable?.let { makeWebViewsDebuggable ->
                     if (makeWebViewsDebuggable) {
                         logDebug("Enabling WebView contents debugging.")

@@ -1,12 +1,12 @@
 package com.selviren.mobile.sdk.a.i.a.c.b.persisted
 
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.asset.fetch.AssetFile
-import com.selviren.mobile.sdk.impl.io.asset.fetch.AssetLoader
+import com.selviren.mobile.sdk.asset.fetch.AssetLoader
 import com.selviren.mobile.sdk.asset.fetch.Precondition
 import com.selviren.mobile.sdk.asset.loader.ConfigPreconditionsLoader
-import com.selviren.mobile.sdk.impl.io.asset.loader.LocalAssetLoader
+import com.selviren.mobile.sdk.asset.loader.AssetLoader as LocalAssetLoader
 import com.selviren.mobile.sdk.serialization.JsonSerializer
 import com.selviren.mobile.sdk.serialization.PreconditionSerializer
 import com.selviren.mobile.sdk.asset.update.AssetUpdater

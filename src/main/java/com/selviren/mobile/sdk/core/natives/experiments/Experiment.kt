@@ -1,0 +1,6 @@
+package com.selviren.mobile.sdk.core.natives.experiments
+
+/**
+ * An experiment the pages run, and the variate this installation got.
+ */
+internal data class Experiment(val name: String, val variate: String?)

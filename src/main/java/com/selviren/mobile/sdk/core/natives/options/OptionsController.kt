@@ -1,0 +1,8 @@
+package com.selviren.mobile.sdk.core.natives.options
+
+import com.selviren.mobile.sdk.a.b
+
+/**
+ * The integration (product and whether it is a deprecated entry point) a component runs as.
+ */
+internal class OptionsController(val integration: b)

@@ -1,0 +1,43 @@
+package com.selviren.mobile.sdk.core.webview
+
+import android.webkit.WebView
+import com.selviren.mobile.sdk.component.support.Component
+import com.selviren.mobile.sdk.component.support.c
+import com.selviren.mobile.sdk.core.communication.b
+import com.selviren.mobile.sdk.util.WeakDelegate
+import java.lang.ref.WeakReference
+
+/**
+ * WebView state controller of a root component: the wrapper of each WebView attached to it.
+ */
+internal class l(parentComponent: c, private val queue: WeakReference<b>) : Component {
+
+    override var parentComponent: Component? by WeakDelegate(parentComponent)
+
+    private val wrappers = mutableListOf<WebViewWrapper>()
+
+    /**
+     * Attaches [webView] in [role]; null when it is already attached.
+     */
+    fun a(webView: WebView, role: k, returnUrl: String? = null): WebViewWrapper? {
+        if (wrappers.any { it.webView === webView }) return null
+        return WebViewWrapper(this, webView, role, returnUrl, queue).also { wrappers.add(it) }
+    }
+
+    /**
+     * A new page was loaded in [webView].
+     */
+    fun a(webView: WebView) {
+        wrappers.firstOrNull { it.webView === webView }?.onPageReady()
+    }
+
+    /**
+     * Tears every attached WebView down.
+     */
+    fun a() {
+        wrappers.forEach { it.destroy() }
+        wrappers.clear()
+    }
+
+    fun b(role: k): WebViewWrapper? = wrappers.firstOrNull { it.role == role }
+}

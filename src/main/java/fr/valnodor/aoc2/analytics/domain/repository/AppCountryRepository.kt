@@ -1,0 +1,9 @@
+package fr.valnodor.aoc2.analytics.domain.repository
+
+/**
+ * Country codes sent with the analytics hits
+ */
+interface AppCountryRepository {
+    fun getUserAppCountry(): String
+    fun getAppCountry(): String
+}

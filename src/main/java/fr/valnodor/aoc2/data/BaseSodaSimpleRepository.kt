@@ -1,0 +1,6 @@
+package fr.valnodor.aoc2.data
+
+/**
+ * Base of the repositories built on one SODA service call.
+ */
+abstract class BaseSodaSimpleRepository<S>(protected val serviceCall: S)

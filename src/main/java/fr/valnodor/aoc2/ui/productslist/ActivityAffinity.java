@@ -1,0 +1,9 @@
+package fr.valnodor.aoc2.ui.productslist;
+
+/**
+ * The bottom navigation tab a products list belongs to.
+ */
+public enum ActivityAffinity {
+    Home,
+    Shop
+}

@@ -1,0 +1,24 @@
+package fr.valnodor.aoc2.utils;
+
+import android.text.Editable;
+import android.text.Html;
+
+import org.xml.sax.XMLReader;
+
+/**
+ * Renders the list tags of the product texts: each list item on its own line with a bullet.
+ */
+public class HtmlTagHandler implements Html.TagHandler {
+
+    @Override
+    public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
+        if ("li".equalsIgnoreCase(tag) && opening) {
+            if (output.length() > 0 && output.charAt(output.length() - 1) != '\n') {
+                output.append('\n');
+            }
+            output.append("\u2022 ");
+        } else if (("ul".equalsIgnoreCase(tag) || "ol".equalsIgnoreCase(tag)) && !opening) {
+            output.append('\n');
+        }
+    }
+}
