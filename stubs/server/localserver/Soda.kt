@@ -158,8 +158,10 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
                         val method = call.body["paymentMethodId"]?.toString()
                         if (data["paymentMethods"].objs().none { it["id"] == method }) throw sodaError(400, "B-3", "Unknown payment method $method.")
                         b.payments.clear()
+                        val card = call.body["paymentCard"] ?: call.body["token"]?.takeIf { method == "CREDIT_CARD" }
+                            ?.let { tokenCard(it.toString()).filterKeys { k -> k != "billingAddress" } }
                         b.payments.add(linkedMapOf("payment_instrument_id" to "pi-${b.id}-1", "payment_method_id" to method,
-                            "payment_card" to call.body["paymentCard"], "token" to call.body["token"], "amount" to shop.totals(b).total))
+                            "payment_card" to card, "token" to call.body["token"], "amount" to shop.totals(b).total))
                     }
                     "DELETE" -> b.payments.clear()
                 }
@@ -184,7 +186,9 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
         }
         "paymentMethods" -> {
             basketById(call.q("basketId"))
-            mapOf("paymentMethods" to data["paymentMethods"].objs().map { mapOf("id" to it["id"], "name" to it["name"]) })
+            mapOf("paymentMethods" to data["paymentMethods"].objs().map {
+                mapOf("id" to it["id"], "name" to it["name"], "flexKey" to if (it["id"] == "CREDIT_CARD") "flex-${call.q("basketId")}" else null)
+            })
         }
         else -> notFound()
     }
@@ -272,14 +276,10 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
                 @Suppress("UNCHECKED_CAST")
                 val cards = customer.getOrPut("payment_instruments") { ArrayList<Json>() } as MutableList<Json>
                 if (call.method == "POST") {
-                    val data = tokenData(call.body["token"]?.toString())
                     val id = "card${cards.size + 1}"
-                    val card = linkedMapOf<String, Any?>("id" to id, "paymentMethodId" to call.body["paymentMethodId"],
-                        "creditCardToken" to "tok-$me-$id", "number" to data["number"], "type" to data["type"],
-                        "expirationMonth" to data["expirationMonth"].num()?.toInt(), "expirationYear" to data["expirationYear"].num()?.toInt(),
-                        "holder" to listOfNotNull(customer["first_name"], customer["last_name"]).joinToString(" "),
-                        "billingAddress" to call.body["billingAddress"])
-                    card["expired"] = card["expirationYear"]?.let { year -> java.time.YearMonth.now() > java.time.YearMonth.of(year as Int, (card["expirationMonth"] as? Int) ?: 12) }
+                    val card: Json = linkedMapOf("id" to id, "paymentMethodId" to call.body["paymentMethodId"], "creditCardToken" to "tok-$me-$id",
+                        "holder" to listOfNotNull(customer["first_name"], customer["last_name"]).joinToString(" "), "billingAddress" to call.body["billingAddress"])
+                    card.putAll(tokenCard(call.body["token"]?.toString()))
                     cards.add(card); card
                 } else mapOf("paymentInstruments" to cards.filter { call.q("type") == null || it["paymentMethodId"] == call.q("type") })
             }
@@ -288,10 +288,18 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
         }
     }
 
-    /** The card data ("data" claim: masked number, type, expiry) of a card tokeniser's transient token. */
-    private fun tokenData(token: String?): Map<String, Any?> = runCatching {
-        LocalServer.parse(String(java.util.Base64.getUrlDecoder().decode(token!!.split('.')[1].trimEnd('=')))).obj()["data"].obj()
-    }.getOrNull() ?: throw sodaError(400, "C-10", "The card token is not readable.")
+    /** The card of a token: a card saved earlier, or the "data" claim (masked number, expiry) of a card tokeniser's transient token. */
+    private fun tokenCard(token: String?): Map<String, Any?> {
+        shop.customers.values.flatMap { it["payment_instruments"].objs() }.firstOrNull { it["creditCardToken"] == token }?.let { return it }
+        val data = runCatching { LocalServer.parse(String(java.util.Base64.getUrlDecoder().decode(token!!.split('.')[1]))).obj()["data"].obj() }
+            .getOrNull()?.takeIf { it["number"] != null } ?: throw sodaError(400, "C-10", "The card token is not readable.")
+        val month = data["expirationMonth"].num()?.toInt() ?: 12
+        val year = data["expirationYear"].num()?.toInt()?.let { if (it < 100) 2000 + it else it } ?: 0
+        val number = data["number"].toString()
+        return mapOf("number" to number, "expirationMonth" to month, "expirationYear" to year,
+            "type" to when (number.first()) { '4' -> "VISA"; '5', '2' -> "MASTERCARD"; '3' -> "AMEX"; else -> "CB" },
+            "expired" to (java.time.YearMonth.now() > java.time.YearMonth.of(year, month)))
+    }
 
     // ---- stores ----
 

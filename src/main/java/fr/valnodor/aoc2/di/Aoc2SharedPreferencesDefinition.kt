@@ -13,7 +13,7 @@ internal val Aoc2SharedPreferencesDefinition : Definition<Aoc2SharedPreferences>
         // this step.
         dumpSharedPreferencesIfRequired()
         // Any access token that is not a guest token counts as logged in.
-        userLoggedIn = !TokenUtils.isGuestToken(accessToken)
+        isUserLoggedIn = !TokenUtils.isGuestToken(accessToken)
         // A new session id is generated each time this definition runs.
         userSessionId = SystemUtils.generateSessionId(androidContext())
     }

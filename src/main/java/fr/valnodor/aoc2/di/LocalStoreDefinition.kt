@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object LocalStoreDefinition : (Scope, ParametersHolder) -> LocalStore {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LocalStore {
         return LocalStore(
-            context = scope.androidApplication(),
-            storeConfig = scope.get<Store>()
+            scope.androidApplication(),
+            scope.get<Store>()
         )
     }
 }

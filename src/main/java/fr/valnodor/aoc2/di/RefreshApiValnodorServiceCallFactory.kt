@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val refreshApiValnodorServiceCallFactory: (Scope, ParametersHolder) -> RefreshApiValnodorServiceCall = { scope, _ ->
     RefreshApiValnodorServiceCall(
         scope.get(),
-        serviceConfig = null
+        null
     )
 }

@@ -23,7 +23,7 @@ public class BasicAuthCredentials {
     {
         if (instance == null)
         {
-            Aoc2SharedPreferences aoc2SharedPreferences = KoinJavaComponent.inject(Aoc2SharedPreferences.class).getValue();
+            Aoc2SharedPreferences aoc2SharedPreferences = KoinJavaComponent.<Aoc2SharedPreferences>inject(Aoc2SharedPreferences.class).getValue();
             aoc2SharedPreference = aoc2SharedPreferences;
             instance = new BasicAuthCredentials();
 

@@ -37,7 +37,7 @@ object BasketUtils {
                         if(isExistingPriceDiscountForBrand){
                             StringData(R.string.checkout_coupon_sku_sale_discount, hashMapOf("{{discount}}" to "${percentageDisplay}%"))
                         }else StringData(R.string.checkout_coupon_sku_discount, hashMapOf(
-                            "{{product}}" to localBasketItem.itemText,
+                            "{{product}}" to localBasketItem.itemText.orEmpty(),
                             "{{discount}}" to "${percentageDisplay}%"))
                     }
                     Discount.Type.amount -> {
@@ -47,7 +47,7 @@ object BasketUtils {
                         if(isExistingPriceDiscountForBrand){
                             StringData(R.string.checkout_coupon_sku_sale_discount, hashMapOf("{{discount}}" to "$currencyForSelectedCountry*"))
                         }else StringData(R.string.checkout_coupon_sku_discount, hashMapOf(
-                            "{{product}}" to localBasketItem.itemText,
+                            "{{product}}" to localBasketItem.itemText.orEmpty(),
                             "{{discount}}" to "$currencyForSelectedCountry*"))
                     }
                     Discount.Type.free -> {

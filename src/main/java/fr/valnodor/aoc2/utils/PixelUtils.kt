@@ -20,3 +20,8 @@ fun Float.dpToPx(context: Context) =
         TypedValue.COMPLEX_UNIT_DIP,
         this, context.resources.displayMetrics
     ).toInt()
+
+/**
+ * Convert `dp` (device independent pixels) to pixels
+ */
+fun dpToPx(dp: Float, context: Context) = dp.dpToPx(context)

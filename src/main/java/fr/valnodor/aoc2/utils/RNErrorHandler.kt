@@ -20,7 +20,7 @@ class RNErrorHandler(
         }
         // The equality check ensures httpError is non-null in the branch below.
         return if (statusCodeFilter == httpError?.fault?.arguments?.statusCode) RnError(
-            code = httpError.fault?.arguments?.statusCode ?: "",
+            statusCode = httpError.fault?.arguments?.statusCode ?: "",
             message = httpError.fault?.arguments?.statusMessage ?: "",
             type = RnError.Type.INTERNAL
         ) else null

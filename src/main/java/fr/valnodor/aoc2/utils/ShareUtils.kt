@@ -81,7 +81,7 @@ object ShareUtils {
             stream.close()
             // The authority must match the provider declared in the manifest, or getUriForFile
             // throws IllegalArgumentException, which is not an IOException.
-            uri = FileProvider.getUriForFile(context, "fr.valnodor.sephorafrance.provider", file)
+            uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", file)
         } catch (e: IOException) {
             Log.d(javaClass.name, "IOException while trying to write file for sharing: " + e.message)
         }

@@ -162,8 +162,8 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
                             {
                                 flag = LocalProductFlag(
                                     text = topPriorityFlag.textAoc,
-                                    backgroundHexa = topPriorityFlag.backgroundAoc,
-                                    textColorHexa = topPriorityFlag.textColorAoc,
+                                    backgroundAoc = topPriorityFlag.backgroundAoc,
+                                    textColorAoc = topPriorityFlag.textColorAoc,
                                     priority = topPriorityFlag.priority)
                             }
 
@@ -172,8 +172,8 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
                             {
                                 flag = LocalProductFlag(
                                     text = topPriorityFlag.text1,
-                                    backgroundHexa = topPriorityFlag.backgroundAoc,
-                                    textColorHexa = topPriorityFlag.textColorAoc,
+                                    backgroundAoc = topPriorityFlag.backgroundAoc,
+                                    textColorAoc = topPriorityFlag.textColorAoc,
                                     priority = topPriorityFlag.priority)
                             }
                         }
@@ -279,12 +279,12 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
                             it,
                             product?.cRealValuePrice
                         )
-                    realValueFormatted.let { value ->
+                    realValueFormatted?.let { value ->
                         val variables: MutableMap<String, String> = HashMap()
                         variables["{{value}}"] = value
                         return StringData(
-                            id = R.string.real_value_text,
-                            variables = variables
+                            stringRes = R.string.real_value_text,
+                            replaceValues = variables
                         )
                     }
                 }

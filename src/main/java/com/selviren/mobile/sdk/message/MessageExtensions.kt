@@ -28,7 +28,7 @@ internal fun Map<String, String>.getInvalidFields(): List<String>? {
     val stringJson = this["invalidFields"]
     return stringJson?.let {
         return@let try {
-            JsonUtils.gson.fromJson(stringJson, Array<String>::class.java).toList()
+            JsonUtils.getGson().fromJson(stringJson, Array<String>::class.java).toList()
         } catch (e: Throwable) {
             logError("Failed to parse invalid field")
             null

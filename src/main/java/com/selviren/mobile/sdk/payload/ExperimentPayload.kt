@@ -5,11 +5,11 @@ import com.selviren.mobile.sdk.core.natives.experiments.Experiment
 /**
  * Payload object for Experiment
  */
-data class ExperimentPayload(
+internal data class ExperimentPayload(
     val reference: String?,
     val variate: String?,
 ) : Payload {
-    override val methodName: String
+    override val key: String
         get() = "setExperiment"
 
     /**

@@ -3,10 +3,10 @@ package com.selviren.mobile.sdk.payload
 /**
  * Payload object for an external app URL
  */
-data class ExternalAppPayload(
+internal data class ExternalAppPayload(
     val url: String?
 ) : Payload {
-    override val methodName: String
+    override val key: String
         get() = "externalApp"
 
     /**

@@ -3,14 +3,14 @@ package com.selviren.mobile.sdk.payload
 /**
  * Payload object for native http request
  */
-class HttpRequestPayload(
+internal class HttpRequestPayload(
     val url: String?,
     val method: String?,
     val followRedirects: String?,
     val headers: String?,
     val timeout: String?
 ) : Payload {
-    override val methodName: String
+    override val key: String
         get() = "httpRequest"
 
     /**

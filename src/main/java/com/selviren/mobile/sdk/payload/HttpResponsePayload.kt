@@ -3,12 +3,12 @@ package com.selviren.mobile.sdk.payload
 /**
  * Payload object for native http response
  */
-class HttpResponsePayload(
+internal class HttpResponsePayload(
     val status: String?,
     val headers: String?,
     val message: String?
 ) : Payload {
-    override val methodName: String
+    override val key: String
         get() = "httpResponse"
 
     /**

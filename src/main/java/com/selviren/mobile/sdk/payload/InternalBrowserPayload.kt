@@ -23,9 +23,7 @@ internal data class InternalBrowserPayload(
     /**
      * The source name tags this payload as coming from the internal browser.
      */
-    override fun getSource(): String {
-        return "internalBrowser"
-    }
+    override val key: String = "internalBrowser"
 
     companion object {
         /**

@@ -19,9 +19,7 @@ internal data class MovingFullscreenPayload(
         )
     }
 
-    override fun getSource(): String {
-        return "movingFullscreen"
-    }
+    override val key: String = "movingFullscreen"
 
     companion object {
         /**

@@ -17,9 +17,7 @@ internal data class ReturnUrlPayload(
         )
     }
 
-    override fun getSource(): String {
-        return "returnUrl"
-    }
+    override val key: String = "returnUrl"
 
     companion object {
         fun create(url: String?): ReturnUrlPayload {

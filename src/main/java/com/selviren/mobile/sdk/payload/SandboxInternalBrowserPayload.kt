@@ -2,14 +2,13 @@ package com.selviren.mobile.sdk.payload
 
 internal data class SandboxInternalBrowserPayload(val url: String?) : Payload {
 
-    override val type: String = "sandboxedInternalBrowser"
+    override val key: String = "sandboxedInternalBrowser"
 
     /**
      * A fresh map is built on every read, so callers may mutate it freely; a null url is kept as a
      * null value.
      */
-    override val params: MutableMap<String, String?>
-        get() = mutableMapOf("url" to url)
+    override fun toMap(): Map<String, String?> = mutableMapOf("url" to url)
 
     companion object {
 

@@ -11,7 +11,7 @@ import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.JsonUtils
 import com.selviren.mobile.sdk.util.WeakDelegate
 
-internal class ConfigFileSerializer(parentComponent: Component) :
+internal class ConfigFileSerializer(parentComponent: Component?) :
     JsonSerializer<ConfigFile> {
 
     /**

@@ -9,7 +9,7 @@ import com.selviren.mobile.sdk.util.WeakDelegate
  * Text passes through unchanged both ways, so wrapJson only returns null for no input and wrap
  * stores the same string as value and json.
  */
-internal class PassthroughSerializer(parentComponent: Component) :
+internal class PassthroughSerializer(parentComponent: Component?) :
     JsonSerializer<String> {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)

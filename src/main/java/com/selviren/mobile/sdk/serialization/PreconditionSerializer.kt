@@ -8,7 +8,7 @@ import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.JsonUtils
 import com.selviren.mobile.sdk.util.WeakDelegate
 
-internal class PreconditionSerializer(parentComponent: Component) :
+internal class PreconditionSerializer(parentComponent: Component?) :
     JsonSerializer<Precondition> {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)

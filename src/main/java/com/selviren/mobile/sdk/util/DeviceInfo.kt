@@ -80,7 +80,7 @@ internal class DeviceInfo {
                 appContext.getString(labelRes)
             } ?: appContext.packageManager.getApplicationLabel(appInfo)?.toString()
             // Converted to Latin-1 because the label ends up in the user agent header.
-            return appLabel.utf8ToLatin1()
+            return appLabel?.utf8ToLatin1()
         }
 
         fun getDevice(): String {

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.selviren.mobile.sdk.logging.logError
 import java.lang.reflect.Type
 
-object JsonUtils {
+internal object JsonUtils {
 
     /**
      * Built once on first use and shared, so every caller sees the same null-serializing

@@ -29,7 +29,7 @@ class RealtimeUrlBuilder {
                     val encodedKey: String = URLEncoder.encode(key, "utf-8")
                     // Spaces are turned from "+" into "%20", and the whole value is lowercased,
                     // which includes its percent escapes.
-                    val encodedValue: String = URLEncoder.encode(value, "utf-8").replace("+", "%20").toLowerCase(Locale.ROOT)
+                    val encodedValue: String = URLEncoder.encode(value, "utf-8").replace("+", "%20").lowercase(Locale.ROOT)
                     encodedQueryItems.append("$encodedKey=$encodedValue&")
                 }
             } // remove useless '&'

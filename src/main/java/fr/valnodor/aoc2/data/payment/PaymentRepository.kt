@@ -16,17 +16,17 @@ class PaymentRepository(paymentServiceCall: PaymentServiceCall) :
     ): Flow<ResponseState<PaymentCards>> = flow {
         // Loading is emitted before the request, so collectors always see it first, even when the
         // call fails.
-        emit(ResponseState.Loading<PaymentCards>())
+        emit(ResponseState.Loading())
         executeRequestWithResult(
             { serviceCall.fetchPaymentInstruments(customerId) },
             { body ->
                 if (body != null) emit(ResponseState.Success<PaymentCards>(body))
-                else emit(ResponseState.Failure<PaymentCards>(null, "Wrong body response"))
+                else emit(ResponseState.Failure(null, "Wrong body response"))
             },
             { it.handleSodaErrorException().let {
                 // The pair from handleSodaErrorException gives the Failure's code (first) and
                 // message (second).
-                emit(ResponseState.Failure<PaymentCards>(it.first, it.second))
+                emit(ResponseState.Failure(it.first, it.second))
             } })
     }
 }

@@ -18,7 +18,6 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.data.countries.local.Country
 import fr.valnodor.aoc2.databinding.ActivityCountryPickerBinding
 import fr.valnodor.aoc2.ui.base.activity.BaseBottomButtonActivity
-import fr.valnodor.aoc2.ui.base.activity.BaseWithToolbarActivityViewModelImpl
 import fr.valnodor.aoc2.ui.store.main.FromScreen
 import fr.valnodor.aoc2.utils.AppLocaleProvider
 import fr.valnodor.aoc2.utils.LocaleUtils
@@ -63,7 +62,7 @@ class CountryPickerActivity : BaseBottomButtonActivity<CountryPickerActivityView
     private fun setViewModel() {
         viewModel = ViewModelCompat.getViewModel(this, CountryPickerActivityViewModelImpl::class.java)
 
-        bindCoordinator(viewModel as BaseWithToolbarActivityViewModelImpl)
+        bindCoordinator(viewModel)
         activityCountryPickerBinding.viewModel = viewModel as CountryPickerActivityViewModelImpl
     }
 
@@ -142,7 +141,7 @@ class CountryPickerActivity : BaseBottomButtonActivity<CountryPickerActivityView
         return countryByCode
     }
 
-    private fun setViewsBySourceScreen(fromScreen: String) {
+    private fun setViewsBySourceScreen(fromScreen: String?) {
         setBottomButtonText(getString(R.string.country_picker_bottom_button))
 
         if (fromScreen == FromScreen.FROM_RN_PROFILE.value) {

@@ -34,7 +34,7 @@ class CountryPickerActivityViewModelImpl(
     var fromScreen: String? = null
     var restartApplication = MutableLiveData<Boolean>()
     var drawerState: SingleLiveEvent<Any> = SingleLiveEvent()
-    var countryList: List<Country> = OneAppCountryUtils.extractOneAppCountries()
+    var countryList: MutableList<Country> = OneAppCountryUtils.extractOneAppCountries()
 
     /**
      * Sorting waits for fromScreen, since the sort order depends on it.
@@ -107,7 +107,7 @@ class CountryPickerActivityViewModelImpl(
         // The profile flow sorts with a collator for the wording locale and app country, so
         // accented names sort among their base letters; other entries sort by plain string order
         // of the resource text.
-        countryList = if (fromScreen == FromScreen.FROM_RN_PROFILE.value) {
+        countryList = (if (fromScreen == FromScreen.FROM_RN_PROFILE.value) {
             val collator: Collator =
                 Collator.getInstance(
                     Locale(
@@ -134,7 +134,7 @@ class CountryPickerActivityViewModelImpl(
             countryList.sortedWith(compareBy {
                 it.oneAppCountry.countryNameId?.let { id -> application.getString(id) }
             })
-        }
+        }).toMutableList()
     }
 
     override fun onLogoutUserFailed(
@@ -144,7 +144,7 @@ class CountryPickerActivityViewModelImpl(
     }
 
     override fun onLogoutUserSuccessful(
-        authGuestResponse: AuthGuestResponse?,
+        authGuestResponse: AuthGuestResponse,
         bridgeHandlerCallback: Callback?
     ) {
     }

@@ -62,7 +62,7 @@ class CreditCardsActivityViewModelImpl(
                     var paymentCards: List<SodaPaymentCard>? = it.data?.paymentCards
                     if (paymentCards != null) {
                         // Show the add form only when neither saved nor temporary cards exist
-                        if (paymentCards.isEmpty() && temporaryCreditCardsHolder.creditCards.isEmpty()) {
+                        if (paymentCards.isEmpty() && temporaryCreditCardsHolder.getCreditCards().isEmpty()) {
                             _viewState.emit(CreditCardsScreenState.AddCreditCardForm)
                         } else {
                             // Reached with an empty list when only temporary cards exist; those

@@ -334,7 +334,7 @@ class DeepLinkActivityViewModelImpl constructor(application: Application, coordi
     }
 
     fun onReceiveDeepLink(activity: Activity, deepLink: String) {
-        networkStateViewModel?.setDeepLinkNoNetworkErrorConsumed(false)
+        networkStateViewModel?.isDeepLinkNoNetworkErrorConsumed = false
 
         if (networkStateViewModel?.isDeviceConnected() == true) {
             if (networkStateViewModel?.shouldShowNoNetworkDialogDeepLink?.value == true) {

@@ -39,6 +39,7 @@ import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroupUIModel
 import fr.valnodor.aoc2.ui.newcheckout.paypal.PaypalWebViewActivity
 import fr.valnodor.aoc2.ui.oldcheckout.dsp1payment.Dsp1PaymentActivity
 import fr.valnodor.aoc2.ui.oldcheckout.hybridcardinal.HybridCardinalWebViewActivity
+import fr.valnodor.aoc2.ui.oldcheckout.multibanco.RNMultibancoHelpActivity
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
 import fr.valnodor.aoc2.ui.stores.StoresActivity
 import fr.valnodor.aoc2.ui.stores.model.StoreType
@@ -245,7 +246,7 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
                         hideLoader()
                         // Only HTTP basket errors offer a retry of card validation; any other
                         // basket error shows the plain payment error dialog.
-                        if (result.isHttpException()) {
+                        if (result.isHttpException) {
                             handleGenericErrorWithDismiss(
                                 retryBlock = {
                                     viewModel.onCreditCardValidateButtonClicked()
@@ -382,8 +383,7 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
                                 // once. The loader stays up until
                                 // paymentCBOrderAuthorizationFlowState emits.
                                 viewModel.initiateCBOrderAuthorizationPaymentSequence(
-                                    dspPaymentAuthType = PaymentUtils.Companion.DspPaymentAuthType.NOT_REQUIRED,
-                                    isApplePayFlow = false
+                                    dspStatus = PaymentUtils.Companion.DspPaymentAuthType.NOT_REQUIRED
                                 )
 
                             }
@@ -911,7 +911,7 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
      * Displays Order Confirmation dialog with Response data
      *
      */
-    private fun showOrderConfirmation(orderUiModel: OrderUiModel) {
+    private fun showOrderConfirmation(orderUiModel: OrderUiModel?) {
         val dialog = OrderConfirmedDialog()
         val bundle = Bundle()
         // The order is handed to the dialog as a Parcelable argument, so it is restored if the
@@ -944,7 +944,7 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
     }
 
     override fun onMultibancoMoreDetailsClick() {
-        startActivity(Intent(this, MultibancoDescriptionActivity::class.java))
+        startActivity(Intent(this, RNMultibancoHelpActivity::class.java))
     }
 
     /*endregion */

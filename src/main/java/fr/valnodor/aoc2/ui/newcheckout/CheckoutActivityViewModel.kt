@@ -57,7 +57,7 @@ interface CheckoutActivityViewModel {
      * state when it starts collecting.
      */
     val paymentCBOMSFlowState: SharedFlow<ResponseState<PaymentAuthenticationType>>
-    val deleteAllPaymentInstrumentsState: StateFlow<ResponseState<SodaRemoteBasket>>
+    val deleteAllPaymentInstrumentsState: SharedFlow<ResponseState<SodaRemoteBasket>>
     val paymentCBOrderAuthorizationFlowState : SharedFlow<PaymentUtils.Companion.OrderPaymentState>
 
 }

@@ -83,7 +83,7 @@ object RealtimeUtils {
         realTimeEventsMap["prod1_name"] = productMainInfo.name
         realTimeEventsMap["prod1_cat"] = productMainInfo.variantBreadCrumbsTrail
         realTimeEventsMap["prod1_pid"] = productSecondaryInfo.productMasterId.toString()
-        realTimeEventsMap["prod1_price_ati"] = productSecondaryInfo.variantFinalPrice.toString()
+        realTimeEventsMap["prod1_price_ati"] = productSecondaryInfo.getVariantFinalPrice().toString()
         // The quantity is fixed at "1", since the map describes a single product.
         realTimeEventsMap["prod1_quantity"] = "1"
         realTimeEventsMap["prod1_sku"] = productMainInfo.productId

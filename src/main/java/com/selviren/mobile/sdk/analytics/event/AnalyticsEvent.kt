@@ -255,6 +255,16 @@ internal data class AnalyticsEvent(
             EventBuilder(parentComponent, name, LogLevel.Debug)
 
         /**
+         * An event with the level named by [level] ("Debug", "Info" or "Error"); Debug otherwise.
+         */
+        fun create(parentComponent: Component?, name: String?, level: String?) =
+            EventBuilder(
+                parentComponent,
+                name.orEmpty(),
+                LogLevel.values().firstOrNull { it.name.equals(level, ignoreCase = true) } ?: LogLevel.Debug
+            )
+
+        /**
          * A debug event carrying one value.
          */
         fun debugWithValue(parentComponent: Component?, name: String?, value: String?) =

@@ -18,15 +18,15 @@ internal fun Component?.create(name: String, level: LogLevel = LogLevel.Debug): 
  * Both name and level may be null here; they are passed on unchanged to the factory.
  */
 internal fun Component?.createWithNames(name: String?, level: String?): EventBuilder {
-    return AnalyticsEvent.AnalyticsEventBuilderFactory.create(this, name, level)
+    return AnalyticsEvent.factory.create(this, name, level)
 }
 
 internal fun Component?.fromEvent(event: EventType): EventBuilder {
     // The when covers every LogLevel value, so adding a level forces a new branch here at compile
     // time.
-    return when (event.level) {
-        LogLevel.Debug -> AnalyticsEvent.AnalyticsEventBuilderFactory.debug(this, event.label)
-        LogLevel.Info -> AnalyticsEvent.AnalyticsEventBuilderFactory.info(this, event.label)
-        LogLevel.Error -> AnalyticsEvent.AnalyticsEventBuilderFactory.error(this, event.label)
+    return when (event.getLevel()) {
+        LogLevel.Debug -> AnalyticsEvent.factory.debug(this, event.getLabel())
+        LogLevel.Info -> AnalyticsEvent.factory.info(this, event.getLabel())
+        LogLevel.Error -> AnalyticsEvent.factory.error(this, event.getLabel())
     }
 }

@@ -48,7 +48,7 @@ internal class KpWrapper private constructor(parentComponent: Component?) : Remo
 
     override var persistence: AssetUpdater<String> =
         KpWrapperUpdater(
-            parentComponent = this,
+            component = this,
             parser = remoteSource,
             assetName = assetFile
         )

@@ -29,7 +29,7 @@ internal class KpWrapperPrecondition private constructor(parentComponent: Compon
 
     override var persistence: AssetUpdater<Precondition> =
         KpWrapperPreconditionsUpdater(
-            parentComponent = this,
+            component = this,
             assetParser = remoteSource,
             assetName = assetFile
         )

@@ -9,6 +9,11 @@ import fr.valnodor.aoc2.utils.LocaleUtils
 
 import io.reactivex.Observable
 
+import retrofit2.http.Body
+import retrofit2.http.PATCH
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
 class ShippingAddressesServiceCall(
     aoc2SharedPreferences: Aoc2SharedPreferences,
     mockServiceConfig: MockServiceConfig
@@ -117,5 +122,18 @@ class ShippingAddressesServiceCall(
                 LocaleUtils.getLocaleConfig()
             ), body
         )
+    }
+
+    interface ShippingMethodsRequestAPI {
+
+        @PUT
+        fun setShippingAddress(@Url url: String, @Body body: Map<String, String>): Observable<Any>
+
+        @PATCH
+        fun patchShippingStoreIdAddress(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<Any>
+
+        @PUT
+        fun setShippingCollectionPoint(@Url url: String, @Body shippingMethodCollectionPointBody: ShippingMethodCollectionPointBody): Observable<RemoteBasket>
+
     }
 }

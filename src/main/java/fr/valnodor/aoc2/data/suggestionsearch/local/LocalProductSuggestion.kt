@@ -33,7 +33,7 @@ class LocalProductSuggestion(product: Product) {
         val originalPrice = cPriorPrice ?: price ?: minPrice
         return originalPrice?.toDouble()?.let { price ->
             CurrencyUtils.getPriceDecimalFormatAndCurrencyFromCurrencyCode(
-                currencyCode = currency,
+                currency,
                 price
             )
         }
@@ -74,7 +74,7 @@ class LocalProductSuggestion(product: Product) {
      */
     fun getFormattedActualPrice(): String? = (salePrice ?: minPrice ?: price)?.let { salePrice ->
         CurrencyUtils.getPriceDecimalFormatAndCurrencyFromCurrencyCode(
-            currencyCode = currency,
+            currency,
             salePrice.toDouble()
         )
     }

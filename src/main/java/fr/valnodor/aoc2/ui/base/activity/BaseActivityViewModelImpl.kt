@@ -447,13 +447,13 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
         analyticsEventsMap = HashMap()
         this.application = application
         // Dependencies are resolved eagerly from Koin when the view model is constructed.
-        networkStateViewModel = KoinJavaComponent.inject(NetworkStateViewModel::class.java).value
-        realtimeRepository = KoinJavaComponent.inject(RealtimeRepositoryImpl::class.java).value
+        networkStateViewModel = KoinJavaComponent.inject<NetworkStateViewModel>(NetworkStateViewModel::class.java).value
+        realtimeRepository = KoinJavaComponent.inject<RealtimeRepositoryImpl>(RealtimeRepositoryImpl::class.java).value
         observableSpecificAction = coordinator.specificAction
         observableShowNoNetworkDialog = coordinator.showNoNetworkDialog
-        realtimeViewModel = KoinJavaComponent.inject(RealtimeViewModel::class.java).value
-        aoc2SharedPreferences = KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value
-        temporaryCreditCardsHolder = KoinJavaComponent.inject(TemporaryCreditCardsHolder::class.java).value
+        realtimeViewModel = KoinJavaComponent.inject<RealtimeViewModel>(RealtimeViewModel::class.java).value
+        aoc2SharedPreferences = KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value
+        temporaryCreditCardsHolder = KoinJavaComponent.inject<TemporaryCreditCardsHolder>(TemporaryCreditCardsHolder::class.java).value
         // This snapshot is taken once at construction. shouldShowCookieBannerView reads the
         // preferences again instead of using it.
         appConfig = aoc2SharedPreferences.appConfig

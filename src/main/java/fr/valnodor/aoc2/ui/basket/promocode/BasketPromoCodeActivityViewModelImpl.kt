@@ -57,7 +57,7 @@ class BasketPromoCodeActivityViewModelImpl(
         // The code is sent trimmed and upper-cased in the default locale, e.g. " summer1 " becomes
         // "SUMMER1". A null basket id stops here, leaving Loading as the last state.
         val result =
-            promoCodeRepository.fetchPromoCode(basketId ?: return@launch, promoCode.trim().toUpperCase(Locale.getDefault()))
+            promoCodeRepository.fetchPromoCode(basketId ?: return@launch, promoCode.trim().uppercase(Locale.getDefault()))
 
         // The error fallback also runs after a successful response when there is no basket view model
         result?.let {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface CreditCardsSelectionFragmentViewModel {
 
     val creditCardState: StateFlow<ResponseState<List<Any>>>
-    val checkoutCardDisplayState: StateFlow<ResponseState<SodaRemoteBasket>>
+    val checkoutCardDisplayState: StateFlow<ResponseState<SodaRemoteBasket>?>
 
     fun setPermanentCreditCardToBasket(paymentCard: SodaPaymentCard)
     fun setTemporaryCreditCardToBasket(cardData: TemporaryCreditCardData)

@@ -101,8 +101,8 @@ class CreditCardsSelectionFragmentViewModelImpl(
     private fun buildCreditCardList(list: List<SodaPaymentCard>) {
         mixedCardsList.clear()
         //Temporary cards
-        if (temporaryCreditCardsHolder.creditCards.isNotEmpty()) mixedCardsList.addAll(
-            temporaryCreditCardsHolder.creditCards)
+        if (temporaryCreditCardsHolder.getCreditCards().isNotEmpty()) mixedCardsList.addAll(
+            temporaryCreditCardsHolder.getCreditCards())
         //Permanent cards
         if (list.size > 1) {
             // Plural title for two or more permanent cards. Exactly one uses the singular title,
@@ -230,11 +230,11 @@ class CreditCardsSelectionFragmentViewModelImpl(
         }
 
         checkoutTracker.trackAddPaymentInfo(
-            price = coupon?.total ?: 0.0,
+            value = coupon?.total ?: 0.0,
             basketId = basket.basketId ?: "",
-            currencyCode = basket.currency ?: "",
-            paymentMethodId = paymentMethodId,
-            isPermanentCard = isPermanentCard
+            currency = basket.currency ?: "",
+            paymentType = paymentMethodId,
+            registeredCreditCard = isPermanentCard
         )
     }
 

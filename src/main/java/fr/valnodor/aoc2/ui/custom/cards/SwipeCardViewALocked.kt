@@ -97,7 +97,7 @@ open class SwipeCardViewALocked : SwipeCardViewA, View.OnClickListener {
             // at 0 to hide the overlay and store the card id as revealed.
             if (value == 0f) {
                 containerLocked?.visibility = View.GONE
-                KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value.addRevealedLockedCardId(data?.id)
+                KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value.addRevealedLockedCardId(data?.id)
             }
         }
         valueAnimator.start()

@@ -104,9 +104,7 @@ class CustomProductSetLook : ConstraintLayout, View.OnClickListener {
             binding.tvProductSetOldPrice.visibility = GONE
             // The standard price is shown only when its numeric value is positive; zero or null
             // leaves the actual price view untouched.
-            if (localProductSetLook.productSetLookOriginalPriceValue != null
-                && localProductSetLook.productSetLookOriginalPriceValue > 0
-            ) {
+            if ((localProductSetLook.productSetLookOriginalPriceValue ?: 0.0) > 0) {
                 binding.tvProductSetActualPrice.visibility = VISIBLE
                 binding.tvProductSetActualPrice.text =
                     localProductSetLook.productSetLookOriginalPrice

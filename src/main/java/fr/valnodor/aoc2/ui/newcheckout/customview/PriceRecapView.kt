@@ -208,12 +208,12 @@ class PriceRecapView : ConstraintLayout {
                 // is hidden (INVISIBLE keeps its space so the header does not jump) because the
                 // same total shows again in the expanded data.
                 if (isToggleShown) {
-                    ImageViewUtils.setImage(rootBinding.showHideArrow, context, R.drawable.ic_arrow_up_white_bold)
+                    ImageViewUtils.setImageDrawableResource(rootBinding.showHideArrow, context, R.drawable.ic_arrow_up_white_bold)
                     rootBinding.topTotalPrice.visibility = View.VISIBLE
                     isToggleShown = false
                     toggle(false)
                 } else {
-                    ImageViewUtils.setImage(rootBinding.showHideArrow, context, R.drawable.ic_arrow_down_white_bold)
+                    ImageViewUtils.setImageDrawableResource(rootBinding.showHideArrow, context, R.drawable.ic_arrow_down_white_bold)
                     rootBinding.topTotalPrice.visibility = View.INVISIBLE
                     isToggleShown = true
                     toggle(true)

@@ -25,11 +25,11 @@ import fr.valnodor.aoc2.utils.CurrencyUtils
 fun ShippingMethodDto.toShippingMethodUIModel(remoteBasket: SodaRemoteBasket?): DeliveryMethodUIModel =
     DeliveryMethodUIModel(
         id = this.id,
-        name = this.name.orEmpty(),
+        title = this.name.orEmpty(),
         price = formatPrice(this.price, this.currency),
-        description = description.orEmpty(),
+        deliveryTiming = description.orEmpty(),
         excludedProducts = handleExcludedProducts(excludedProducts),
-        numberOfProducts = remoteBasket?.products?.size ?: 0
+        basketProductCount = remoteBasket?.products?.size ?: 0
     )
 
 fun ShippingGroupDto.toShippingGroupUIModel(
@@ -38,13 +38,13 @@ fun ShippingGroupDto.toShippingGroupUIModel(
 ): ShippingGroupUIModel {
     // isSelected is checked against the raw id string, not the parsed group.
     return ShippingGroupUIModel(
-        id = this.id.handleDeliveryGroup(),
+        shippingGroup = this.id.handleDeliveryGroup(),
         price = formatPrice(this.price, this.currency),
-        description = this.description.orEmpty(),
-        selectedAddress = selectedShippingGroupAddress,
+        deliveryTiming = this.description.orEmpty(),
+        shippingGroupAddress = selectedShippingGroupAddress,
         isSelected = handleIsSelected(remoteBasket, id),
         excludedProducts = handleExcludedProducts(excludedProducts),
-        numberOfProducts = remoteBasket?.products?.size ?: 0
+        basketProductCount = remoteBasket?.products?.size ?: 0
     )
 }
 
@@ -66,7 +66,7 @@ fun PaymentMethod.toSodaPaymentCard(): PaymentMethodUIModel {
     return PaymentMethodUIModel(
         id = this.id ?: "",
         name = this.name ?: "",
-        icon =
+        logoResId =
         when (this.id) {
             PaymentMethodType.CREDIT_CARD.id -> {
                 R.drawable.ic_credit_card

@@ -36,21 +36,21 @@ private fun RemoteOrderResponse.getShippingMethodUIModel() =
     shipments?.firstOrNull()?.toShippingMethodUiModel()
 
 private fun RemoteOrderResponse.getUserUiModel(user: User?) = UserUiModel(
-    userName = user?.firstName.orEmpty(),
-    userMail = user?.email.orEmpty(),
+    name = user?.firstName.orEmpty(),
+    email = user?.email.orEmpty(),
 )
 
 /**
  * Each price label is "" when its amount is missing or not strictly positive, while
- * freeShippingPriceLabel stays null in that case.
+ * prezentUnlimited stays null in that case.
  */
 private fun RemoteOrderResponse.getPaymentUiModel() = PaymentUiModel(
     picto = paymentInstruments?.getCreditCardPicto(),
-    amountLabelWithoutDiscount = totalBeforeDiscount?.formatWithCurrency(currency).orEmpty(),
-    amountLabelWithDiscount = total?.formatWithCurrency(currency).orEmpty(),
-    deliveryPriceLabel = shippingTotal?.formatWithCurrency(currency).orEmpty(),
-    freeShippingPriceLabel = prezentUnlimited?.formatWithCurrency(currency),
-    deliveryFreeLabel = R.string.checkout_cart_free.takeIf { shippingTotal == 0.0 },
+    subtotal = totalBeforeDiscount?.formatWithCurrency(currency).orEmpty(),
+    total = total?.formatWithCurrency(currency).orEmpty(),
+    shippingTotal = shippingTotal?.formatWithCurrency(currency).orEmpty(),
+    prezentUnlimited = prezentUnlimited?.formatWithCurrency(currency),
+    freeMention = R.string.checkout_cart_free.takeIf { shippingTotal == 0.0 },
 )
 
 @VisibleForTesting
@@ -81,7 +81,7 @@ internal fun ShipmentDto.toShippingMethodUiModel(): ShippingMethodUIModel {
         picto = getPicto(shippingGroup, shippingMethod?.id),
         address = shippingAddress?.getAddress().orEmpty(),
         city = shippingAddress?.getCity().orEmpty(),
-        tel = shippingAddress?.phone.takeUnless { shippingGroup == ShippingGroup.PICK_UP_POINT },
+        phoneNumber = shippingAddress?.phone.takeUnless { shippingGroup == ShippingGroup.PICK_UP_POINT },
     )
 }
 

@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.newcheckout.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderUiModel(
   val estimatedDeliveryDate: String,
@@ -43,7 +44,7 @@ data class OrderUiModel(
         parcel.readString()!!,
         parcel.readString()!!,
         if (parcel.readInt() == 0) null else ShippingMethodUIModel.CREATOR.createFromParcel(parcel),
-        PaymentUiModel.CREATOR.createFromParcel(parcel),
+        parcelableCreator<PaymentUiModel>().createFromParcel(parcel),
         UserUiModel.CREATOR.createFromParcel(parcel)
       )
     }

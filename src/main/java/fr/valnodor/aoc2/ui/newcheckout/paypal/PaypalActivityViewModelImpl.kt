@@ -58,7 +58,7 @@ class PaypalActivityViewModelImpl(
                             }
                         } else if (params.error) {
                             authState = ResponseState.Failure(
-                                error = PaypalFailure(
+                                errorData = PaypalFailure(
                                     orderResponse.id.orEmpty(),
                                     orderResponse.paymentInstruments?.firstOrNull()?.id,
                                     orderResponse.paymentInstruments?.firstOrNull()?.paymentMethodId
@@ -66,7 +66,7 @@ class PaypalActivityViewModelImpl(
                             )
                         } else if (params.cancel) {
                             authState = ResponseState.Failure(
-                                error = PaypalFailure(
+                                errorData = PaypalFailure(
                                     orderResponse.id.orEmpty(),
                                     orderResponse.paymentInstruments?.firstOrNull()?.id,
                                     orderResponse.paymentInstruments?.firstOrNull()?.paymentMethodId,
@@ -108,7 +108,7 @@ class PaypalActivityViewModelImpl(
             settings.domStorageEnabled = true
             settings.databaseEnabled = true
             settings.loadsImagesAutomatically = true
-            settings.supportMultipleWindows = true
+            settings.setSupportMultipleWindows(true)
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.javaScriptEnabled = true
             settings.builtInZoomControls = true

@@ -15,8 +15,10 @@ import java.io.Serializable
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 class PaypalWebViewActivity : BaseFullScreenActivity<PaypalActivityViewModelImpl>() {
 
     private lateinit var paypalWebViewActivityBinding: PaypalWebviewActivityBinding
@@ -54,7 +56,7 @@ class PaypalWebViewActivity : BaseFullScreenActivity<PaypalActivityViewModelImpl
             } else {
                 setupPaypalInterception(
                     ResponseState.Failure(
-                        error = PaypalFailure(
+                        errorData = PaypalFailure(
                             resp.id.orEmpty(),
                             resp.paymentInstruments?.firstOrNull()?.id,
                             resp.paymentInstruments?.firstOrNull()?.paymentMethodId

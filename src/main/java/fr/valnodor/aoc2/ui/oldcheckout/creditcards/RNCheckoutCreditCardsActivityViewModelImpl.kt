@@ -88,7 +88,7 @@ class RNCheckoutCreditCardsActivityViewModelImpl(application: Application,
         val gson = Gson()
         val map: MutableMap<String, Any?> = HashMap()
         map["permanentCards"] = rnUserCreditCards.data
-        map["temporaryCards"] = temporaryCreditCardsHolder.creditCards
+        map["temporaryCards"] = temporaryCreditCardsHolder.getCreditCards()
         // The screen always receives a map for cardsMapping, never null: {} is sent when the
         // stored mapping is null or empty.
         map["cardsMapping"] =

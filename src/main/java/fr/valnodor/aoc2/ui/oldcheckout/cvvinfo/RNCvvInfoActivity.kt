@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.databinding.RnRootViewWithWhiteHeaderBinding
-import fr.valnodor.aoc2.ui.base.activity.BaseWithToolbarActivityViewModelImpl
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
 import org.koin.android.compat.ViewModelCompat
 
@@ -18,7 +17,7 @@ class RNCvvInfoActivity : RNBaseActivity<RNCvvInfoActivityViewModelImpl>() {
         // viewModel must be assigned before bindCoordinator and setObservers, since both use it.
         viewModel = ViewModelCompat.getViewModel(this, RNCvvInfoActivityViewModelImpl::class.java)
         isInAppMessagesLockedOnScreen = true
-        bindCoordinator(viewModel as BaseWithToolbarActivityViewModelImpl)
+        bindCoordinator(viewModel)
 
         setObservers()
 

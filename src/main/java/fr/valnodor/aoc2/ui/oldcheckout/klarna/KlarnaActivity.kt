@@ -23,7 +23,7 @@ class KlarnaActivity : BaseWithToolbarActivity<KlarnaActivityViewModelImpl>() {
 
         setObservers()
 
-        setToolbarTitleString(title = "Klarna")
+        setToolbarTitleString(titleString = "Klarna")
         toolbarShowStartIcon(show = true)
         toolbarShowEndIcon(show = false)
 

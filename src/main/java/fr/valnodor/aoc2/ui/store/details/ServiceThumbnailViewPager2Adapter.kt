@@ -14,13 +14,21 @@ import fr.valnodor.aoc2.ui.custom.services.thumbnailservice.ServiceThumbnailView
  */
 class ServiceThumbnailViewPager2Adapter(
     private val serviceThumbnailListener: ServiceThumbnailView.ServiceThumbnailListener,
-    private val services: List<CServiceDetail>
+    private var services: List<CServiceDetail>
 ) : RecyclerView.Adapter<ServiceThumbnailViewPager2Adapter.ViewHolder>() {
 
     class ViewHolder(val binding: Item2ThumbnailServicesLayoutBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(Item2ThumbnailServicesLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    /**
+     * Drops the services when the screen goes away.
+     */
+    fun release() {
+        services = emptyList()
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = (services.size + 1) / 2
 

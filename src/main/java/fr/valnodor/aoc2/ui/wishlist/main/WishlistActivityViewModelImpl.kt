@@ -65,7 +65,7 @@ class WishlistActivityViewModelImpl(
         MutableLiveData()
 
     init {
-        setUserViewModel(userViewModelImpl)
+        userViewModel = userViewModelImpl
         // The wishlist view model is pulled from Koin rather than the constructor so it is the
         // shared instance used elsewhere.
         val wishListViewModel: WishListViewModelImpl =

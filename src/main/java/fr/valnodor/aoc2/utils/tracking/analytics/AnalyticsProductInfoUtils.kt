@@ -246,19 +246,19 @@ object AnalyticsProductInfoUtils {
     private fun getProductSpecialPromoName(localBasketItem: LocalBasketItem?, localProductSecondaryDetails: LocalProductSecondaryDetails?): String? {
         // Only the product-details fallback is lowercased. A basket promotion name is sent as
         // stored.
-        return localBasketItem?.variantPromotionName ?: localProductSecondaryDetails?.variantPromotionName?.lowercase(Locale.ROOT)
+        return localBasketItem?.variantPromotionName ?: localProductSecondaryDetails?.getVariantPromotionName()?.lowercase(Locale.ROOT)
     }
 
     private fun getProductSpecialPromo(localBasketItem: LocalBasketItem?, localProductSecondaryDetails: LocalProductSecondaryDetails?): Int {
         // A basket flag wins even when false. The product flag is used only when the basket value
         // is null.
-        return FbaUtils.fbaBooleanTo0or1(localBasketItem?.isVariantOnDiscount ?: localProductSecondaryDetails?.isVariantOnDiscount)
+        return FbaUtils.fbaBooleanTo0or1(localBasketItem?.isVariantOnDiscount ?: localProductSecondaryDetails?.isVariantOnDiscount())
     }
 
     private fun getVariantDiscount(localBasketItem: LocalBasketItem?, localProductSecondaryDetails: LocalProductSecondaryDetails?): String? {
         // The basket discount is converted to text before lowercasing. Product details are
         // consulted only when it is null.
-        return localBasketItem?.cActualDiscount_2?.toString()?.lowercase(Locale.ROOT) ?: localProductSecondaryDetails?.variantDiscount?.lowercase(Locale.ROOT)
+        return localBasketItem?.cActualDiscount_2?.toString()?.lowercase(Locale.ROOT) ?: localProductSecondaryDetails?.getVariantDiscount()?.lowercase(Locale.ROOT)
     }
 
     private fun getInitialPrice(localBasketItem: LocalBasketItem?, localProductSecondaryDetails: LocalProductSecondaryDetails? = null): Double? {

@@ -7,18 +7,27 @@ import com.selviren.mobile.sdk.bridge.constants.Operation
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.communication.constants.MessageActions
 import com.selviren.mobile.sdk.core.communication.params.parseActionType
-import com.selviren.mobile.sdk.core.communication.params.parseShowForm
+import com.selviren.mobile.sdk.logging.logError
+import com.selviren.mobile.sdk.message.getAction
+import com.selviren.mobile.sdk.message.getApproved
+import com.selviren.mobile.sdk.message.getAuthorizationToken
+import com.selviren.mobile.sdk.message.getError
+import com.selviren.mobile.sdk.message.getFinalizeRequired
+import com.selviren.mobile.sdk.message.getInvalidFields
+import com.selviren.mobile.sdk.message.getMessage
+import com.selviren.mobile.sdk.message.getShowForm
+import com.selviren.mobile.sdk.message.isFatal
+import com.selviren.mobile.sdk.message.isPublic
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.natives.PaymentComponents
 import com.selviren.mobile.sdk.payments.PaymentActionState
 import com.selviren.mobile.sdk.payments.PaymentViewPresenter
-import org.json.JSONArray
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * Turns the payments wrapper's results into the payment view callbacks. A result carrying
- * "errorName" is reported as an error; a fatal one makes the view unavailable.
+ * Turns the payments wrapper's results into the payment view callbacks. A result carrying an
+ * "error" is reported to the callbacks when public; a fatal one makes the view unavailable.
  */
 internal class PaymentsResponseDelegate(private val presenter: PaymentViewPresenter) : NativeFunctionsDelegate {
 
@@ -40,19 +49,20 @@ internal class PaymentsResponseDelegate(private val presenter: PaymentViewPresen
         val action = params.parseActionType
         val view = (nativeFunctionsController.integrationComponents as? PaymentComponents)
             ?.paymentView?.get()?.paymentView() ?: return
-        val approved = params["approved"]?.toBoolean() ?: false
-        val authToken = params["authToken"]
-        val errorName = params["errorName"]
+        val approved = params.getApproved() ?: false
+        val authToken = params.getAuthorizationToken()
+        val errorName = params.getError()
         if (errorName != null) {
-            val isFatal = params["isFatal"]?.toBoolean() ?: false
-            val invalidFields = params["invalidFields"]?.let { fields ->
-                JSONArray(fields).let { array -> (0 until array.length()).map { array.getString(it) } }
+            if (params.isFatal()) presenter.setIsAvailable(false)
+            if (params.isPublic()) {
+                val error = KlarnaPaymentsSDKError(
+                    errorName, params.getMessage().orEmpty(), params.isFatal(), params.getAction(),
+                    params.getInvalidFields(), params["sessionId"]
+                )
+                callbacks.forEach { it.onErrorOccurred(view, error) }
+            } else {
+                logError("Payments error $errorName: ${params.getMessage()}")
             }
-            val error = KlarnaPaymentsSDKError(
-                errorName, params["errorMessage"].orEmpty(), isFatal, params["actionType"], invalidFields, params["sessionId"]
-            )
-            if (isFatal) presenter.setIsAvailable(false)
-            callbacks.forEach { it.onErrorOccurred(view, error) }
         } else {
             when (action) {
                 Operation.Initialize -> callbacks.forEach { it.onInitialized(view) }
@@ -60,9 +70,9 @@ internal class PaymentsResponseDelegate(private val presenter: PaymentViewPresen
                     view.loaded = true
                     callbacks.forEach { it.onLoaded(view) }
                 }
-                Operation.LoadPaymentReview -> callbacks.forEach { it.onLoadPaymentReview(view, params.parseShowForm) }
+                Operation.LoadPaymentReview -> callbacks.forEach { it.onLoadPaymentReview(view, params.getShowForm() ?: false) }
                 Operation.Authorize -> callbacks.forEach {
-                    it.onAuthorized(view, approved, authToken, params["finalizeRequired"]?.toBoolean())
+                    it.onAuthorized(view, approved, authToken, params.getFinalizeRequired())
                 }
                 Operation.Reauthorize -> callbacks.forEach { it.onReauthorized(view, approved, authToken) }
                 Operation.Finalize -> callbacks.forEach { it.onFinalized(view, approved, authToken) }

@@ -14,9 +14,9 @@ internal class ExperimentsManager(parentComponent: Component?) : Component {
 
     @Synchronized
     fun setExperiments(list: List<Experiment>) {
-        list.forEach { experiments[it.name] = it }
+        list.forEach { experiments[it.reference] = it }
     }
 
     @Synchronized
-    fun getVariate(name: String): String? = experiments[name]?.variate
+    fun getVariate(reference: String): String? = experiments[reference]?.variate
 }

@@ -88,7 +88,7 @@ internal abstract class BaseWebViewClient(
             val sdkRootComponent = commonSDKController
             // The sandbox browser needs an Activity, so without one, or without a live SDK root,
             // the URL falls through to the failure log.
-            if (sdkRootComponent != null && sdkRootComponent.openSandboxBrowser(it, url)) {
+            if (sdkRootComponent != null && sdkRootComponent.a(it, url)) {
                 return true
             }
         }

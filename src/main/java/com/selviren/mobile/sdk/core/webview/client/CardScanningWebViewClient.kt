@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.webkit.WebResourceResponse
-import com.selviren.mobile.sdk.analytics.logging.EventType
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.ComponentLogging
@@ -66,7 +66,7 @@ internal open class CardScanningWebViewClient : PgwWebViewClient, CardScanningOb
                 if (isCardScanningFeatureFlagEnabled) {
                     // Falls back to the ConfigManager singleton when no component-level manager is
                     // attached.
-                    val config = (configManager ?: ConfigManager.getInstance()).loadAsset() as ConfigFile?
+                    val config = (configManager ?: ConfigManager.get()).loadAsset() as ConfigFile?
                     val isCardScanningEnabledInConfig: Boolean = config?.isCardScanningEnabled() ?: false
 
                     isCardScanningEnabledInConfig &&
@@ -117,7 +117,7 @@ internal open class CardScanningWebViewClient : PgwWebViewClient, CardScanningOb
 
                 val intent =
                     Intent(appContext, KlarnaCardScanStartActivity::class.java)
-                intent.putExtra("session_id", this.analyticsManager?.logTag)
+                intent.putExtra("session_id", this.analyticsManager?.getLogTag())
 
                 appContext.startActivity(intent)
 
@@ -130,7 +130,7 @@ internal open class CardScanningWebViewClient : PgwWebViewClient, CardScanningOb
                 cardScanLatch.await() // We wait here for the camera to get results from the card scanner
                 // cardScanResponse holds whatever the last onCardScanResult stored, possibly from
                 // an earlier scan.
-                buildBinaryResponse(
+                createCardScanningResponse(
                     id = callId,
                     scanMessage = cardScanResponse
                 )
@@ -150,7 +150,7 @@ internal open class CardScanningWebViewClient : PgwWebViewClient, CardScanningOb
                 )
                 // On failure the last stored response, possibly null, is still returned so the
                 // page receives an answer for callId.
-                buildBinaryResponse(id = callId, scanMessage = cardScanResponse)
+                createCardScanningResponse(id = callId, scanMessage = cardScanResponse)
             }
         } else {
             // Null tells the caller no response is produced for this call when scanning is
@@ -163,7 +163,7 @@ internal open class CardScanningWebViewClient : PgwWebViewClient, CardScanningOb
      * Reports support as a boolean answer so the page can decide whether to offer scanning.
      */
     override fun buildCardScanningEnabledResponse(id: String?): WebResourceResponse? {
-        return buildBinaryResponse(
+        return createCardScanEnabledResponse(
             id = id,
             isCardScanningEnabled = isCardScanningSupported()
         )

@@ -7,5 +7,5 @@ import com.selviren.mobile.sdk.component.support.Component
  *
  * @param parentComponent The parent component, weakly referenced
  */
-class DefaultPermissionWebChromeClient(parentComponent: Component) :
+internal class DefaultPermissionWebChromeClient(parentComponent: Component) :
     PermissionWebChromeClient(parentComponent)

@@ -12,10 +12,10 @@ import com.selviren.mobile.sdk.core.communication.ScanEnabledMessage
 import com.selviren.mobile.sdk.core.communication.ScanMessage
 import com.selviren.mobile.sdk.payload.RequestDataFactory
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.root.component.buildEvent
-import com.selviren.mobile.sdk.root.component.logEvent
-import com.selviren.mobile.sdk.root.logging.logDebug
-import com.selviren.mobile.sdk.root.logging.logError
+import com.selviren.mobile.sdk.component.support.newEventBuilderWithValue as buildEvent
+import com.selviren.mobile.sdk.component.support.logEvent
+import com.selviren.mobile.sdk.logging.logDebug
+import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.JsonUtils
 import com.selviren.mobile.sdk.util.WeakDelegate
 import java.io.ByteArrayInputStream
@@ -127,8 +127,8 @@ internal abstract class PgwWebViewClient(
         val message = "WebViewClient received an error: code: ${error?.errorCode}, description: ${error?.description}"
 
         val eventBuilder = buildEvent("webViewReceivedError", message)
-            .withView(view)
-            .withRequestData(
+            .withWebView(view)
+            .withPayload(
                 RequestDataFactory.create(
                     request
                 )
@@ -157,7 +157,7 @@ internal abstract class PgwWebViewClient(
         this.logDebug(message)
 
         val eventBuilder = buildEvent("webViewRenderProcessFailed", message)
-            .withView(view)
+            .withWebView(view)
 
         logEvent(
             eventBuilder
@@ -238,14 +238,14 @@ internal abstract class PgwWebViewClient(
      */
     abstract fun buildCardScanningEnabledResponse(
         id: String?
-    ): WebResourceResponse
+    ): WebResourceResponse?
 
     /**
      * Build the response for the request to scan card.
      */
     abstract fun buildScanCardNoAndExpirationResponse(
         id: String?
-    ): WebResourceResponse
+    ): WebResourceResponse?
 
     /**
      * Create card scan enabled message response

@@ -55,16 +55,16 @@ class ShopByCategoriesFragment : BaseFragment<ShopByCategoriesFragmentViewModelI
 
     override fun setObservers() {
         super.setObservers()
-        viewModel.mainCategories.observe(this, Observer<List<LocalCategory>> { mainCategories ->
-            populateMainCategorySection(mainCategories)
+        viewModel.mainCategories.observe(this, Observer<List<LocalCategory>?> { mainCategories ->
+            mainCategories?.let { populateMainCategorySection(it) }
         })
-        viewModel.inspirationCategories.observe(this, Observer<List<LocalCategory>> { inspirationCategories ->
-            if (inspirationCategories.isNotEmpty()) {
+        viewModel.inspirationCategories.observe(this, Observer<List<LocalCategory>?> { inspirationCategories ->
+            if (!inspirationCategories.isNullOrEmpty()) {
                 populateInspirationCategorySection(inspirationCategories)
             }
         })
-        viewModel.categoriesBannerUrl.observe(this, Observer<LocalBanner> { categoryBanner ->
-            populateCategoryBannerUrl(categoryBanner)
+        viewModel.categoriesBannerUrl.observe(this, Observer<LocalBanner?> { categoryBanner ->
+            categoryBanner?.let { populateCategoryBannerUrl(it) }
         })
     }
 

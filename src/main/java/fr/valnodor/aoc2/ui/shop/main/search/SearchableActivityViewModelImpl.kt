@@ -533,7 +533,7 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
         }
     }
 
-    override fun onBackButtonClicked(activity: Activity?) {
+    override fun onBackButtonClicked(activity: Activity) {
         onBackPressed(activity)
     }
 
@@ -566,7 +566,7 @@ open class SearchableActivityViewModelImpl(application: Application, coordinator
             analyticsEventsMap.put("search_term", queryTerm.lowercase())
             analyticsEventsMap.put("search_results_number", searchResult.size)
         } else if (localProductSuggestion != null) {
-            analyticsEventsMap.put("search_term", localProductSuggestion.name?.lowercase())
+            localProductSuggestion.name?.lowercase()?.let { analyticsEventsMap.put("search_term", it) }
             analyticsEventsMap.put("search_results_number", 1)
         }
         analyticsEvents.value =

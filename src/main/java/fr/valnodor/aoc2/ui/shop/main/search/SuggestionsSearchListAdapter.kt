@@ -463,7 +463,7 @@ class SuggestionsSearchListAdapter(
                 (product.minPrice != null) && (product.salePrice == null || product.minPrice!! >= product.salePrice!!)
             priceFromLabelTv.visibleOrGone(isPriceFromLabelVisible)
             val priceToDisplay =
-                "$priceLabel ${product.formattedOriginalPrice}"
+                "$priceLabel ${product.getFormattedOriginalPrice()}"
                     .let { price ->
                         if (OmnibusUtils.isDiscountDisplayable(
                                 product.brandId,
@@ -494,7 +494,7 @@ class SuggestionsSearchListAdapter(
                     )
                 )
                 // A null formatted actual price leaves the text from a previous bind.
-                product.formattedActualPrice?.let { formattedActualPrice -> text = formattedActualPrice }
+                product.getFormattedActualPrice()?.let { formattedActualPrice -> text = formattedActualPrice }
             }
         }
 
@@ -537,7 +537,7 @@ class SuggestionsSearchListAdapter(
                     )
                 }
                 actualPriceTv.apply {
-                    text = product.formattedActualPrice
+                    text = product.getFormattedActualPrice()
                     // Special brands keep whatever color was last set on this view instead of red.
                     if (!product.isBrandIdIncluded(aoc2SharedPreferences.omnibusSpecialBrands)) {
                         setTextColor(context.getColor(R.color.primaryRed))
@@ -548,7 +548,7 @@ class SuggestionsSearchListAdapter(
                     // Only this branch forces the actual price visible; the other branches rely on
                     // its existing visibility.
                     visibility = View.VISIBLE
-                    text = product.formattedActualPrice
+                    text = product.getFormattedActualPrice()
                     setTextColor(context.getColor(R.color.text_gray_color))
                 }
             }

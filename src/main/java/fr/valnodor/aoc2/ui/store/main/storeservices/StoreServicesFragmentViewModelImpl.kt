@@ -55,7 +55,7 @@ class StoreServicesFragmentViewModelImpl(storesRepository: StoresRepository,
                 if (url != null) {
                     listTmp.add(url)
                 } else if (store.cServiceDetail != null) {
-                    listTmp.add(store.backgroundImage)
+                    listTmp.add(store.getBackgroundImage().orEmpty())
                 } else {
                     listTmp.add("src_assets_images_product_placeholder")
                 }

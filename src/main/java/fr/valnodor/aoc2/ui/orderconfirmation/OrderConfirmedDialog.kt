@@ -1,5 +1,6 @@
-package fr.valnodor.aoc2.utils.dialog
+package fr.valnodor.aoc2.ui.orderconfirmation
 
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.databinding.OrderConfirmedLayoutBinding
+import fr.valnodor.aoc2.ui.newcheckout.model.OrderUiModel
 
 class OrderConfirmedDialog : DialogFragment() {
 
@@ -38,11 +40,13 @@ class OrderConfirmedDialog : DialogFragment() {
 
         // Arguments may be absent; then the placeholder in order_confirmed_text is filled with
         // null rather than a number.
-        val orderConfirmedBundle = arguments
-        val getOrderConfirmedNo = getString(
-            R.string.order_confirmed_text,
-            orderConfirmedBundle?.getString("ORDER_CONFIRMATION_NUMBER")
-        );
+        val orderUiModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("ORDER_CONFIRMATION", OrderUiModel::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable("ORDER_CONFIRMATION")
+        }
+        val getOrderConfirmedNo = getString(R.string.order_confirmed_text, orderUiModel?.orderId)
 
         binding.orderNoLabel.setText(getOrderConfirmedNo)
         binding.backToHomeBtn.setOnClickListener {

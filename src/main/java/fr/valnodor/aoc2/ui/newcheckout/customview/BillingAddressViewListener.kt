@@ -1,0 +1,7 @@
+package fr.valnodor.aoc2.ui.newcheckout.customview
+
+interface BillingAddressViewListener {
+    fun onChangeBillingAddressButtonClick()
+
+    fun onBillingAddressError(retryBlock: (() -> Unit)? = null)
+}

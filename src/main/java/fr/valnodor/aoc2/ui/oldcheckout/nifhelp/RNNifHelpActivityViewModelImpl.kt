@@ -1,0 +1,25 @@
+package fr.valnodor.aoc2.ui.oldcheckout.nifhelp
+
+import android.app.Application
+import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository
+import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository
+import fr.valnodor.aoc2.ui.base.activity.RNBaseActivityViewModelImpl
+import fr.valnodor.aoc2.ui.oldcheckout.RNCheckoutCoordinatorImpl
+
+/**
+ * Help text screen of the payment step, drawn by React Native.
+ */
+class RNNifHelpActivityViewModelImpl(
+    application: Application,
+    coordinator: RNCheckoutCoordinatorImpl,
+    settingsConfigurationRepository: SettingsConfigurationRepository,
+    siteConfigurationRepository: SiteConfigurationRepository
+) : RNBaseActivityViewModelImpl<RNCheckoutCoordinatorImpl>(application, coordinator, settingsConfigurationRepository, siteConfigurationRepository) {
+
+    override fun onViewReady() {
+        super.onViewReady()
+        setRNViewBundle()
+    }
+
+    override fun getRNScreenName(): String = "checkout.paymentMethods.nifHelp"
+}
