@@ -332,11 +332,11 @@ internal class Catalogue(private val data: Map<String, Any?>) {
         ?: throw fault(404, "StoreNotFoundException", "No store with id '$id'.")
 
     /** Stores near a point (or all), nearest first, optionally only click & collect ones. */
-    fun stores(call: Call): Map<String, Any?> {
+    fun stores(call: Call, clickAndCollectOnly: Boolean = false): Map<String, Any?> {
         val lat = call.q("latitude")?.toDoubleOrNull()
         val lng = call.q("longitude")?.toDoubleOrNull()
         val max = call.q("max_distance")?.toDoubleOrNull()
-        val clickCollect = call.q("clickcollect") == "true"
+        val clickCollect = clickAndCollectOnly || call.q("clickcollect") == "true"
         val products = call.q("productlist")?.split(',')?.filter { it.isNotBlank() } ?: emptyList()
         val found = data["stores"].objs()
             .filter { !clickCollect || it["clickAndCollect"] == true }
@@ -353,6 +353,11 @@ internal class Catalogue(private val data: Map<String, Any?>) {
             "next" to if (start + count < found.size) call.url.newBuilder().setQueryParameter("start", "${start + count}").build().toString() else null
         )
     }
+
+    /** A store with the details of the services it offers. */
+    fun storeWithServices(s: Map<String, Any?>, products: List<String>) = storeDoc(s, products = products) + ("c_serviceDetails" to s["services"].strs().mapNotNull { id ->
+        data["storeServices"].objs().firstOrNull { it["id"] == id }
+    }.map { mapOf("serviceId" to it["id"], "name" to it["name"], "c_contentTitle" to it["name"], "bookable" to false) })
 
     fun storeServices() = mapOf(
         "_v" to "18.3", "_type" to "content_folder", "id" to "store-services", "name" to "Services",

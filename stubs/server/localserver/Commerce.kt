@@ -7,8 +7,11 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
     private val cat = app.catalogue
     private val data = app.data
 
+    /** A call through the basket/checkout API's address (its shopper token, its basket form). */
+    private val viaSoda = call.header("Authorization") == null && call.header("x-shopper-token") != null
+
     private val session: Session? by lazy {
-        shop.session(call.header("Authorization")) { expired ->
+        shop.session(call.header("Authorization") ?: call.header("x-shopper-token")) { expired ->
             fault(401, if (expired) "ExpiredTokenException" else "InvalidAccessTokenException", "The access token is not valid.")
         }
     }
@@ -26,7 +29,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
         "product_search" -> cat.search(call)
         "search_suggestion" -> suggestions()
         "categories" -> cat.category(s.getOrElse(1) { "root" }, call.q("levels")?.toIntOrNull() ?: 1)
-        "stores" -> if (s.size > 1) cat.storeDoc(cat.store(s[1]), products = call.q("productlist")?.split(',') ?: emptyList())
+        "stores" -> if (s.size > 1) cat.storeWithServices(cat.store(s[1]), call.q("productlist")?.split(',') ?: emptyList())
         else cat.stores(call)
         "folders" -> cat.storeServices()
         "custom_objects" -> customObject(s.drop(1))
@@ -146,7 +149,9 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
 
     private fun basket(id: String): Basket {
         val b = shop.baskets[id] ?: throw fault(404, "BasketNotFoundException", "No basket with id '$id'.")
-        if (b.customerId != me()["customer_id"]) throw fault(403, "InvalidCustomerException", "The basket belongs to another customer.")
+        val me = me()["customer_id"].toString()
+        if (viaSoda) shop.link(me, b)
+        if (b.customerId != shop.resolve(me)) throw fault(403, "InvalidCustomerException", "The basket belongs to another customer.")
         return b
     }
 
@@ -197,6 +202,11 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
                     ?: throw fault(400, "InvalidShippingMethodIdException", "No shipping method '${call.body["id"]}'.")
                 "shipping_address" -> address(b).let { a ->
                     b.shippingAddress = a
+                    a["c_fromStoreId"]?.let { store ->
+                        b.custom["c_fromStoreId"] = store
+                        b.shippingAddress = a + ("type" to "clickandcollect")
+                        b.shippingMethod = data["shippingMethods"].objs().first { it["group"] == "clickandcollect" }["id"].toString()
+                    }
                     if (call.q("use_as_billing") == "1" || call.q("use_as_billing") == "true") b.billingAddress = a
                 }
                 else -> b.custom.putAll(call.body)
@@ -213,7 +223,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
             else -> notFound()
         }
         b.modified = now()
-        return shop.basketDoc(b)
+        return if (viaSoda) Soda(app, call).basketDoc(b) else shop.basketDoc(b)
     }
 
     // ---- orders ----

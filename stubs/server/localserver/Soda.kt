@@ -305,13 +305,14 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
 
     private fun stores(s: List<String>): Any = when (s.firstOrNull()) {
         "stores" -> {
-            val b = call.q("basketId")?.let { basketById(it) }
-            val products = b?.items?.map { it.productId } ?: emptyList()
-            val found = cat.stores(call)
-            found + ("data" to found["data"].objs().filter { it["c_enableClickCollect"] == true || b == null }.map { store ->
-                store + ("c_storeAvailableInventory" to products.associateWith { id ->
-                    data["stores"].objs().first { it["id"] == store["id"] }["stock"].obj()[id].num()?.toInt() ?: 0
-                })
+            call.q("basketId")?.let { basketById(it) }
+            mapOf("data" to cat.stores(call, clickAndCollectOnly = true)["data"].objs().map { store ->
+                mapOf("id" to store["id"], "name" to store["name"], "address1" to store["address1"], "postalCode" to store["postal_code"],
+                    "city" to store["city"], "distance" to store["distance"], "distanceUnit" to store["distance_unit"],
+                    "schedule" to store["c_weeklyOpeningHours"].obj().map { (day, hours) ->
+                        val time = hours.obj()["Time"].toString()
+                        mapOf("day" to day.toInt(), "workingHours" to listOf(mapOf("from" to time.substringBefore('-'), "to" to time.substringAfter('-'))))
+                    })
             })
         }
         else -> notFound()

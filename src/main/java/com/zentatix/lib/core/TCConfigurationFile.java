@@ -5,16 +5,10 @@ package com.zentatix.lib.core;
  */
 public class TCConfigurationFile {
 
-    private final String name;
     private final String fullJson;
 
-    TCConfigurationFile(String name, String fullJson) {
-        this.name = name;
+    TCConfigurationFile(String fullJson) {
         this.fullJson = fullJson;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getFullJson() {

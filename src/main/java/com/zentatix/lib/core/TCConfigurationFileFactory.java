@@ -43,7 +43,7 @@ public class TCConfigurationFileFactory implements TCEventManager.TCConfiguratio
      */
     public TCConfigurationFile getConfigurationFile(String name) {
         try (InputStream input = appContext.getAssets().open(name + ".json")) {
-            return new TCConfigurationFile(name, readAll(input));
+            return new TCConfigurationFile(readAll(input));
         } catch (IOException e) {
             TCLogger.getInstance().logMessage("No configuration file " + name + ": " + e.getMessage(), Log.WARN);
             return null;

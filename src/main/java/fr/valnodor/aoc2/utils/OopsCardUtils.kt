@@ -68,7 +68,7 @@ object OopsCardUtils {
         aoc2Card.children = descriptions
         aoc2Card.callToActionBackground = R.color.colorPrimary
         aoc2Card.callToActionTextColor = R.color.colorWhite
-        aoc2Card.oopsCard = true
+        aoc2Card.isOopsCard = true
         aoc2Card.cardType = Card.CardType.TEMPLATE_A
         return aoc2Card.toSwipeCard()
     }

@@ -193,7 +193,7 @@ class ProductMainDetailsUtils(
                     shadeItem.apply {
                         shadeName = getVariantDisplayName(cVariantInfo.productId)
                         setHasFlag(isVariantOnSales(cVariantInfo))
-                        available = isVariantShadeOrderable(cVariantInfo.productId)
+                        isAvailable = isVariantShadeOrderable(cVariantInfo.productId)
                     }
                     variantShadeItemsList.add(shadeItem)
                 }

@@ -6,9 +6,5 @@ package com.selviren.mobile.sdk.api
 enum class KlarnaEnvironment(val value: String) {
     PRODUCTION("production"),
     PLAYGROUND("playground"),
-    STAGING("staging");
-
-    companion object {
-        val default = PRODUCTION
-    }
+    STAGING("staging")
 }

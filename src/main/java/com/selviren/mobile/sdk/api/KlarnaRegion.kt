@@ -6,9 +6,5 @@ package com.selviren.mobile.sdk.api
 enum class KlarnaRegion(val value: String) {
     EU("eu"),
     NA("na"),
-    OC("oc");
-
-    companion object {
-        val default = EU
-    }
+    OC("oc")
 }

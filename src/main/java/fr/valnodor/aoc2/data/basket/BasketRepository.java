@@ -1264,7 +1264,7 @@ public class BasketRepository extends BaseSimpleRepository<BasketServiceCall, Re
                     // "collectionpoint". Any other basket goes straight on to the inventory check.
                     if(isMultipleShippingCollectionPoint() && isDeliveryMethodACollectionPoint()) {
                         // Shipment exists, check if Collection Point Remote ID has changed.
-                        final CollectionPointRepositoryImpl collectionPointRepository = KoinJavaComponent.inject(CollectionPointRepositoryImpl.class).getValue();
+                        final CollectionPointRepositoryImpl collectionPointRepository = KoinJavaComponent.<CollectionPointRepositoryImpl>inject(CollectionPointRepositoryImpl.class).getValue();
                         return collectionPointRepository.verifyCollectionPointByTypeAndId(
                                 remoteBasket.getCollectionPointAddressId(),
                                 remoteBasket.getCollectionPointShipmentId()

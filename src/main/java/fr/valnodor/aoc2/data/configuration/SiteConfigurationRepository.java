@@ -61,7 +61,7 @@ public class SiteConfigurationRepository extends BaseSimpleRepository<ConfigServ
                         EnrollmentInBasket enrollmentInBasket = new EnrollmentInBasket((Map<String, String>) enrolmentInBasket);
 
                         if (enrollmentInBasket.getPromoInBasketID() != null && !enrollmentInBasket.getPromoInBasketID().isEmpty()) {
-                            BasketServiceCall basketServiceCall = KoinJavaComponent.inject(BasketServiceCall.class).getValue();
+                            BasketServiceCall basketServiceCall = KoinJavaComponent.<BasketServiceCall>inject(BasketServiceCall.class).getValue();
                             return basketServiceCall.getBasketPromotion(enrollmentInBasket.getPromoInBasketID());
                         } else {
                             return Observable.just(new PromotionResponse());
@@ -80,8 +80,8 @@ public class SiteConfigurationRepository extends BaseSimpleRepository<ConfigServ
 
                     // Refresh the T2S ranking when tracking is enabled
                     if (aoc2SharedPreferences.getEnableT2sTracking()) {
-                        T2sRankingRepository t2sRankingRepository = KoinJavaComponent.inject(T2sRankingRepository.class).getValue();
-                        UserViewModelImpl userViewModel = KoinJavaComponent.inject(UserViewModelImpl.class).getValue();
+                        T2sRankingRepository t2sRankingRepository = KoinJavaComponent.<T2sRankingRepository>inject(T2sRankingRepository.class).getValue();
+                        UserViewModelImpl userViewModel = KoinJavaComponent.<UserViewModelImpl>inject(UserViewModelImpl.class).getValue();
                         // Logged-out users are ranked under the literal "undefined".
                         t2sRankingRepository.updateT2SRanking((aoc2SharedPreferences.isUserLoggedIn()) ? userViewModel.getUserEncryptedEmail() : "undefined");
                     }

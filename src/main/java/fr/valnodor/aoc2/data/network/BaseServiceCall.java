@@ -87,7 +87,7 @@ public abstract class BaseServiceCall {
             // Taken from Koin, so a ReAuthenticationInterceptor must be registered before any
             // non-refresh client is built.
             ReAuthenticationInterceptor reAuthenticationInterceptor =
-                    KoinJavaComponent.inject(ReAuthenticationInterceptor.class).getValue();
+                    KoinJavaComponent.<ReAuthenticationInterceptor>inject(ReAuthenticationInterceptor.class).getValue();
             builder.addInterceptor(reAuthenticationInterceptor);
             builder.addInterceptor(new ServiceCallsAuthInterceptor(headers, aoc2SharedPreferences, mockServiceConfig, isStaticAuthorizationEnabled));
             if (interceptorType == InterceptorType.USER_AUTH) {

@@ -197,7 +197,7 @@ class StoreServiceCall(
             LocationResponse()
         } else {
             LocationResponse(listOf(Result(geometry = Geometry(
-                location = Location(lat = location.lat, lng = location.lng)
+                location = Location(latitude = location.lat, longitude = location.lng)
             ))))
         }
     }

@@ -29,7 +29,7 @@ class CookieBannerActivityViewModelImpl(
         private const val TAG = "CookieBannerActivityViewModelImpl"
     }
 
-    override fun onViewReady(context: Context?, dataJson: String?) {
+    override fun onViewReady(context: Context, dataJson: String?) {
         weakContext = WeakReference(context)
         // The context is stored as a weak reference so the view model does not keep the activity
         // alive.

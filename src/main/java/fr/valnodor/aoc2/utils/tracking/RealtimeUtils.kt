@@ -61,7 +61,7 @@ object RealtimeUtils {
         realTimeEventsMap["env_work"] = getEnvWork();
         // Only purchase events carry a user id; without a user or card number it falls back to
         // "-1".
-        realTimeEventsMap["uid"] = if(isPurchaseEvent) userViewModel.user?.encryptedValnodorCardNumber ?: "-1" else "na"
+        realTimeEventsMap["uid"] = if(isPurchaseEvent) userViewModel.getUser()?.encryptedValnodorCardNumber ?: "-1" else "na"
         realTimeEventsMap["dv"] = "app"
         realTimeEventsMap["host"] = "android|fr.valnodor.sephorafrance"
 

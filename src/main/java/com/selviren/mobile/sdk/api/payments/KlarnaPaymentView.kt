@@ -57,7 +57,17 @@ class KlarnaPaymentView @JvmOverloads constructor(
         paymentSDKController.addCallback(callback)
     }
 
+    /**
+     * An invalid return url is reported to the callbacks and the session is not initialized.
+     */
     fun initialize(clientToken: String, returnUrl: String) {
+        paymentSDKController.validateReturnUrl(returnUrl)?.let { invalid ->
+            val error = KlarnaPaymentsSDKError(
+                "InvalidReturnUrlError", invalid.message.orEmpty(), false, "initialize", null, null
+            )
+            callbacks.forEach { it.onErrorOccurred(this, error) }
+            return
+        }
         paymentSDKController.handleMessage(PaymentsMessages.createInitialize(clientToken, returnUrl))
     }
 

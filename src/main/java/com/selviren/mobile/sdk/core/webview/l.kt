@@ -38,6 +38,4 @@ internal class l(parentComponent: c, private val queue: WeakReference<b>) : Comp
         wrappers.forEach { it.destroy() }
         wrappers.clear()
     }
-
-    fun b(role: k): WebViewWrapper? = wrappers.firstOrNull { it.role == role }
 }

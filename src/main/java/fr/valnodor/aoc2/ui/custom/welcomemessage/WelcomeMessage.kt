@@ -69,7 +69,7 @@ class WelcomeMessage : ConstraintLayout {
 
     fun setFidInfos(userViewModel: UserViewModelImpl, unlimited: Boolean, fragmentManager: FragmentManager) {
 
-        val user = userViewModel.user
+        val user = userViewModel.getUser()
 
         user?.also {
             if (!userViewModel.isNewFid()) {
@@ -126,8 +126,8 @@ class WelcomeMessage : ConstraintLayout {
 
                 // Unlimited shows loyaltyPoints, otherwise valnodorCardPoints; either falls back to
                 // 0 when the user or the field is null.
-                pointsOnClick = if (unlimited) userViewModel.user?.loyaltyPoints ?: 0
-                else userViewModel.user?.valnodorCardPoints ?: 0
+                pointsOnClick = if (unlimited) userViewModel.getUser()?.loyaltyPoints ?: 0
+                else userViewModel.getUser()?.valnodorCardPoints ?: 0
 
                 binding.fidPoints.text = pointsOnClick.toString()
                 binding.fidCard.text = context.getString(R.string.home_show_my_card)
@@ -141,7 +141,7 @@ class WelcomeMessage : ConstraintLayout {
                         // The name is set only when both first and last name are non-null;
                         // otherwise the dialog gets an empty name. Lowercasing first lets
                         // capitalizeWords turn "JANE DOE" into "Jane Doe".
-                        letIfAllNotNull(userViewModel.userFirstName, userViewModel.userLastName) { args ->
+                        letIfAllNotNull(userViewModel.getUserFirstName(), userViewModel.getUserLastName()) { args ->
                             customerName = args[0] + " " + args[1]
                         }
                         LoyaltyCardDialog.newInstance(

@@ -91,7 +91,7 @@ class PriceRecapView : ConstraintLayout {
         rootBinding.priceAdjustmentsContainer.removeAllViews()
         data.priceAdjustments?.forEach { priceAdjustment ->
             // Create item
-            val priceAdjustmentsView = buildPriceAdjustmentItem(priceAdjustment, data.currency)
+            val priceAdjustmentsView = buildPriceAdjustmentItem(priceAdjustment, data.currency.orEmpty())
 
             // Show the item on screen
             priceAdjustmentsView.layoutParams =

@@ -167,8 +167,8 @@ class ShippingGroupsView @JvmOverloads constructor(
 
         bindingChild.deliveryConflictsInclude.handleShippingGroupDeliveryConflicts(
             conflictType = handleConflictType(displayableShippingGroup.shippingGroup),
-            displayableShippingGroups = data,
-            shippingGroupProductCount = displayableShippingGroup.basketProductCount
+            shippingGroups = data,
+            basketProductCount = displayableShippingGroup.basketProductCount
         )
 
         handleShippingGroupClick(
@@ -365,7 +365,7 @@ class ShippingGroupsView @JvmOverloads constructor(
         when (shippingGroup) {
             ShippingGroup.HOME_DELIVERY -> {
                 shippingTitle.text = context.getText(R.string.delivery_zone_home_title)
-                ImageViewUtils.setImage(
+                ImageViewUtils.setImageDrawableResource(
                     shippingImage,
                     context,
                     R.drawable.ic_truck_home_delivery
@@ -380,7 +380,7 @@ class ShippingGroupsView @JvmOverloads constructor(
             ShippingGroup.IN_STORE -> {
                 shippingTitle.text =
                     context.getText(R.string.cart_deliveryMode_clickandcollect_label)
-                ImageViewUtils.setImage(
+                ImageViewUtils.setImageDrawableResource(
                     shippingImage,
                     context,
                     R.drawable.ic_store_delivery
@@ -395,7 +395,7 @@ class ShippingGroupsView @JvmOverloads constructor(
             ShippingGroup.PICK_UP_POINT -> {
                 shippingTitle.text =
                     context.getText(R.string.shipping_group_pickup_point_title)
-                ImageViewUtils.setImage(
+                ImageViewUtils.setImageDrawableResource(
                     shippingImage,
                     context,
                     if (hasDeliveryConflicts) R.drawable.ic_pick_point_delivery else {

@@ -201,8 +201,8 @@ class StoreActivity : BaseBottomNavigationActivity<StoreActivityViewModelImpl>()
 
         viewModel.refreshCurrentLocation.observe(this, Observer { refreshCurrentLocation ->
             if (refreshCurrentLocation) {
-                activityStoreBinding.svSearchBar.text =
-                    resources.getString(R.string.cart_cc_my_position)
+                activityStoreBinding.svSearchBar.setText(
+                    resources.getString(R.string.cart_cc_my_position))
             }
         })
 
@@ -212,7 +212,7 @@ class StoreActivity : BaseBottomNavigationActivity<StoreActivityViewModelImpl>()
         })
 
         viewModel.searchText.observe(this, Observer { searchText ->
-            activityStoreBinding.svSearchBar.text = searchText
+            activityStoreBinding.svSearchBar.setText(searchText)
         })
 
         // A null index falls back to the map tab.
@@ -264,7 +264,7 @@ class StoreActivity : BaseBottomNavigationActivity<StoreActivityViewModelImpl>()
     }
 
     override fun updateAddress(address: String) {
-        activityStoreBinding.svSearchBar.text = address
+        activityStoreBinding.svSearchBar.setText(address)
     }
 
     private fun animateLayoutToSearch() {

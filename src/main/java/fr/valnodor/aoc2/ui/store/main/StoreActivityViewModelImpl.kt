@@ -405,9 +405,7 @@ class StoreActivityViewModelImpl(
 
 
     override fun onGetAutocompleteLocalitySuccess(response: Localities?) {
-        // This list is mutated in place below by inserting at index 0, so the response's own list
-        // gains the entry too.
-        val tmp : MutableList<String>? = response?.predictionStringList
+        val tmp : MutableList<String>? = response?.getPredictionStringList()?.toMutableList()
 
         // The "my position" entry always comes first in the suggestions
         weakContext?.get()?.let{

@@ -94,7 +94,7 @@ fun List<ExceptionalOpeningDays>.toExceptionalOpeningDaysUIModels(): List<Except
 // Remote ExceptionalClosingDays to UI list
 fun ExceptionalClosingDays.toUIModel(): List<ExceptionalOpenCloseDayUIModel> = days?.map { day ->
     ExceptionalOpenCloseDayUIModel(
-        date = StoreScheduleUtils.formatClosingDayDate(day) ?: "",
+        date = StoreScheduleUtils.formatClosingDayDate(day ?: "") ?: "",
     )
 } ?: emptyList()
 

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import fr.valnodor.aoc2.data.basket.remote.BasketItem
 import fr.valnodor.aoc2.data.user.User
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
+import fr.valnodor.aoc2.servicecalls.MarketConfig
+import fr.valnodor.aoc2.utils.PianoEventsConstants
 import kotlin.jvm.JvmStatic
 
 @SuppressLint("DefaultLocale")
@@ -33,6 +35,25 @@ object AnalyticsUserInfoUtils {
         // "N/N/N" is the default when nothing is stored, matching getUserWishListType for an empty
         // wishlist.
         infoMap["user_wishlist_type"] = aoc2SharedPreferences.userWishlistType ?: "N/N/N"
+        return infoMap
+    }
+    /**
+     *   Fill up user information about user to include in Piano analytics
+     */
+    @JvmStatic
+    fun fillPianoUserInfo(aoc2SharedPreferences: Aoc2SharedPreferences): Map<String, Any> {
+        val infoMap = LinkedHashMap<String, Any>()
+        val authenticatedUser = aoc2SharedPreferences.authenticatedUser
+        infoMap[PianoEventsConstants.USER_LOGGED] = getUserLogged(authenticatedUser)
+        infoMap[PianoEventsConstants.USER_ID] = getValnodorUserID(authenticatedUser?.encryptedValnodorCardNumber)
+        infoMap[PianoEventsConstants.USER_NEW_CUSTOMER] = isNewCustomer(authenticatedUser, aoc2SharedPreferences)
+        infoMap[PianoEventsConstants.USER_CARD_OWNER] = isCardOwnerUSer(authenticatedUser)
+        infoMap[PianoEventsConstants.USER_LOYALTY_CATEGORY] = getLoyaltyCategory(authenticatedUser, aoc2SharedPreferences)
+        infoMap[PianoEventsConstants.USER_PURCHASE_FREQUENCY] = getPurchaseFrequency(authenticatedUser, aoc2SharedPreferences)
+        infoMap[PianoEventsConstants.USER_TYPE] = getUserType(authenticatedUser, aoc2SharedPreferences)
+        infoMap[PianoEventsConstants.USER_STORE] = getUserStore(authenticatedUser)
+        infoMap[PianoEventsConstants.USER_ONGOING_ORDER] = hasOnGoingOrder(authenticatedUser, aoc2SharedPreferences)
+        infoMap[PianoEventsConstants.USER_APP_COUNTRY] = MarketConfig.market.lowercase()
         return infoMap
     }
     @JvmStatic

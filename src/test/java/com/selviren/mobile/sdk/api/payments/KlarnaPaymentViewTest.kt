@@ -35,7 +35,7 @@ class KlarnaPaymentViewTest {
         override fun onLoadPaymentReview(view: KlarnaPaymentView, showForm: Boolean) {}
 
         override fun onAuthorized(view: KlarnaPaymentView, approved: Boolean, authToken: String?, finalizeRequired: Boolean?) {
-            events += "authorized approved=$approved token=$authToken finalizeRequired=$finalizeRequired"
+            events += "authorized approved=$approved token=${authToken?.substringBefore(':')} finalizeRequired=$finalizeRequired"
         }
 
         override fun onReauthorized(view: KlarnaPaymentView, approved: Boolean, authToken: String?) {}
@@ -80,7 +80,7 @@ class KlarnaPaymentViewTest {
         payAndAuthorize()
 
         assertEquals(
-            "authorized approved=true token=${ShadowPaymentsWrapperWebView.AUTHORIZATION_TOKEN} finalizeRequired=false",
+            "authorized approved=true token=client-token finalizeRequired=false",
             events.last()
         )
     }

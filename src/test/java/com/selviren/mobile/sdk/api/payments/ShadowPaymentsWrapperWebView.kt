@@ -7,13 +7,14 @@ import org.json.JSONTokener
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowWebView
+import java.util.UUID
 
 /**
  * Stand-in for the payment service behind [KlarnaPaymentView]: the hosted payments wrapper page
  * and the payment servers it talks to. On a device the page runs in the payment view's WebView;
  * Robolectric runs no page, so this WebView shadow answers the native bridge as the page would.
  * It handshakes when the wrapper page is loaded and answers every payment action; authorizations
- * are refused unless a test sets [approved].
+ * are refused unless a test sets [approved], and an approved one gets a new token of the session.
  */
 @Implements(WebView::class)
 class ShadowPaymentsWrapperWebView : ShadowWebView() {
@@ -36,17 +37,20 @@ class ShadowPaymentsWrapperWebView : ShadowWebView() {
         val actionType = params.getString("actionType")
         val result = JSONObject().put("actionType", actionType)
         when (actionType) {
+            "initialize" -> clientToken = params.optString("clientToken")
             "load", "loadPaymentReview" -> result.put("showForm", "true")
             "authorize", "reauthorize", "finalize" -> {
                 result.put("approved", approved.toString())
                 if (approved) {
-                    result.put("authorizationToken", AUTHORIZATION_TOKEN)
+                    result.put("authorizationToken", "$clientToken:${UUID.randomUUID()}")
                     result.put("finalizeRequired", (params.optString("autoFinalize") == "false").toString())
                 }
             }
         }
         post(WRAPPER, "actionToNative", result)
     }
+
+    private var clientToken = ""
 
     private fun post(sender: String, action: String, params: JSONObject) {
         val message = JSONObject()
@@ -64,7 +68,6 @@ class ShadowPaymentsWrapperWebView : ShadowWebView() {
 
     companion object {
         private const val WRAPPER = "KlarnaPaymentsWrapper"
-        const val AUTHORIZATION_TOKEN = "stand-in-authorization-token"
 
         /**
          * Whether the service approves the authorizations; refused unless a test sets it (and

@@ -16,7 +16,4 @@ internal class ExperimentsManager(parentComponent: Component?) : Component {
     fun setExperiments(list: List<Experiment>) {
         list.forEach { experiments[it.reference] = it }
     }
-
-    @Synchronized
-    fun getVariate(reference: String): String? = experiments[reference]?.variate
 }

@@ -22,7 +22,7 @@ class CentiroServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences, mockServi
     fun getCentiroPoints(latitude: Double, longitude: Double): Observable<CentiroPointsResponse> {
         // Only the geographic part of the address is filled in; other BodyAddress fields keep
         // their defaults.
-        val address = BodyAddress(geoAddress = GeoAddress(latitude = latitude, longitude = longitude))
+        val address = BodyAddress(address = GeoAddress(latitude = latitude, longitude = longitude))
         // Assumes baseUrl has no trailing slash, otherwise the path would contain "//".
         return centiroRequestAPI.getCentiroPoints("$baseUrl/centiro/relayPoint/v1/CollectionPoints", address)
     }

@@ -94,7 +94,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component?) :
         remoteAsset: AssetData<T>?,
         remotePrecondition: AssetData<Precondition>?
     ): ResultStatus = try {
-        val cachedEntry: AssetLoader<Precondition>? = cachedEntry
+        val cachedEntry: AssetLoader<Precondition>? = this.cachedEntry
         val cachedPrecondition = cachedEntry?.loadAssetData()
         val cachedAsset = loadAssetData()
         // isSameEntry uses plain equality by default. Subclasses may override it to compare only
@@ -137,7 +137,7 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component?) :
                     // The asset and its precondition file are copied together so that the stored
                     // date matches the bundled content.
                     AssetFileManager.copyAssetToFile(context, assetFile)
-                    val cachedEntry = cachedEntry
+                    val cachedEntry = this.cachedEntry
                     AssetFileManager.copyAssetToFile(context, cachedEntry?.assetFile)
                     // The asset is reloaded after the copy, so that memory reflects the freshly
                     // copied file rather than an older load.
