@@ -31,7 +31,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
         .associateTo(HashMap()) { it["id"].toString() to (it["stock"].num()?.toInt() ?: 0) }
 
     /** Category id to (category, parent id), the top level having parent "root". */
-    private val categories = HashMap<String, Pair<Map<String, Any?>, String>>().also { index ->
+    private val categories = LinkedHashMap<String, Pair<Map<String, Any?>, String>>().also { index ->
         fun walk(list: List<Map<String, Any?>>, parent: String) {
             list.forEach { index[it["id"].toString()] = it to parent; walk(it["categories"].objs(), it["id"].toString()) }
         }

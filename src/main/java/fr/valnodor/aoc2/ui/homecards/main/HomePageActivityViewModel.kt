@@ -55,7 +55,7 @@ class HomePageActivityViewModel(
     private val homeCategoryRepository: HomeCategoryRepository,
     private val storesRepository: StoresRepository,
     private val ioDispatcher: CoroutineDispatcher,
-    private val userViewModel: UserViewModelImpl
+    userViewModel: UserViewModelImpl
 ) : SearchableActivityViewModelImpl(application, coordinator, suggestionSearchRepository, searchHistorySingleton),
     StoresRepository.ServicesCallBack, OnStoreClickListener, OnProductClickListener, WishlistIconClickedListener {
 
@@ -69,6 +69,10 @@ class HomePageActivityViewModel(
     private var selectedCategory: HomeMenuCategory? = null
     private var wishListItemToToggle: WishListItemToUpdate? = null
     private val disposables = CompositeDisposable()
+
+    init {
+        setUserViewModel(userViewModel)
+    }
 
     override fun onViewReady() {
         super.onViewReady()
@@ -85,7 +89,7 @@ class HomePageActivityViewModel(
         disposables.add(
             cardsRepository.loadAllCards(
                 FetchCardPolicy.FETCH, FetchCardPolicy.USE_CACHE_IF_AVAILABLE, FetchCardPolicy.USE_CACHE_IF_AVAILABLE,
-                userViewModel.shouldLoadLoyaltyCardForUser()
+                getUserViewModel()?.shouldLoadLoyaltyCardForUser() == true
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
