@@ -28,16 +28,16 @@ class AddressesRepository(
             // completes.
             emit(ResponseState.Loading())
             executeRequestWithResult(
-                request = { serviceCall.fetchCheckoutAddresses(customerId) },
-                onSuccess = { response ->
+                call = { serviceCall.fetchCheckoutAddresses(customerId) },
+                success = { response ->
                     if (response != null) {
                         emit(ResponseState.Success(response))
                     } else {
                         // A null body counts as a failure, not an empty success.
-                        emit(ResponseState.Failure(errorMessage = "Wrong body response"))
+                        emit(ResponseState.Failure(statusMessage = "Wrong body response"))
                     }
                 },
-                onError = { error ->
+                failure = { error ->
                     val errorPair = handleSodaErrorException(error)
                     emit(ResponseState.Failure(errorPair.first, errorPair.second))
                 }

@@ -29,7 +29,7 @@ class AddressFormRepository(serviceCall: AddressFormServiceCall) :
                 // A null body still counts as a failure here, so Success always carries a non-null
                 // address.
                 emit(ResponseState.Success(it))
-            } ?: emit(ResponseState.Failure(message = "Wrong body response"))
+            } ?: emit(ResponseState.Failure(statusMessage = "Wrong body response"))
         }, failure = { ex ->
             with(handleSodaErrorException(ex)) {
                 // handleSodaErrorException yields a pair; first and second are passed straight
@@ -107,7 +107,7 @@ class AddressFormRepository(serviceCall: AddressFormServiceCall) :
         }, success = { resultBody ->
             resultBody?.let {
                 emit(ResponseState.Success(it))
-            } ?: emit(ResponseState.Failure(message = "Wrong body response"))
+            } ?: emit(ResponseState.Failure(statusMessage = "Wrong body response"))
         }, failure = { ex ->
             with(handleSodaErrorException(ex)) {
                 emit(ResponseState.Failure(first, second))

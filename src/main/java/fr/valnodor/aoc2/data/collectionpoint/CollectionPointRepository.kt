@@ -45,7 +45,7 @@ interface CollectionPointRepository {
             collectionPointsUpdateCallback: CollectionPointRepositoryImpl.CollectionPointsUpdateCallback,
             shippingMethodCollectionPointBody: ShippingMethodCollectionPointBody,
             basketId: String,
-            shippingPartnerId: String
+            shippingPartnerId: String?
     )
 
     fun getDhlPoints(

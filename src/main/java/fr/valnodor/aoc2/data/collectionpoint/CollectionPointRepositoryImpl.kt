@@ -47,8 +47,8 @@ class CollectionPointRepositoryImpl constructor(
 
         // Dependencies are resolved through Koin on each call, not held as fields of the
         // repository.
-        val storeServiceCall = inject(StoreServiceCall::class.java).value
-        val centiroServiceCall = inject(CentiroServiceCall::class.java).value
+        val storeServiceCall = inject<StoreServiceCall>(StoreServiceCall::class.java).value
+        val centiroServiceCall = inject<CentiroServiceCall>(CentiroServiceCall::class.java).value
 
         val pointsRequest = if (selectedAddress != null){
             // The subscribeOn here is the one closest to the source, so it decides the thread; the
@@ -117,7 +117,7 @@ class CollectionPointRepositoryImpl constructor(
         latitude: Double?,
         longitude: Double?
     ) {
-        val storeServiceCall = inject(StoreServiceCall::class.java).value
+        val storeServiceCall = inject<StoreServiceCall>(StoreServiceCall::class.java).value
 
         // Uses the same address-or-coordinates rule as getCentiroPoints: a null address with a
         // null coordinate throws before anything is subscribed.
@@ -178,8 +178,8 @@ class CollectionPointRepositoryImpl constructor(
         longitude: Double?
     ) {
 
-        val storeServiceCall = inject(StoreServiceCall::class.java).value
-        val dhlServiceCall = inject(DhlPointsServiceCall::class.java).value
+        val storeServiceCall = inject<StoreServiceCall>(StoreServiceCall::class.java).value
+        val dhlServiceCall = inject<DhlPointsServiceCall>(DhlPointsServiceCall::class.java).value
 
         val pointsRequest = if (selectedAddress != null){
             storeServiceCall.getLocationFromApi(selectedAddress)
@@ -232,7 +232,7 @@ class CollectionPointRepositoryImpl constructor(
         longitude: Double?
     ) {
 
-        val storeServiceCall = inject(StoreServiceCall::class.java).value
+        val storeServiceCall = inject<StoreServiceCall>(StoreServiceCall::class.java).value
 
         // Relay points are looked up by address text, so coordinates are first reverse-geocoded
         // into an address. This is the opposite of the Centiro, Packstation and DHL flows.
@@ -348,7 +348,7 @@ class CollectionPointRepositoryImpl constructor(
         longitude: Double?
     ) {
 
-        val ecoCeaServiceCall = inject(LockerServicesCall::class.java).value
+        val ecoCeaServiceCall = inject<LockerServicesCall>(LockerServicesCall::class.java).value
 
         val pointsRequest = if (selectedAddress != null)
             ecoCeaServiceCall.getSameDayLockersPointsByAddress(
@@ -358,7 +358,7 @@ class CollectionPointRepositoryImpl constructor(
         else {
             // Only resolved on the coordinate path, because the address path does not need
             // geocoding.
-            val storeServiceCall = inject(StoreServiceCall::class.java).value
+            val storeServiceCall = inject<StoreServiceCall>(StoreServiceCall::class.java).value
             val coordinate = "$latitude,$longitude"
 
             storeServiceCall.getAddressFromApi(coordinate).flatMap {
@@ -411,7 +411,7 @@ class CollectionPointRepositoryImpl constructor(
         shippingPartnerId: String?
     ): Observable<RemoteBasket> {
         val shippingAddressesServiceCall =
-            inject(ShippingAddressesServiceCall::class.java).value
+            inject<ShippingAddressesServiceCall>(ShippingAddressesServiceCall::class.java).value
 
         return if (shippingPartnerId != null) {
             shippingAddressesServiceCall.setShippingProviderId(basketId, shippingPartnerId)

@@ -95,7 +95,7 @@ class CollectionPointViewModelImpl(
         if (MarketConfig.isRelayPointsEnable) {
             collectionPointRepository.getRelayPoints(
                 this,
-                basketViewModelImpl.getRemoteBasket()?.shipments?.getOrNull(0)?.shipping_method?.cSameRequestTypes,
+                basketViewModelImpl.getRemoteBasket()?.shipments?.getOrNull(0)?.shipping_method?.cSameRequestTypes.orEmpty(),
                 selectedAddress,
                 location?.latitude,
                 location?.longitude
@@ -110,7 +110,7 @@ class CollectionPointViewModelImpl(
         } else if (MarketConfig.isROMarket) {
             collectionPointRepository.getSameDayPoints(
                 this,
-                basketViewModelImpl.getRemoteBasket()?.shipments?.getOrNull(0)?.shipping_method?.cSameRequestTypes,
+                basketViewModelImpl.getRemoteBasket()?.shipments?.getOrNull(0)?.shipping_method?.cSameRequestTypes.orEmpty(),
                 selectedAddress,
                 location?.latitude,
                 location?.longitude
@@ -145,7 +145,7 @@ class CollectionPointViewModelImpl(
         // accounts use the same name with a "GOLD" suffix.
         if (basketViewModelImpl.isMultipleShippingCollectionPoint()) {
             // On vérifie si compte GOLD
-            val userViewModel = KoinJavaComponent.inject(UserViewModelImpl::class.java).value
+            val userViewModel = KoinJavaComponent.inject<UserViewModelImpl>(UserViewModelImpl::class.java).value
 
             var shippingName = collectionPoint.deliveryPartnerName
 
@@ -173,7 +173,7 @@ class CollectionPointViewModelImpl(
     // Pour les points DHL, la lettre est le nom sans PACKSTATION ; sinon une lettre générée selon la position
     private fun setPickupStationsNames(collectionPoints: List<LocalCollectionPoint>): List<LocalCollectionPoint> {
         collectionPoints.forEachIndexed { index, collectionPoint ->
-            if (collectionPoint.getType() == CollectionPointListItem.Type.DHL_POINT) {
+            if (collectionPoint.type == CollectionPointListItem.Type.DHL_POINT) {
                 // If the point has no name, the letter is null. Otherwise "PACKSTATION" is removed
                 // and the surrounding spaces are trimmed, so "PACKSTATION 123" becomes "123".
                 val dhlPointName = collectionPoint.name?.replace("PACKSTATION", "")?.trim()
@@ -208,7 +208,7 @@ class CollectionPointViewModelImpl(
 
         // A stored collection point is restored only when the basket already uses a
         // collection-point shipping method. Otherwise nothing is preselected.
-        if (basketViewModelImpl.getRemoteBasket().isCollectionPointShippingMethodSelected) {
+        if (basketViewModelImpl.isDeliveryMethodACollectionPoint()) {
 
             val collectionPointAddressId = basketViewModelImpl.getRemoteBasket().collectionPointAddressId
 
@@ -253,7 +253,7 @@ class CollectionPointViewModelImpl(
     }
 
     interface AutocompletePredictionsCallback {
-        fun onFindAutocompletePredictionsError(exception: Exception)
+        fun onFindAutocompletePredictionsError(exception: Exception?)
         fun onFindAutocompletePredictionsSuccess(response: FindAutocompletePredictionsResponse)
     }
 }

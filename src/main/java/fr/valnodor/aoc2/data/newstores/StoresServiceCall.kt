@@ -61,7 +61,7 @@ class StoresServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) : BaseSoda
         // "lat,lng" string.
         @GET("https://maps.googleapis.com/maps/api/geocode/json?sensor=true")
         suspend fun getLocationFromGoogleMapApi(
-            @Query("address") address: String,
+            @Query("address") address: String?,
             @Query("key") apiKey: String,
             @Query("components") components: String
         ): LocationResponse
@@ -75,7 +75,7 @@ class StoresServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) : BaseSoda
 
         @GET("https://api.woosmap.com/address/details/json?")
         suspend fun getAddressDetailFromWoosmap(
-            @Query(value = "public_id") publicId: String,
+            @Query(value = "public_id") publicId: String?,
             @Query(value = "private_key") apiKey: String
         ): LocationResponse
 
@@ -169,7 +169,7 @@ class StoresServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) : BaseSoda
             val woosmapResponse = storesRequestAPI.getAutocompleteLocalitiesFromWoosmap(
                 address,
                 aoc2SharedPreferences.woosmapKey,
-                "country:${LocaleUtils.getAppConfigCountry().toLowerCase(Locale.ROOT)}",
+                "country:${LocaleUtils.getAppConfigCountry().lowercase(Locale.ROOT)}",
                 "postal_code|locality",
                 "advanced"
             )
@@ -211,7 +211,7 @@ class StoresServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) : BaseSoda
     ) = storesRequestAPI.getAutocompleteLocalitiesFromWoosmap(
         input,
         aoc2SharedPreferences.woosmapKey,
-        "country:${LocaleUtils.getAppConfigCountry().toLowerCase(Locale.ROOT)}",
+        "country:${LocaleUtils.getAppConfigCountry().lowercase(Locale.ROOT)}",
         "postal_code|locality",
         "advanced"
     )
@@ -221,7 +221,7 @@ class StoresServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences) : BaseSoda
     ) = storesRequestAPI.getAutocompleteAddressFromWoosmap(
         input,
         aoc2SharedPreferences.woosmapKey,
-        "country:${LocaleUtils.getAppConfigCountry().toLowerCase(Locale.ROOT)}"
+        "country:${LocaleUtils.getAppConfigCountry().lowercase(Locale.ROOT)}"
     )
 
     suspend fun getStoreById(storeId: String) = storesRequestAPI.getStoreById(

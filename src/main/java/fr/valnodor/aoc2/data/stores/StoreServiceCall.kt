@@ -177,7 +177,7 @@ class StoreServiceCall(
                 }
                 else {
                     // Only the first locality is used; any others are dropped.
-                    Observable.just(mapLocalityToLocationResponse(it.localities[0]))
+                    Observable.just(mapLocalityToLocationResponse(it.localities!![0]))
                 }
             }
         } else {

@@ -44,13 +44,13 @@ class AddressMapActivity :
     private var placesSuggestionAdapter: PlacesSuggestionAdapter? = null
     private var animationDuration: Long = 0
 
-    override val currentSelectedStoreId: String? = null
+    override fun getCurrentSelectedStoreId(): String? = null
 
     companion object {
         private const val TAG = "AddressMapActivity"
     }
 
-    override val isLaunchedFromCheckout: Boolean = false
+    override fun isLaunchedFromCheckout(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

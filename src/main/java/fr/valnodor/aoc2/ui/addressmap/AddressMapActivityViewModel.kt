@@ -12,7 +12,7 @@ interface AddressMapActivityViewModel: BaseBottomButtonActivityViewModel {
     fun onViewReady(
         context: Context,
         placesClient: PlacesClient,
-        params: String
+        params: String?
     )
 
     /**

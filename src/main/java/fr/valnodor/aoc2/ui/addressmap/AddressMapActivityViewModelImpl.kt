@@ -58,7 +58,7 @@ class AddressMapActivityViewModelImpl(application: Application, coordinator: App
         val predictionList = mutableListOf<String>()
         predictionList.add(StringData(R.string.cart_cc_my_position).toString(context))
         this.predictionList.value = predictionList
-        this.setWeakContext(WeakReference(context))
+        this.weakContext = WeakReference(context)
         // A non-null params overrides the app-configured country used to restrict autocomplete and
         // tag addresses.
         if (params != null) {
@@ -242,7 +242,7 @@ class AddressMapActivityViewModelImpl(application: Application, coordinator: App
         // the screen's country before serialising to JSON.
         if (aoc2SharedPreferences.isWoosmapActive() || (response?.status != null && response.status != "ZERO_RESULTS") ) {
             response?.fullAddress?.let { fullAddress ->
-                fullAddress.setIsoCountryCode(country)
+                fullAddress.isoCountryCode = country
                 val gson = Gson()
                 selectedAddress.value = gson.toJson(fullAddress)
             }

@@ -213,7 +213,7 @@ class RNLoyaltyProgramGdprActivityViewModelImpl(
         // the "customer" entry written here never reaches React Native; only an address with an id
         // replaces the base payload.
         if (userContactAddress == null || userContactAddress!!.addressId == null) {
-            data["customer"] = userViewModel?.user
+            data["customer"] = userViewModel?.getUser()
             return super.getRNData()
         } else {
             data["customerPersonalAddress"] = userContactAddress
@@ -232,7 +232,7 @@ class RNLoyaltyProgramGdprActivityViewModelImpl(
         // failure is reported as an empty JSON object.
         if (e is HttpException) {
             val errorFault: SfccHttpErrorFault = ErrorBodyReader.getErrorFault(e)
-            val message: String = errorFault.getRawErrorString(errorFault)
+            val message: String? = errorFault.getRawErrorString(errorFault)
 
             bridgeHandlerCallback.invoke(RnError(e.code(), message, RnError.Type.NATIVE).toJson())
         } else {
@@ -246,7 +246,7 @@ class RNLoyaltyProgramGdprActivityViewModelImpl(
         bridgeHandlerCallback.invoke(jsonString)
         aoc2SharedPreferences.setUserLoyaltyWaiting(true)
         val gson = Gson()
-        userViewModel?.user = gson.fromJson(jsonString, User::class.java)
+        gson.fromJson(jsonString, User::class.java)?.let { userViewModel?.setUser(it) }
         returnResultIfNeeded()
     }
 
@@ -287,7 +287,7 @@ class RNLoyaltyProgramGdprActivityViewModelImpl(
         if (e is HttpException) {
 
             val errorFault: SfccHttpErrorFault = ErrorBodyReader.getErrorFault(e)
-            val message: String = errorFault.getRawErrorString(errorFault)
+            val message: String? = errorFault.getRawErrorString(errorFault)
 
             bridgeHandlerCallback.invoke(RnError(e.code(), message, RnError.Type.NATIVE).toJson())
 

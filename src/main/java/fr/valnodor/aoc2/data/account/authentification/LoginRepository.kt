@@ -72,7 +72,7 @@ class LoginRepository(val sfccLoginServiceCall: SFCCLoginServiceCall,
      */
     fun processSfccToken(userToken: String?, gatewayToken: String?) {
         TokenUtils.saveAccessTokenAndSfccToken(
-            userToken = userToken,
+            accessToken = userToken,
             gatewayToken = gatewayToken,
             aoc2SharedPreferences = aoc2SharedPreferences
         )
@@ -86,7 +86,7 @@ class LoginRepository(val sfccLoginServiceCall: SFCCLoginServiceCall,
     private fun processSodaToken(tokenResponse: TokenResponse) {
         TokenUtils.saveSodaTokenDetails(
             aoc2SharedPreferences = aoc2SharedPreferences,
-            tokenResponse = tokenResponse
+            tokenDetails = tokenResponse
         )
     }
 }

@@ -21,13 +21,13 @@ class ResetPasswordRepository(
         executeResponseWithResult(this, {
             resetPasswordServiceCall.resetPassword(email)
         }, { response ->
-            if (response.raw().code() == 204) {
+            if (response.raw().code == 204) {
                 emit(ResponseState.Success(true))
             } else {
                 // If no decoded error is pending, nothing is emitted and the flow completes
                 // without a result.
                 ErrorBodyReader.consumeLastDecodedError()?.let {
-                    emit(ResponseState.Failure(response.raw().code().toString(), it.rawErrorString))
+                    emit(ResponseState.Failure(response.raw().code.toString(), it.getRawErrorString()))
                 }
             }
         }, {

@@ -40,6 +40,7 @@ data class AocDimens(
     val dimens64: Dp = 64.dp,
     val dimens71: Dp = 71.dp,
     val dimens72: Dp = 72.dp,
+    val dimens92: Dp = 92.dp,
     val dimens109: Dp = 109.dp,
     val dimens114: Dp = 114.dp,
     val dimens116: Dp = 116.dp,

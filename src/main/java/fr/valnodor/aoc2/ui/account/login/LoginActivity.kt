@@ -69,10 +69,7 @@ class LoginActivity : BaseActivity<LoginActivityViewModelImpl>(), View.OnClickLi
         super.setObservers()
         viewModel.spinnerState.observe(this) { state ->
             if (state == LoginActivityViewModelImpl.SpinnerState.LOADING) {
-                activityLoginBinding.btnConnect.showSpinner(
-                    canNotSpin = true,
-                    forceNoSpin = false
-                )
+                activityLoginBinding.btnConnect.showSpinner(true, false)
             } else {
                 activityLoginBinding.btnConnect.showSpinner(false, true)
             }

@@ -5,7 +5,7 @@ package fr.valnodor.aoc2.ui.account.login
  */
 interface LoginActivityViewModel {
     val crmUrlRedirectionActivated: Boolean
-    val crmUrlRedirectionUrl: String
+    val crmUrlRedirectionUrl: String?
     fun login(email: String, password: String)
     fun fetchOffers(customerId: String)
 }

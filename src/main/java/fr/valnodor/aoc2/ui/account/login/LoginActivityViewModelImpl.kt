@@ -67,7 +67,7 @@ class LoginActivityViewModelImpl(
         }
     }
 
-    override fun onUserChanged(user: User) {
+    override fun onUserChanged(user: User?) {
         super.onUserChanged(user)
         // On return from onboarding, the screen closes as soon as a logged-in user arrives.
         if (aoc2SharedPreferences.isUserLoggedIn && launchedFromOnBoarding) {
@@ -110,7 +110,7 @@ class LoginActivityViewModelImpl(
                                 // A success with no user data is shown as a failure with the
                                 // generic message and a null status code. The spinner is not set
                                 // to FAILED here.
-                                _displayState.emit(ResponseState.Failure(statusCode = null, message = errorMessage))
+                                _displayState.emit(ResponseState.Failure(statusCode = null, statusMessage = errorMessage))
                             }
                         }
 
@@ -130,10 +130,12 @@ class LoginActivityViewModelImpl(
                             _displayState.emit(
                                 ResponseState.Failure(
                                     statusCode = it.statusCode,
-                                    message = errorToLocalize,
+                                    statusMessage = errorToLocalize,
                                 )
                             )
                         }
+
+                        is ResponseState.Loading -> {}
                     }
                 }
         }
@@ -145,9 +147,9 @@ class LoginActivityViewModelImpl(
         // unchanged.
         if (!aoc2SharedPreferences.isMyOfferEnabled) return
         KoinJavaComponent.inject<MyOffersRepository>(MyOffersRepository::class.java).value.getOffers(
-            forceRefresh = true,
+            true,
             customerId,
-            shouldFetchProductsOnBackground = false
+            false
         )
             .subscribeOn(Schedulers.io())
             .doOnNext { customerOffersResponse ->
@@ -199,9 +201,9 @@ class LoginActivityViewModelImpl(
 
         analyticsEvents.postValue(
             AnalyticsEvents(
-                analyticsType = AnalyticsTypes.APPSFLYER,
-                eventName = "af_login",
-                values = RegisterProcessHelper.trackAppsFlyerSignInEvent()
+                AnalyticsTypes.APPSFLYER,
+                "af_login",
+                RegisterProcessHelper.trackAppsFlyerSignInEvent()
             )
         )
     }
@@ -252,13 +254,12 @@ class LoginActivityViewModelImpl(
         FAILED
     }
 
-    override fun getCrmUrlRedirectionActivated(): Boolean =
-        settingsConfigurationRepository.getLocalConfigValue("CRM_URL_REDIRECTION_ACTIVATED")
+    override val crmUrlRedirectionActivated: Boolean
+        get() = settingsConfigurationRepository.getLocalConfigValue("CRM_URL_REDIRECTION_ACTIVATED")
             ?.toBoolean() ?: false
 
-    override fun getCrmUrlRedirectionUrl(): String? {
-        return settingsConfigurationRepository.getLocalConfigValue("CRM_URL_REDIRECTION")
-    }
+    override val crmUrlRedirectionUrl: String?
+        get() = settingsConfigurationRepository.getLocalConfigValue("CRM_URL_REDIRECTION")
 
     companion object {
         private const val TAG = "LoginActivityViewModelImpl"

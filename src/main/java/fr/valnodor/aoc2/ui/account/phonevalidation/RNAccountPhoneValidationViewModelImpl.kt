@@ -55,7 +55,7 @@ class RNAccountPhoneValidationViewModelImpl(
 
     init {
         Aoc2Log.d(TAG, "in RNCreateAccountActivityViewModelImpl")
-        setUserViewModel(KoinJavaComponent.inject<UserViewModel>(UserViewModelImpl::class.java).value)
+        userViewModel = KoinJavaComponent.inject<UserViewModel>(UserViewModelImpl::class.java).value
     }
 
     private lateinit var user: User
@@ -242,7 +242,7 @@ class RNAccountPhoneValidationViewModelImpl(
             gson.toJson(
                 RegisterProcessHelper.buildRNError(
                     e,
-                    getWeakContext(),
+                    weakContext,
                     settingsConfigurationRepository
                 )
             )

@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.databinding.ActivityResetPasswordBinding
 import fr.valnodor.aoc2.ui.base.activity.BaseBottomButtonActivity
-import fr.valnodor.aoc2.ui.base.activity.BaseWithToolbarActivityViewModelImpl
 import fr.valnodor.aoc2.utils.ResponseState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
@@ -39,7 +38,7 @@ class ResetPasswordActivity : BaseBottomButtonActivity<ResetPasswordActivityView
         // since all three dereference it.
         viewModel = ViewModelCompat.getViewModel(this, ResetPasswordActivityViewModelImpl::class.java)
 
-        bindCoordinator(viewModel as BaseWithToolbarActivityViewModelImpl)
+        bindCoordinator(viewModel)
 
 
         setupViews()

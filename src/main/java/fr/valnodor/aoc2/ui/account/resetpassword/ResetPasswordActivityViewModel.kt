@@ -5,7 +5,7 @@ package fr.valnodor.aoc2.ui.account.resetpassword
  */
 interface ResetPasswordActivityViewModel {
     fun onViewReady()
-    fun onEditTextChanged(value: String)
+    fun onEditTextChanged(value: String?)
     fun onBackPressed()
 
 }

@@ -87,7 +87,7 @@ class RNCreditCardsSettingsActivityViewModelImpl(
         if (customerId != null) {
             showWaitBlack(true)
             val rnDeleteCreditCard = gson.fromJson(params, RNCreditCard::class.java)
-            val customerPaymentInstrumentId = rnDeleteCreditCard.getPaymentInstrumentId()
+            val customerPaymentInstrumentId = rnDeleteCreditCard.paymentInstrumentId
 
             val paymentInstruments: MutableList<OrderPaymentInstrument>? =
                 basketViewModel?.getRemoteBasket()?.paymentInstruments
@@ -130,10 +130,10 @@ class RNCreditCardsSettingsActivityViewModelImpl(
     }
 
     override fun onFetchUserCreditCardsSuccess(rnUserCreditCards: RNUserCreditCards) {
-        val rnCreditCards: MutableList<RNCreditCard?> = rnUserCreditCards.data
+        val rnCreditCards: List<Any?>? = rnUserCreditCards.data
         // The cards are wrapped under a "permanentCards" key, for example
         // {"permanentCards":[...]}. The React Native screen reads the list from that key.
-        val jsonMap: MutableMap<String?, MutableList<RNCreditCard?>> = HashMap()
+        val jsonMap: MutableMap<String?, List<Any?>?> = HashMap()
         jsonMap["permanentCards"] = rnCreditCards
 
         // Convert map to JSON string

@@ -75,7 +75,7 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
     @JvmField var enableAppsFlyer: MutableLiveData<Boolean>
     @JvmField var enableFirebaseAnalyticsDataCollection: MutableLiveData<Boolean>
     @JvmField var enableBatch: MutableLiveData<Boolean>
-    @JvmField var analyticsEventsMap: MutableMap<String, Any>
+    @JvmField var analyticsEventsMap: MutableMap<String, Any?>
     @JvmField protected var userViewModel: UserViewModel? = null
     private val userViewModelMediatorLiveData: MediatorLiveData<UserViewModel> =
         MediatorLiveData<UserViewModel>()

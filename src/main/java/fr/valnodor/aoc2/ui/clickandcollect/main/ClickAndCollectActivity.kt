@@ -40,7 +40,6 @@ import fr.valnodor.aoc2.data.newstores.local.LocalStore
 import fr.valnodor.aoc2.databinding.ActivityClickAndCollectBinding
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.base.activity.BaseBottomButtonActivity
-import fr.valnodor.aoc2.ui.base.activity.BaseWithToolbarActivityViewModelImpl
 import fr.valnodor.aoc2.ui.base.fragment.store.BaseStoreActions
 import fr.valnodor.aoc2.ui.clickandcollect.OnSelectedStoreChangedListener
 import fr.valnodor.aoc2.ui.clickandcollect.main.list.StoreOpenningHoursConsultationListener
@@ -115,7 +114,7 @@ class ClickAndCollectActivity : BaseBottomButtonActivity<ClickAndCollectActivity
             this,
             ClickAndCollectActivityViewModelImpl::class.java
         )
-        bindCoordinator(viewModel as BaseWithToolbarActivityViewModelImpl)
+        bindCoordinator(viewModel)
         activityClickAndCollectBinding.viewModel = viewModel
         activityClickAndCollectBinding.svSearchBar.setSearchBarListener(viewModel)
         placesSuggestionAdapter = PlacesSuggestionAdapter(null, viewModel)

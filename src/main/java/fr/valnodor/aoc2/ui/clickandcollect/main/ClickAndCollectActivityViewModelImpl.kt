@@ -105,7 +105,7 @@ class ClickAndCollectActivityViewModelImpl(
     override fun onViewReady(
         context: Context,
         placesClient: PlacesClient,
-        params: String
+        params: String?
     ) {
         // The launch parameters arrive as a JSON object. "isLaunchedFromCheckout" must be present
         // and boolean, because the non-null cast throws otherwise. "variantId" and
@@ -120,7 +120,7 @@ class ClickAndCollectActivityViewModelImpl(
         val launchParams = LaunchParams(isLaunchedFromCheckout, currentSelectedClickAndCollectStoreId)
         launchParamsReady.value = launchParams
 
-        setWeakContext(WeakReference(context))
+        weakContext = WeakReference(context)
         this.placesClient = placesClient
         // Index 0 of the suggestion list is always the "my position" entry. onSuggestionSelected
         // treats position 0 as a current-location request, and onImeSearchButtonClicked reads
@@ -439,16 +439,16 @@ class ClickAndCollectActivityViewModelImpl(
         // leaves the button disabled.
         if (clickAndCollectStoresData != null) {
             storesSearchResult = clickAndCollectStoresData
-            storeAvailability = getStoresAvailability(clickAndCollectStoresData.getStoresList())
+            storeAvailability = getStoresAvailability(clickAndCollectStoresData.storesList)
             // The search analytics event is sent once per user search action and then reset, so
             // later page loads and the initial automatic load do not report a search.
             if (isSearchAction) {
                 processSearchStoreFBAEvent()
                 isSearchAction = false
             }
-            val storesList: List<LocalStore>? = clickAndCollectStoresData.getStoresList()
+            val storesList: List<LocalStore>? = clickAndCollectStoresData.storesList
             enableValidate = (storesList != null
-                && CollectionUtils.isNotEmpty(clickAndCollectStoresData.getStoresList()) && storesList.contains(
+                && CollectionUtils.isNotEmpty(clickAndCollectStoresData.storesList) && storesList.contains(
                     selectedStore
                 ))
         }
@@ -464,7 +464,7 @@ class ClickAndCollectActivityViewModelImpl(
      */
     override fun onStoreForClickAndCollectSelectedSuccess(deliveryAvailabilityData: CDeliveryAvailabilityData) {
         showWaitBlack(true)
-        val currentStoreStock: CurrentStoreStock? = deliveryAvailabilityData.getCurrentStoreStock()
+        val currentStoreStock: CurrentStoreStock? = deliveryAvailabilityData.currentStoreStock
         if (currentStoreStock != null) {
             aoc2SharedPreferences.setLastSelectedStoreIdForClickAndCollect(
                 currentStoreStock.selectedStoreId
@@ -548,8 +548,7 @@ class ClickAndCollectActivityViewModelImpl(
 
     override fun addAllMediators() {
         super.addAllMediators()
-        val userViewModel = KoinJavaComponent.inject<Any?>(UserViewModelImpl::class.java).value as UserViewModel
-        setUserViewModel(userViewModel)
+        userViewModel = KoinJavaComponent.inject<Any?>(UserViewModelImpl::class.java).value as UserViewModel
     }
 
     /**
@@ -595,8 +594,9 @@ class ClickAndCollectActivityViewModelImpl(
     override fun onLocalStoreDetailsByIdResponse(localStore: LocalStore?) {
         selectedStore = localStore
         storesSearchResult?.let {
-            if (it.storesList != null && !it.storesList.isEmpty()) {
-                enableValidateButton.postValue(it.storesList.contains(localStore))
+            val storesList = it.storesList
+            if (storesList != null && !storesList.isEmpty()) {
+                enableValidateButton.postValue(localStore != null && storesList.contains(localStore))
             } else {
                 enableValidateButton.postValue(false)
             }

@@ -34,7 +34,6 @@ import fr.valnodor.aoc2.data.collectionpoint.local.LocalCollectionPoint
 import fr.valnodor.aoc2.databinding.ActivityCollectionPointBinding
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.base.activity.BaseBottomButtonActivity
-import fr.valnodor.aoc2.ui.base.activity.BaseWithToolbarActivityViewModelImpl
 import fr.valnodor.aoc2.ui.custom.dialog.CustomDialog
 import fr.valnodor.aoc2.ui.custom.dialog.CustomDialog.OnCustomDialogListener
 import fr.valnodor.aoc2.ui.store.main.PlacesSuggestionAdapter
@@ -96,7 +95,7 @@ class CollectionPointActivity : BaseBottomButtonActivity<CollectionPointActivity
         // The view model must exist before setObservers and the initialisers below, which all read
         // it.
         viewModel = ViewModelCompat.getViewModel(this, CollectionPointActivityViewModelImpl::class.java)
-        bindCoordinator(viewModel as BaseWithToolbarActivityViewModelImpl)
+        bindCoordinator(viewModel)
 
         activityCollectionPointBinding.viewModel = viewModel
 
@@ -227,7 +226,7 @@ class CollectionPointActivity : BaseBottomButtonActivity<CollectionPointActivity
         collectionPointTabsPagerAdapter.getItem(0).showSearchMessage(true)
     }
 
-    override fun showGoToAppSettingsPopIn(activity: Activity?, permission: String) {
+    override fun showGoToAppSettingsPopIn(activity: Activity, permission: String) {
         // Si la localisation est désactivée, on ne montre pas la pop-in de permission
         if (!isLocationDisabled) {
             val dialog = CustomDialog(activity)

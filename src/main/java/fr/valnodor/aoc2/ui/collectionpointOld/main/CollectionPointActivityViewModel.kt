@@ -21,10 +21,10 @@ interface CollectionPointActivityViewModel : BaseBottomButtonActivityViewModel {
     /**
      * params is passed as a raw string.
      */
-    fun onViewReady(context: Context, placesClient: PlacesClient, params: String)
+    fun onViewReady(context: Context, placesClient: PlacesClient?, params: String?)
     fun onMapOrListViewReady()
     fun onPermissionChecked()
-    fun onCurrentLocationReceived(location: Location)
+    fun onCurrentLocationReceived(location: Location?)
     fun onCollectionPointItemClicked(collectionPoint: LocalCollectionPoint)
     fun onMarkerClosed()
 }

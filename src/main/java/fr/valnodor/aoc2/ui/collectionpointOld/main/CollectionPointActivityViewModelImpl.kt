@@ -46,7 +46,7 @@ class CollectionPointActivityViewModelImpl(
     StoresRepository.AutocompleteLocalityCallback,
     KoinScopeComponent {
 
-    override val scope: Scope by lazy { newScope() }
+    override val scope: Scope by newScope()
     val collectionPointViewModel: CollectionPointViewModelImpl by inject()
 
     lateinit var myPositionItemText: String
@@ -122,10 +122,10 @@ class CollectionPointActivityViewModelImpl(
     }
 
     private fun setObservers() {
-        val lifeCycleOwner = getLifeCycleOwner()
+        val lifeCycleOwner = lifeCycleOwner
 
         val observableSelectedCollectionPoint =
-            collectionPointViewModel.getObservableSelectedCollectionPoint()
+            collectionPointViewModel.observableSelectedCollectionPoint
         // Null emissions are ignored, so a cleared selection upstream leaves the local selection
         // and the enabled validate button unchanged.
         observableSelectedCollectionPoint.observe(lifeCycleOwner, { localCollectionPoint ->
@@ -136,7 +136,7 @@ class CollectionPointActivityViewModelImpl(
             }
         })
 
-        val reactivateValidateButton = collectionPointViewModel.getReactivateValidateButton()
+        val reactivateValidateButton = collectionPointViewModel.reactivateValidateButton
         reactivateValidateButton.observe(lifeCycleOwner, {
             enableValidateButton.value = it
         })
@@ -221,7 +221,7 @@ class CollectionPointActivityViewModelImpl(
     override fun onCurrentLocationReceived(location: Location?) {
         location?.let {
             Aoc2Log.d(TAG, "${it.latitude} ,  ${it.longitude}")
-            collectionPointViewModel.setCurrentLocationSelected(true)
+            collectionPointViewModel.isCurrentLocationSelected = true
             collectionPointViewModel.onCurrentPositionSelected(it)
         }
     }
@@ -240,9 +240,8 @@ class CollectionPointActivityViewModelImpl(
         notifySelectedCollectionPointChanged.value = selectedCollectionPoint?.id
     }
 
-    override fun getObservableOnUpdateShippingAddressSuccess(): MutableLiveData<Boolean>? {
-        return collectionPointViewModel.getObservableOnUpdateShippingAddressSuccess()
-    }
+    override val observableOnUpdateShippingAddressSuccess: MutableLiveData<Boolean>
+        get() = collectionPointViewModel.observableOnUpdateShippingAddressSuccess
 
 
     //PlacesSuggestionListener
@@ -258,12 +257,12 @@ class CollectionPointActivityViewModelImpl(
         // indicator.
         if (position == 0) {
             getLocation.value = true
-            collectionPointViewModel.setCurrentLocationSelected(true)
+            collectionPointViewModel.isCurrentLocationSelected = true
 
         } else {
             predictionList.value?.getOrNull(position)?.let { selectedAddressValue ->
                 selectedAddress.value = selectedAddressValue
-                collectionPointViewModel.setCurrentLocationSelected(false)
+                collectionPointViewModel.isCurrentLocationSelected = false
                 collectionPointViewModel.onAutocompleteSearchSuggestionClicked(
                     selectedAddressValue
                 )

@@ -55,7 +55,7 @@ class HomePageActivityViewModel(
     private val homeCategoryRepository: HomeCategoryRepository,
     private val storesRepository: StoresRepository,
     private val ioDispatcher: CoroutineDispatcher,
-    userViewModel: UserViewModelImpl
+    private val userViewModelImpl: UserViewModelImpl
 ) : SearchableActivityViewModelImpl(application, coordinator, suggestionSearchRepository, searchHistorySingleton),
     StoresRepository.ServicesCallBack, OnStoreClickListener, OnProductClickListener, WishlistIconClickedListener {
 
@@ -69,10 +69,6 @@ class HomePageActivityViewModel(
     private var selectedCategory: HomeMenuCategory? = null
     private var wishListItemToToggle: WishListItemToUpdate? = null
     private val disposables = CompositeDisposable()
-
-    init {
-        setUserViewModel(userViewModel)
-    }
 
     override fun onViewReady() {
         super.onViewReady()
@@ -89,7 +85,7 @@ class HomePageActivityViewModel(
         disposables.add(
             cardsRepository.loadAllCards(
                 FetchCardPolicy.FETCH, FetchCardPolicy.USE_CACHE_IF_AVAILABLE, FetchCardPolicy.USE_CACHE_IF_AVAILABLE,
-                getUserViewModel()?.shouldLoadLoyaltyCardForUser() == true
+                userViewModelImpl.shouldLoadLoyaltyCardForUser()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

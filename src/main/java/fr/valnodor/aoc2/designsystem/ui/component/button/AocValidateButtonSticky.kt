@@ -52,7 +52,7 @@ fun AocValidateButtonSticky(
                     end = AocTheme.dimens.dimens16,
                     bottom = AocTheme.dimens.dimens32
                 ),
-            buttonTextValue = buttonTextValue,
+            buttonLabel = buttonTextValue,
             isLoading = isLoading,
             onClick = { onValidateButtonClick() }
         )

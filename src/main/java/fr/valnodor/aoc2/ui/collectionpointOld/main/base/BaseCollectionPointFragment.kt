@@ -15,13 +15,13 @@ open class BaseCollectionPointFragment<VM : BaseCollectionPointFragmentViewModel
 
     protected var llBlackProgressBarContainer: LinearLayout? = null
 
-    open fun onSelectedCollectionPointChanged(collectionPointName : String) {
+    open fun onSelectedCollectionPointChanged(collectionPointName : String?) {
     }
 
     open fun onPermissionChecked() {
     }
 
-    open fun populateCollectionPoints(collectionPoints: MutableList<LocalCollectionPoint>) {
+    open fun populateCollectionPoints(collectionPoints: List<LocalCollectionPoint>) {
     }
 
     protected var searchCollectionPointContainer: ConstraintLayout? = null
@@ -70,8 +70,8 @@ open class BaseCollectionPointFragment<VM : BaseCollectionPointFragmentViewModel
      * This must be called before setObservers runs, otherwise no LiveData observers are registered
      * for this view.
      */
-    fun setCollectionPointViewModel(collectionPointViewModel: CollectionPointViewModelImpl) {
-        this.collectionPointViewModel = collectionPointViewModel as CollectionPointViewModel
+    fun setCollectionPointViewModel(collectionPointViewModel: CollectionPointViewModelImpl?) {
+        this.collectionPointViewModel = collectionPointViewModel
     }
 
     /**

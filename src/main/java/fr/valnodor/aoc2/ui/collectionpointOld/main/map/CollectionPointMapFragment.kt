@@ -97,11 +97,11 @@ class CollectionPointMapFragment :
 
         val view = fragmentCollectionPointMapBinding.root
 
-        setSearchCollectionPointContainer(fragmentCollectionPointMapBinding.inCollectionPointSearchMessage.clSearchCollectionPointContainer)
-        setOopsContainer(fragmentCollectionPointMapBinding.inCollectionPointsOops.clOopsContainer)
+        searchCollectionPointContainer = fragmentCollectionPointMapBinding.inCollectionPointSearchMessage.clSearchCollectionPointContainer
+        oopsContainer = fragmentCollectionPointMapBinding.inCollectionPointsOops.clOopsContainer
         mapView = fragmentCollectionPointMapBinding.collectionPointMapView
 
-        setLlBlackProgressBarContainer(fragmentCollectionPointMapBinding.inWaitGrayOverlayBlackSpinnerLayout.llBlackProgressBarContainer)
+        llBlackProgressBarContainer = fragmentCollectionPointMapBinding.inWaitGrayOverlayBlackSpinnerLayout.llBlackProgressBarContainer
 
         fragmentCollectionPointMapBinding.collectionPointMapView.onCreate(savedInstanceState)
         // The map view is resumed as soon as it is created, and onResume resumes it again.
@@ -191,14 +191,14 @@ class CollectionPointMapFragment :
                         buildInfoWindowView(CollectionPointListItem.Type.PACKSTATION_POINT)
                         packStationCustomView?.setData(
                             collectionPoint,
-                            viewType = CollectionPointViewType.MAP
+                            type = CollectionPointViewType.MAP
                         )
                     } else {
                         buildInfoWindowView(CollectionPointListItem.Type.RELAY_POINT)
                         relayPointItemCustomView?.setData(
                             collectionPoint,
                             null,
-                            viewType = CollectionPointViewType.MAP
+                            type = CollectionPointViewType.MAP
                         )
                     }
                     // The map layout receives both the marker and the view so it can handle the
@@ -279,7 +279,7 @@ class CollectionPointMapFragment :
                         it
                     )
                 } ?: DrawableText(
-                    drawableForeground = R.drawable.ic_pin_red,
+                    drawableRes = R.drawable.ic_pin_red,
                     text = collectionPoint?.letter
                 ).toBitmap(requireContext())
 

@@ -1,0 +1,7 @@
+package fr.valnodor.aoc2.data.accountsettings.addressesettings.remote
+
+import com.google.gson.annotations.SerializedName
+
+data class RNUserAddressId(
+    @SerializedName("addressId") var addressId: String?
+)

@@ -1,0 +1,3 @@
+package fr.valnodor.aoc2.data.accountsettings.addressesettings.remote
+
+typealias UserAddress = RNUserAddress

@@ -1,0 +1,69 @@
+package fr.valnodor.aoc2.ui.internalbrowser
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import com.google.gson.Gson
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
+import fr.valnodor.aoc2.data.profile.InternalBrowserData
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A page opened through the coordinator's internal browser route is loaded in the browser's web view.
+ */
+@RunWith(ValnodorTestRunner::class)
+class InternalBrowserTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer().start()
+        RemoteConfigSingleton.configUrl = server.configUrl
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun open(data: InternalBrowserData) = Robolectric.buildActivity(
+        InternalBrowserActivity::class.java,
+        Intent().putExtra("key:data", Gson().toJson(data))
+    ).setup().get()
+
+    @Test
+    fun cardUrlOpensInTheInternalBrowser() {
+        val current = open(InternalBrowserData(url = "${server.url}/first.html"))
+        val url = "${server.url}/card.html"
+
+        KoinJavaComponent.get<AppCoordinatorImpl>(AppCoordinatorImpl::class.java).onCardWithUrlClicked(url)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(current).nextStartedActivity
+        assertEquals(InternalBrowserActivity::class.java.name, intent.component?.className)
+        val browser = Robolectric.buildActivity(InternalBrowserActivity::class.java, intent).setup().get()
+        assertEquals(url, shadowOf(browser.findViewById<WebView>(R.id.webView1)).lastLoadedUrl)
+    }
+
+    @Test
+    fun toolbarShowsTheHandedTitleOrThePageTitle() {
+        val named = open(InternalBrowserData(url = "${server.url}/a.html", title = "Make up"))
+        assertEquals("Make up", named.findViewById<TextView>(R.id.toolbar_title).text.toString())
+
+        val fromPage = open(InternalBrowserData(titleId = "titleFromHtmlPage", url = "${server.url}/b.html"))
+        val webView = fromPage.findViewById<WebView>(R.id.webView1)
+        shadowOf(webView).webChromeClient.onReceivedTitle(webView, "Page title")
+        assertEquals("Page title", fromPage.findViewById<TextView>(R.id.toolbar_title).text.toString())
+    }
+}
