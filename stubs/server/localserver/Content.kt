@@ -1,5 +1,6 @@
 // Stand-in for the app's servers: the remote-config document, the settings downloads
-// (application config, locale config, wordings) and the home cards.
+// (application config, locale config, wordings), the home cards, the address check (DQE phone and
+// postal code) and the in-store sales history.
 package localserver
 
 internal class Content(private val app: LocalServer) {

@@ -36,7 +36,7 @@ class LocalServer(dataPath: String = "localserver/data.json") {
         return this
     }
 
-    val url: String get() = server.url("/").toString().trimEnd('/')
+    val url: String get() = "http://127.0.0.1:${server.port}"
 
     /** Address of the remote-config document, the app's one server setting. */
     val configUrl: String get() = "$url/config"

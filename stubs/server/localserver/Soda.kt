@@ -1,5 +1,5 @@
 // Stand-in for the app's servers: the basket/checkout API (/login/v1, /basket/v1, /payment/v1,
-// /order/v1, /customer/v1, /catalog/v1, /store/v1) and the address check (DQE) it reaches.
+// /order/v1, /customer/v1, /catalog/v1, /store/v1).
 package localserver
 
 internal class Soda(private val app: LocalServer, private val call: Call) {

@@ -36,6 +36,10 @@ public final class CollectionUtils {
         return !isEmpty(text);
     }
 
+    public static boolean isNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
+
     /**
      * 0 for a null collection.
      */

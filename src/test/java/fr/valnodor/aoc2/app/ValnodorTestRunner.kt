@@ -1,6 +1,5 @@
 package fr.valnodor.aoc2.app
 
-import com.facebook.soloader.SoLoader
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -8,9 +7,11 @@ import org.robolectric.internal.bytecode.Sandbox
 import java.lang.reflect.Method
 
 /**
- * Robolectric runner for tests that start the real ValnodorApp:
- * - the manifest's content providers are installed before Application.onCreate, as Android does
- *   (FirebaseInitProvider starts Firebase there, before ValnodorApp uses it);
+ * Robolectric runner for tests that start the real ValnodorApp. Before Application.onCreate it
+ * gives the emulated device what a real one has:
+ * - the manifest's content providers are installed first, as Android does (FirebaseInitProvider
+ *   starts Firebase there, before ValnodorApp uses it);
+ * - the device has an ANDROID_ID (the preferences build the session id from it);
  * - SoLoader is put in its test mode (Robolectric gives no native library directory), so the
  *   app's SoLoader.init finds it initialised.
  */
@@ -20,7 +21,15 @@ class ValnodorTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
-        sandbox.bootstrappedClass<Any>(SoLoader::class.java).getMethod("setInTestMode").invoke(null)
+        val loader = sandbox.robolectricClassLoader
+        loader.loadClass("android.provider.Settings\$Secure")
+            .getMethod("putString", loader.loadClass("android.content.ContentResolver"), String::class.java, String::class.java)
+            .invoke(null, null, "android_id", DEVICE_ANDROID_ID)
+        loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null)
         super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    private companion object {
+        const val DEVICE_ANDROID_ID = "9774d56d682e549c"
     }
 }

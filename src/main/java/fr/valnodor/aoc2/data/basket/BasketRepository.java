@@ -1357,7 +1357,7 @@ public class BasketRepository extends BaseSimpleRepository<BasketServiceCall, Re
         return basketServiceCall.getDSPJWT(basket.getBasketId()).flatMap( rb ->
             rb.getC_Dsp2Jwt() != null ?
                     CardinalManager.setupWithJWT(rb.getC_Dsp2Jwt())
-                            .onErrorResumeNext( e -> Observable.just(CARDINAL_JWT_ERROR)) :
+                            .onErrorResumeNext((Throwable e) -> Observable.just(CARDINAL_JWT_ERROR)) :
                     Observable.just(CARDINAL_JWT_ERROR));
     }
 

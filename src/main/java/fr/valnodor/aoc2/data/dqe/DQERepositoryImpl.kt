@@ -41,6 +41,7 @@ class DQERepositoryImpl(
     interface DQEPhoneNumberCallback {
         fun onPhoneNumberValidated(jsonString: String?, bridgeHandlerCallback: Callback)
         fun onPhoneNumberValidationError(e: RnError, bridgeHandlerCallback: Callback)
+        fun onAny()
     }
 
     override fun getCitySuggestion(
@@ -91,7 +92,7 @@ class DQERepositoryImpl(
             dqePhoneNumberCallback?.onPhoneNumberValidated(it, callback!!)
         }, {
             dqePhoneNumberCallback?.onPhoneNumberValidationError(it, callback!!)
-        }) {}
+        }) { dqePhoneNumberCallback?.onAny() }
     }
 
     private fun call(

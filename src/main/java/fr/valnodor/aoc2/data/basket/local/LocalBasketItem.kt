@@ -18,7 +18,7 @@ data class LocalBasketItem(
   var pId: String? = null,
   var stepQuantity: Int = 0,
   var itemText: String? = null,
-  var cActualDiscount: Double? = null,
+  var cActualDiscount_2: Double? = null,
   var variantFinalPrice: String? = null,
   var variantInitialPrice: String? = null,
   var isVariantOnDiscount: Boolean = false,
@@ -88,7 +88,7 @@ data class LocalBasketItem(
         this.brandId = remoteBasketItem.cBrand?.id
         this.skuName = remoteBasketItem.cSkuName
         this.basketItemId = remoteBasketItem.item_id
-        this.cActualDiscount = remoteBasketItem.cActualDiscount
+        this.cActualDiscount_2 = remoteBasketItem.cActualDiscount
         // The string form comes from cSalesPrice when present, otherwise from price, while
         // finalPriceValue below falls back to cPrice instead, so the displayed string and the
         // numeric value can come from different fields.

@@ -30,6 +30,8 @@ public class RemoteBasket {
     private List<BasketItem> productItems;
     @SerializedName("c_product_sub_total")
     private Double productSubTotal;
+    @SerializedName("product_total")
+    private Double productTotal;
     @SerializedName("shipments")
     private Shipment[] shipments;
     @SerializedName("shipping_total")
@@ -38,6 +40,12 @@ public class RemoteBasket {
     private ShippingMethod shipping_method;
     @SerializedName("c_creditCardBIN")
     private String creditCardBin;
+    @SerializedName("c_creditCardInfo")
+    private CreditCardInfo creditCardInfo;
+    @SerializedName("c_Dsp2Jwt")
+    private String c_Dsp2Jwt;
+    @SerializedName("c_applicableShippingMethods")
+    private List<ApplicableShippingMethods> applicableShippingMethods;
     @SerializedName("c_VATTitle")
     private String cVATTitle;
     @SerializedName("c_VATValue")
@@ -91,12 +99,20 @@ public class RemoteBasket {
         return paymentInstruments;
     }
 
+    public void setPaymentInstruments(List<OrderPaymentInstrument> paymentInstruments) {
+        this.paymentInstruments = paymentInstruments;
+    }
+
     public List<BasketItem> getProductItems() {
         return productItems;
     }
 
     public Double getProductSubTotal() {
         return productSubTotal;
+    }
+
+    public Double getProductTotal() {
+        return productTotal;
     }
 
     public Shipment[] getShipments() {
@@ -113,6 +129,22 @@ public class RemoteBasket {
 
     public String getCreditCardBin() {
         return creditCardBin;
+    }
+
+    public CreditCardInfo getCreditCardInfo() {
+        return creditCardInfo;
+    }
+
+    public String getC_Dsp2Jwt() {
+        return c_Dsp2Jwt;
+    }
+
+    public List<ApplicableShippingMethods> getApplicableShippingMethods() {
+        return applicableShippingMethods;
+    }
+
+    public void setApplicableShippingMethods(List<ApplicableShippingMethods> applicableShippingMethods) {
+        this.applicableShippingMethods = applicableShippingMethods;
     }
 
     public String getCVATTitle() {

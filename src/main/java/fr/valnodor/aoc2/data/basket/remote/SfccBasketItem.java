@@ -23,6 +23,8 @@ public class SfccBasketItem {
     private Double price;
     @SerializedName("price_after_item_discount")
     private Double priceAfterItemDiscount;
+    @SerializedName("price_after_order_discount")
+    private Double price_after_order_discount;
     @SerializedName("price_adjustments")
     private List<PriceAdjustment> price_adjustments;
     @SerializedName("bonus_product_line_item")
@@ -65,6 +67,10 @@ public class SfccBasketItem {
 
     public Double getPriceAfterItemDiscount() {
         return priceAfterItemDiscount;
+    }
+
+    public Double getPrice_after_order_discount() {
+        return price_after_order_discount;
     }
 
     public List<PriceAdjustment> getPrice_adjustments() {

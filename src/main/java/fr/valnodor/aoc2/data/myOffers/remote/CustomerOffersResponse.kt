@@ -18,5 +18,6 @@ data class CustomerOffersResponse(
     /**
      * Returns an empty list, never null, when the response has no offers.
      */
-    fun getOffersIds() = cOffers?.map { offer -> MyOffer(offer.id) } ?: emptyList()
+    val offersIds: List<MyOffer>
+        get() = cOffers?.map { offer -> MyOffer(offer.id) } ?: emptyList()
 }

@@ -6,7 +6,7 @@ import fr.valnodor.aoc2.data.model.wishlist.WishListItemToUpdate
  * Result of a wish list toggle, published to the screens showing the product.
  */
 data class WishListVariantChangeData(
-    val operation: WishListOperation,
+    val wishListOperation: WishListOperation,
     val wishListCount: Int,
     val isSuccess: Boolean,
     val wishListItemToUpdate: WishListItemToUpdate?

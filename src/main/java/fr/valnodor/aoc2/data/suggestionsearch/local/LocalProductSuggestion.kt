@@ -49,7 +49,7 @@ class LocalProductSuggestion(product: Product) {
             // below runs only when one of the three values is null.
             letIfAllNotNull(cPriorPrice, salePrice, cVariation) { (cPriorPrice, salePrice, cVariation) ->
                 if (cVariation as String == PriceVariationTypes.NEGATIVE.type) {
-                    priceVariation = ProductUtils.calculatePriorPriceDiscount(cPriorPrice as Double, salePrice as Double)
+                    priceVariation = ProductUtils.calculatePriorPriceDiscount(cPriorPrice as Double, salePrice as Double).orEmpty()
                 }
             } ?: run {
                 letIfAllNotNull(cActualDiscount, cVariation) { (cActualDiscount, cVariation) ->

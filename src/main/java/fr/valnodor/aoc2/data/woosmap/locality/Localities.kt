@@ -7,16 +7,15 @@ data class Localities(
     var localities: List<Locality>?
 ) {
     // Descriptions of the results that are localities or postal codes
-    val predictionStringList: MutableList<String>
-        get() {
-            // Returns an empty list, never null, when localities is null or nothing matches.
-            val predictionsList = mutableListOf<String>()
-            localities?.forEach {
-                if (it.type.equals("locality") || it.type.equals("postal_code"))  {
-                    // A null description is added as the text "null", since toString is called on it.
-                    predictionsList.add(it.description.toString())
-                }
+    fun getPredictionStringList(): List<String> {
+        // Returns an empty list, never null, when localities is null or nothing matches.
+        val predictionsList = mutableListOf<String>()
+        localities?.forEach {
+            if (it.type.equals("locality") || it.type.equals("postal_code"))  {
+                // A null description is added as the text "null", since toString is called on it.
+                predictionsList.add(it.description.toString())
             }
-            return predictionsList
         }
+        return predictionsList
+    }
 }

@@ -419,11 +419,11 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
         if (customerOffersResponse.cOffers != null) {
             aoc2SharedPreferences.offersCount = customerOffersResponse.cOffers!!.size
             aoc2SharedPreferences.fetchOffersDate = Date()
-            aoc2SharedPreferences.offersIds = customerOffersResponse.offersIds
+            aoc2SharedPreferences.setOffersIds(customerOffersResponse.offersIds)
         } else {
             aoc2SharedPreferences.offersCount = 0
             aoc2SharedPreferences.fetchOffersDate = Date()
-            aoc2SharedPreferences.offersIds = null
+            aoc2SharedPreferences.setOffersIds(null)
         }
     }
 

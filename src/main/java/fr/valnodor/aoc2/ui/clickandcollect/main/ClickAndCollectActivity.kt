@@ -122,7 +122,7 @@ class ClickAndCollectActivity : BaseBottomButtonActivity<ClickAndCollectActivity
         activityClickAndCollectBinding.rvPlacesSuggestions.layoutManager =
             LinearLayoutManager(this)
 
-        networkStateViewModel = KoinJavaComponent.inject(NetworkStateViewModel::class.java).value
+        networkStateViewModel = KoinJavaComponent.inject<NetworkStateViewModel>(NetworkStateViewModel::class.java).value
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         locationManager?.let {
@@ -182,7 +182,7 @@ class ClickAndCollectActivity : BaseBottomButtonActivity<ClickAndCollectActivity
             })
 
         viewModel.showSearchSuggestionsPanel.observe(this, Observer {
-                if (it) {
+                if (it == true) {
                     animateLayoutToSearch()
                 } else {
                     animateLayoutToStill()
@@ -600,7 +600,7 @@ class ClickAndCollectActivity : BaseBottomButtonActivity<ClickAndCollectActivity
         // the flag is reset.
         if(!settingsDialogAlreadyDisplayed) {
             settingsDialogAlreadyDisplayed = true
-            val sharedPrefs = KoinJavaComponent.inject(Aoc2SharedPreferences::class.java).value
+            val sharedPrefs = KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value
             val customDialog = CustomDialog(this)
             customDialog.setOnCustomDialogListener(this)
             customDialog.showDialog(

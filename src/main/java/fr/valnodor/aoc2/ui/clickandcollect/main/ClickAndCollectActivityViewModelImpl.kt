@@ -847,7 +847,7 @@ class ClickAndCollectActivityViewModelImpl(
      * Places path.
      */
     override fun onGetAutocompleteLocalitySuccess(localities: Localities?) {
-        val predictions: MutableList<String> = localities?.predictionStringList ?: mutableListOf()
+        val predictions: MutableList<String> = localities?.getPredictionStringList()?.toMutableList() ?: mutableListOf()
         val context: Context? = weakContext.get()
         val myPosition = context?.resources?.getString(R.string.cart_cc_my_position)
         myPosition?.let { position ->

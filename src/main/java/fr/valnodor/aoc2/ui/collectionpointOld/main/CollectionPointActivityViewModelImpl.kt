@@ -330,7 +330,7 @@ class CollectionPointActivityViewModelImpl(
         val predictionList = ArrayList<String>()
         predictionList.add(myPositionItemText)
 
-        localities?.predictionStringList?.map { it }?.let {
+        localities?.getPredictionStringList()?.map { it }?.let {
             predictionList.addAll(it)
         }
 

@@ -171,7 +171,7 @@ class MyOffersActivityViewModelImpl(
     override fun onOffersFetchSuccess(fullOffersData: FullOffersData) {
         updateAppliedOffersCount(fullOffersData.customerOffersResponse)
         fullOffersDataLoaded = true
-        aoc2SharedPreferences.setOffersIds(fullOffersData.customerOffersResponse.getOffersIds())
+        aoc2SharedPreferences.setOffersIds(fullOffersData.customerOffersResponse.offersIds)
         this.fullOffersLiveData.setValue(fullOffersData)
     }
 

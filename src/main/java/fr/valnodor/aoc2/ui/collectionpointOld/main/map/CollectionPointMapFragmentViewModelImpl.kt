@@ -4,10 +4,6 @@ import fr.valnodor.aoc2.ui.collectionpointOld.main.base.BaseCollectionPointFragm
 
 /**
  * View model of the collection point map; the points come from the shared collection point view
- * model, so nothing is loaded here.
+ * model.
  */
-class CollectionPointMapFragmentViewModelImpl : BaseCollectionPointFragmentViewModelImpl() {
-
-    fun onViewReady() {
-    }
-}
+class CollectionPointMapFragmentViewModelImpl : BaseCollectionPointFragmentViewModelImpl()
