@@ -22,6 +22,8 @@ fun Float.dpToPx(context: Context) =
     ).toInt()
 
 /**
- * Convert `dp` (device independent pixels) to pixels
+ * Convert `dp` (device independent pixels) to pixels; same as [Float.dpToPx]. The JVM name
+ * differs because both functions would otherwise compile to dpToPx(float, Context).
  */
+@JvmName("dpToPxOf")
 fun dpToPx(dp: Float, context: Context) = dp.dpToPx(context)

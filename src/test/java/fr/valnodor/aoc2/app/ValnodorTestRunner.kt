@@ -26,6 +26,7 @@ class ValnodorTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
             .getMethod("putString", loader.loadClass("android.content.ContentResolver"), String::class.java, String::class.java)
             .invoke(null, null, "android_id", DEVICE_ANDROID_ID)
         loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null)
+        loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 

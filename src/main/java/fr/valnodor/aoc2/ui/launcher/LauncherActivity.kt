@@ -11,7 +11,7 @@ import org.koin.android.compat.ViewModelCompat
 
 /**
  * Entry point of the app: keeps the system splash while the remote config loads, then hands the
- * launch deep link (the intent's data, if any) to the deep-link router.
+ * launch deep link (the intent's data, or the link an outside entry hands on) to the deep-link router.
  */
 class LauncherActivity : BaseActivity<LauncherActivityViewModelImpl>() {
 
@@ -27,6 +27,6 @@ class LauncherActivity : BaseActivity<LauncherActivityViewModelImpl>() {
         bindCoordinator(viewModel)
         binding.viewModel = viewModel
         setObservers()
-        viewReady(intent?.dataString)
+        viewReady(intent?.dataString ?: params)
     }
 }

@@ -61,6 +61,7 @@ public class OnboardingActivity extends BaseFullScreenActivity<OnboardingActivit
 		activityOnboardingBinding.buttonNotNow.setOnClickListener(v -> {
 			viewModel.onClickOnLater(this);
 		});
+		activityOnboardingBinding.buttonConnection.setOnClickListener(viewModel::onClickOnConnection);
 
 		animDuration = getResources().getInteger(R.integer.animation_duration);
 		TypedValue zoomValue = new TypedValue();

@@ -740,7 +740,7 @@ public class ProductDetailsActivityViewModelImpl extends RNBaseActivityViewModel
 
     private T2SRecommendationsBody getT2SRecommendationsBodyData() {
         String cidValue = T2sUtils.Companion.getT2sCidValue();
-        String piidValue = T2sUtils.Companion.getT2sPidValue(T2sUtils.T2SPidValues.T2S_PID_PRODUCT_PAGE);
+        int piidValue = T2sUtils.Companion.getT2sPidValue(T2sUtils.T2SPidValues.T2S_PID_PRODUCT_PAGE);
         T2SRecommendationsBody recommendationsBody = new T2SRecommendationsBody();
         recommendationsBody.setTID(deviceUniqueId);
         recommendationsBody.setPID(piidValue);

@@ -274,11 +274,11 @@ public class ProductsListActivityViewModelImpl extends SearchableActivityViewMod
             // image; all other brands show the image first and the logo on white. A blank URL
             // gives a null banner in that slot.
             if (shouldApplyNoTitleRule()) {
-                banner1 = StringUtils.isFilled(brandBanners.getBrandLogo()) ? new Banner(brandBanners.getBrandLogo(), BannerType.LOGO, ContextCompat.getColor(getApplication().getApplicationContext(), R.color.colorBlack)) : null;
+                banner1 = StringUtils.isFilled(brandBanners.getBrandLogo()) ? new Banner(brandBanners.getBrandLogo(), BannerType.LOGO, ContextCompat.getColor(application.getApplicationContext(), R.color.colorBlack)) : null;
                 banner2 = StringUtils.isFilled(brandBanners.getBrandImage()) ? new Banner(brandBanners.getBrandImage(), BannerType.BANNER, 0) : null;
             } else {
                 banner1 = StringUtils.isFilled(brandBanners.getBrandImage()) ? new Banner(brandBanners.getBrandImage(), BannerType.BANNER, 0) : null;
-                banner2 = StringUtils.isFilled(brandBanners.getBrandLogo()) ? new Banner(brandBanners.getBrandLogo(), BannerType.LOGO, ContextCompat.getColor(getApplication().getApplicationContext(), R.color.colorWhite)) : null;
+                banner2 = StringUtils.isFilled(brandBanners.getBrandLogo()) ? new Banner(brandBanners.getBrandLogo(), BannerType.LOGO, ContextCompat.getColor(application.getApplicationContext(), R.color.colorWhite)) : null;
             }
             // Element 0 of the list is the total count and the products follow it, so the adapter
             // and the banner inserts rely on this order.

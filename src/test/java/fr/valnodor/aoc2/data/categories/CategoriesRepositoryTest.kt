@@ -1,7 +1,6 @@
 package fr.valnodor.aoc2.data.categories
 
 import android.os.Looper
-import android.provider.Settings
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.categories.local.LocalBanner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,8 +29,6 @@ class CategoriesRepositoryTest {
 
     @Before
     fun setUp() {
-        // the device id the app derives its session id from (none under Robolectric)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         server = LocalServer().start()
         RemoteConfigSingleton.configUrl = server.configUrl
     }

@@ -10,6 +10,7 @@ data class CServiceDetail(
     @SerializedName("name") var name: String? = null,
     @SerializedName("c_contentTitle") var cContentTitle: String? = null,
     @SerializedName("c_backgroundImageLarge") var cBackgroundImageLarge: String? = null,
+    @SerializedName("description") var description: String? = null,
     @SerializedName("bookable") var bookable: Boolean? = null,
     @SerializedName("bookingServicesUrl") var bookingServicesUrl: String? = null,
     @SerializedName("bookingServicesPopinUrl") var bookingServicesPopinUrl: String? = null

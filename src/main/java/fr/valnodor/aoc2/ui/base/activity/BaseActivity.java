@@ -170,10 +170,10 @@ public abstract class BaseActivity<VM extends BaseActivityViewModelImpl<? extend
 
         //get the NetworkStateViewModel Implementation
 
-        networkStateViewModel = KoinJavaComponent.inject(NetworkStateViewModel.class).getValue();
+        networkStateViewModel = (NetworkStateViewModel) KoinJavaComponent.inject(NetworkStateViewModel.class).getValue();
 
         //set aoc2SharedPreferences
-        aoc2SharedPreferences = KoinJavaComponent.inject(Aoc2SharedPreferences.class).getValue();
+        aoc2SharedPreferences = (Aoc2SharedPreferences) KoinJavaComponent.inject(Aoc2SharedPreferences.class).getValue();
 
         /*
         check if this is restart after configuration change or is a new launch.
@@ -203,7 +203,7 @@ public abstract class BaseActivity<VM extends BaseActivityViewModelImpl<? extend
         /*
         do things common to all activities
          */
-        userViewModel = KoinJavaComponent.inject(UserViewModelImpl.class).getValue();
+        userViewModel = (UserViewModelImpl) KoinJavaComponent.inject(UserViewModelImpl.class).getValue();
 
         /// FirebaseAnalytics
         firebaseAnalyticsInstance = FirebaseInstanceSingleton.Companion.getInstance();
@@ -637,7 +637,7 @@ public abstract class BaseActivity<VM extends BaseActivityViewModelImpl<? extend
         if (permissionManager == null)
             permissionManager = new PermissionManager.Builder(this).build();
 
-        Aoc2SharedPreferences shared = KoinJavaComponent.inject(Aoc2SharedPreferences.class).getValue();
+        Aoc2SharedPreferences shared = (Aoc2SharedPreferences) KoinJavaComponent.inject(Aoc2SharedPreferences.class).getValue();
         int oldStatus = shared.getGeolocationPermissionStatus();
         int newStatus = permissionManager.getLocationPermissionStatus(isLocationPermissionGranted());
 

@@ -428,6 +428,16 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
     }
 
     /**
+     * Stores how many of the customer's offers are already applied to the basket; the loyalty
+     * gauge in the basket reads this count. No offers stores 0.
+     */
+    protected open fun updateAppliedOffersCount(customerOffersResponse: CustomerOffersResponse) {
+        aoc2SharedPreferences.setAppliedOffersCount(
+            customerOffersResponse.cOffers?.count { it.isApplied } ?: 0
+        )
+    }
+
+    /**
      * Runs after all property initialisers, so every non-lateinit property declared above is
      * assigned here before any method can use it. The fields that subclasses observe get a known
      * starting value of false rather than staying unset.

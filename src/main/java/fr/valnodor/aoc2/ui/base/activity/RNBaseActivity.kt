@@ -25,6 +25,8 @@ open class RNBaseActivity<VM : RNBaseActivityViewModelImpl<out AppCoordinatorImp
     }
 
     protected var isRnRootScreen = false
+
+    override fun getActivityViewModel(): VM = super.getActivityViewModel()
     protected lateinit var mReactRootView: ReactRootView
     protected var reactInstanceManager: ReactInstanceManager? = null
 

@@ -49,8 +49,8 @@ public abstract class RNBaseActivityViewModelImpl<C extends AppCoordinatorImpl> 
      */
     public RNBaseActivityViewModelImpl(Application application, C coordinator) {
         this(application, coordinator,
-                KoinJavaComponent.inject(SettingsConfigurationRepository.class).getValue(),
-                KoinJavaComponent.inject(SiteConfigurationRepository.class).getValue());
+                (SettingsConfigurationRepository) KoinJavaComponent.inject(SettingsConfigurationRepository.class).getValue(),
+                (SiteConfigurationRepository) KoinJavaComponent.inject(SiteConfigurationRepository.class).getValue());
     }
 
     public RNBaseActivityViewModelImpl(Application application, C coordinator,

@@ -138,7 +138,7 @@ public abstract class RNBaseFragmentViewModelImpl extends BaseFragmentViewModelI
         if (!CollectionUtils.isEmpty(siteConfigList)) {
             for (Map.Entry<String, String> entry : siteConfigList.entrySet()) {
                 String key = entry.getKey();
-                String value = siteConfigRepository.getValue(key);
+                Object value = siteConfigRepository.getValue(key);
                 result.put(entry.getValue(), value);
             }
         }

@@ -89,7 +89,7 @@ public class HomeCardsActivity extends BaseBottomNavigationActivity<HomeCardsAct
         viewReady(params);
 
         //Ensure BasketViewModel initialization
-        basketViewModel.checkInitFirst();
+        getBasketViewModel().checkInitFirst();
         //Notify that the home screen is ready
         Intent intent = new Intent("HOME_READY");
         // The package is set so the broadcast reaches only this app's receivers.

@@ -67,8 +67,8 @@ public class HomeCardsActivityViewModelImpl extends BaseBottomNavigationActivity
         super(application, coordinator);
         Aoc2Log.d(TAG, "in HomeCardsActivityViewModelImpl");
         this.cardsRepository = cardsRepository;
-        this.aoc2SharedPreferences = KoinJavaComponent.inject(Aoc2SharedPreferences.class).getValue();
-        this.rnAccountSettingsRepository = KoinJavaComponent.inject(RNAccountSettingsRepository.class).getValue();
+        this.aoc2SharedPreferences = KoinJavaComponent.<Aoc2SharedPreferences>inject(Aoc2SharedPreferences.class).getValue();
+        this.rnAccountSettingsRepository = KoinJavaComponent.<RNAccountSettingsRepository>inject(RNAccountSettingsRepository.class).getValue();
         this.toolbarTitle.postValue("VALNODOR");
     }
 
@@ -81,7 +81,7 @@ public class HomeCardsActivityViewModelImpl extends BaseBottomNavigationActivity
         super.onViewReady();
         // The wishlist view model must be set before collectFbaUserProperties and loadWishlistIds
         // use it.
-        wishListViewModel = KoinJavaComponent.inject(WishListViewModelImpl.class).getValue();
+        wishListViewModel = KoinJavaComponent.<WishListViewModelImpl>inject(WishListViewModelImpl.class).getValue();
 
         // When the launch arguments are given, they must be a JSON object with a boolean
         // "firstTime" field, or parsing throws. When they are null, firstTime keeps its earlier

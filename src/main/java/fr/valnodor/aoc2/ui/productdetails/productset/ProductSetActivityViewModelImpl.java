@@ -125,7 +125,7 @@ public class ProductSetActivityViewModelImpl extends BaseWithToolbarActivityView
         this.productId = productId;
         // The wishlist view model is injected here, before init() and the user observer, because
         // onWishlistClicked and onUserChanged both use it.
-        wishListViewModel = KoinJavaComponent.inject(WishListViewModelImpl.class).getValue();
+        wishListViewModel = KoinJavaComponent.<WishListViewModelImpl>inject(WishListViewModelImpl.class).getValue();
         // The brand list is loaded only on the first onViewReady. Later preference changes are not
         // seen by this class.
         if (plpBrandsWhiteBackgroundList == null) {

@@ -29,7 +29,7 @@ public class FilterActivity extends BaseBottomButtonActivity<FilterActivityViewM
         activityFilterBinding = ActivityFilterBinding.inflate(getLayoutInflater());
         setContentView(activityFilterBinding.getRoot());
 
-        bottomBtn = activityFilterBinding.includedBottomButton.btBottom;
+        setBottomBtn(activityFilterBinding.includedBottomButton.btBottom);
 
         // The view model must exist before the binding and onViewReady use it, and before
         // setObservers reads its LiveData.

@@ -72,6 +72,10 @@ public class RemoteProductDetailsMainDetails {
     private List<ImageGroup> cImageGroups;
     @SerializedName("c_default_variant_inventory")
     private CDefaultVariantInventory cDefaultVariantInventory;
+    // Stock of the product itself; the home cards read its orderable flag to add a single-variant
+    // product straight to the basket.
+    @SerializedName("inventory")
+    private fr.valnodor.aoc2.data.productsdetails.remote.secondarydetails.Inventory inventory;
     @SerializedName("c_deliveryAvailabilityData")
     private CDeliveryAvailabilityData cDeliveryAvailabilityData;
     @SerializedName("c_item_category")
@@ -150,6 +154,7 @@ public class RemoteProductDetailsMainDetails {
     public List<ImageGroup> getImageGroups() { return imageGroups; }
     public List<ImageGroup> getCImageGroups() { return cImageGroups; }
     public CDefaultVariantInventory getCDefaultVariantInventory() { return cDefaultVariantInventory; }
+    public fr.valnodor.aoc2.data.productsdetails.remote.secondarydetails.Inventory getInventory() { return inventory; }
     public CDeliveryAvailabilityData getCDeliveryAvailabilityData() { return cDeliveryAvailabilityData; }
     public CItemCategory getCItemCategory() { return cItemCategory; }
     public List<ProductFlag> getCProductFlags() { return cProductFlags; }

@@ -41,7 +41,7 @@ public class BaseStoreFragmentViewModelImpl extends BaseFragmentViewModelImpl im
         // list, against the current basket.
         if (isLaunchedFromCheckout && clickAndCollectStoresData != null && !CollectionUtils.isEmpty(clickAndCollectStoresData.getStoresList())) {
             Map<String, List<StoreClickAndCollectUnavailableProducts>> storeUnavailableClickAndCollectProducts = new HashMap<>();
-            BasketViewModelImpl cartVM = KoinJavaComponent.inject(BasketViewModelImpl.class).getValue();
+            BasketViewModelImpl cartVM = (BasketViewModelImpl) KoinJavaComponent.inject(BasketViewModelImpl.class).getValue();
             for (LocalStore store : clickAndCollectStoresData.getStoresList()) {
                 List<StoreClickAndCollectUnavailableProducts> storeUnavailableProductsDataList = ClickAndCollectUtils.getStoreUnavailableProductsDataList(store.getStoreAvailableInventory(), cartVM.getLocalBasket().getLocalBasketItems());
                 // Stores with every basket item available get no map entry and keep their previous

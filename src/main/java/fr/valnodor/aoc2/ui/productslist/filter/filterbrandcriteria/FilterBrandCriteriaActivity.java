@@ -31,7 +31,7 @@ public class FilterBrandCriteriaActivity extends BaseBottomButtonActivity<Filter
 
         // The base class must hold the bottom button before setBottomButtonText is called on the
         // next lines.
-        bottomBtn = activityFilterBrandCriteriaBinding.include.btBottom;
+        setBottomBtn(activityFilterBrandCriteriaBinding.include.btBottom);
 
         viewModel = (FilterBrandCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterBrandCriteriaActivityViewModelImpl.class);
 

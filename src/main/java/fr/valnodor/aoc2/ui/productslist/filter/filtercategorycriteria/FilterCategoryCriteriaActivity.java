@@ -29,7 +29,7 @@ public class FilterCategoryCriteriaActivity extends BaseBottomButtonActivity<Fil
         setContentView(activityFilterCategoryCriteriaBinding.getRoot());
 
         // The bottom button is assigned before the base class sets its text.
-        bottomBtn = activityFilterCategoryCriteriaBinding.include.btBottom;
+        setBottomBtn(activityFilterCategoryCriteriaBinding.include.btBottom);
 
         viewModel = (FilterCategoryCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterCategoryCriteriaActivityViewModelImpl.class);
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));

@@ -24,7 +24,7 @@ public class FilterPriceCriteriaActivity extends BaseBottomButtonActivity<Filter
         activityFilterPriceCriteriaBinding = ActivityFilterPriceCriteriaBinding.inflate(getLayoutInflater());
         setContentView(activityFilterPriceCriteriaBinding.getRoot());
 
-        bottomBtn = activityFilterPriceCriteriaBinding.include.btBottom;
+        setBottomBtn(activityFilterPriceCriteriaBinding.include.btBottom);
 
         viewModel = (FilterPriceCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterPriceCriteriaActivityViewModelImpl.class);
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));

@@ -25,7 +25,7 @@ public class FilterSimpleCriteriaActivity extends BaseBottomButtonActivity<Filte
         activityFilterSimpleCriteriaBinding = ActivityFilterSimpleCriteriaBinding.inflate(getLayoutInflater());
         setContentView(activityFilterSimpleCriteriaBinding.getRoot());
 
-        bottomBtn = activityFilterSimpleCriteriaBinding.include.btBottom;
+        setBottomBtn(activityFilterSimpleCriteriaBinding.include.btBottom);
 
         viewModel = (FilterSimpleCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterSimpleCriteriaActivityViewModelImpl.class);
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));

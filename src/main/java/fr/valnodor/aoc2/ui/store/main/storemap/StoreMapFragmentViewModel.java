@@ -19,7 +19,7 @@ public interface StoreMapFragmentViewModel extends BaseFragmentViewModel {
      */
     void setIndex(String index);
 
-    MutableLiveData<String> getObservableAddress();
+    LiveData<String> getObservableAddress();
 
 
     @Override

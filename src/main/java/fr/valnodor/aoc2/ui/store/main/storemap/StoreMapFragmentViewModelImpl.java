@@ -63,7 +63,7 @@ public class StoreMapFragmentViewModelImpl extends BaseStoreFragmentViewModelImp
     }
 
     @Override
-    public MutableLiveData<String> getObservableAddress() {
+    public LiveData<String> getObservableAddress() {
         return storesRepository.getObservableAddress();
     }
 
