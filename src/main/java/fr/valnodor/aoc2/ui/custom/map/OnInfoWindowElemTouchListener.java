@@ -85,11 +85,13 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
         }
     }
 
-    private final Runnable confirmClickRunnable = () -> {
+    private final Runnable confirmClickRunnable = this::confirmClick;
+
+    private void confirmClick() {
         if (endPress()) {
             onClickConfirmed(view, marker);
         }
-    };
+    }
 
     /**
      * A click on the button of the info window of this marker.
