@@ -216,7 +216,7 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
             userViewModelMediatorLiveData.observe(lifeCycleOwner) { user: UserViewModel? -> }
             userViewModelMediatorLiveData.addSource(
                 userViewModel!!.userLiveData
-            ) { user: User -> onUserChanged(user) }
+            ) { user: User? -> onUserChanged(user) }
         }
         if (networkStateViewModel != null) {
             // This empty observer has the same purpose: without it the deep-link source would

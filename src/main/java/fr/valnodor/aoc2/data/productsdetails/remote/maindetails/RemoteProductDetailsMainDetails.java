@@ -82,7 +82,7 @@ public class RemoteProductDetailsMainDetails {
     private CItemCategory cItemCategory;
     @SerializedName("c_productFlags")
     private List<ProductFlag> cProductFlags;
-    @SerializedName("c_variantInfo")
+    @SerializedName("c_variantsInfo")
     private List<CVariantInfo> cVariantInfo;
     @SerializedName("variants")
     private List<Variant> variants;
