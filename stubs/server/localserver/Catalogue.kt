@@ -143,6 +143,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
             "long_description" to p.raw["description"], "c_productDetails" to p.raw["description"], "c_ingredients" to p.raw["ingredients"], "c_composition" to p.raw["ingredients"],
             "c_usage" to p.raw["usage"], "c_bvAverageRating" to p.rating, "c_bvReviewCount" to p.reviews,
             "c_productFlags" to flags(p), "c_item_category" to itemCategory(p), "primary_category_id" to p.categories.firstOrNull(),
+            "image_groups" to imageGroups(p), "c_default_variant_image_groups" to imageGroups(p),
             "c_isProductSet" to p.setProducts.isNotEmpty(), "c_variantsCount" to p.variants.size,
             "inventory" to inventory(v["id"].toString()), "c_inStock" to ((stock[v["id"]] ?: 0) > 0),
             "c_default_variant_inventory" to inventory(v["id"].toString()),
@@ -175,6 +176,11 @@ internal class Catalogue(private val data: Map<String, Any?>) {
         }
         return doc
     }
+
+    /** The product's picture, in the commerce API's image group form. */
+    fun imageGroups(p: Product) = listOf(mapOf("_type" to "image_group", "view_type" to "large", "images" to listOf(
+        mapOf("_type" to "image", "alt" to p.name, "title" to p.name, "link" to "{{server}}/images/${p.id}.jpg",
+            "dis_base_link" to "{{server}}/images/${p.id}.jpg"))))
 
     fun discount(v: Map<String, Any?>): Double? = v["salesPrice"].num()?.let { Math.round((1 - it / listPrice(v)) * 100).toDouble() }
 
@@ -272,7 +278,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
             "c_productsetcount" to if (set) p.setProducts.size else null, "c_engrave" to (p.raw["engrave"] == true),
             "product_type" to mapOf("_type" to "product_type", "set" to set), "c_productFlags" to flags(p),
             "c_bvAverageRating" to p.rating, "c_bvReviewCount" to p.reviews, "c_item_category" to itemCategory(p),
-            "c_deliveryAvailabilityData" to deliveryData(v["id"].toString(), null)
+            "c_deliveryAvailabilityData" to deliveryData(v["id"].toString(), null), "c_image_groups" to imageGroups(p)
         )
     }
 

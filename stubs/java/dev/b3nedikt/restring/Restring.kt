@@ -60,7 +60,8 @@ object Restring {
 
     @Suppress("DEPRECATION")
     private class RestringResources(private val base: Resources) :
-        Resources(base.assets, base.displayMetrics, base.configuration) {
+        Resources(base.classLoader) {
+        init { impl = base.impl }
 
         override fun getText(id: Int): CharSequence = downloadedText(base, id) ?: super.getText(id)
 

@@ -13,7 +13,9 @@ import java.lang.reflect.Method
  *   starts Firebase there, before ValnodorApp uses it);
  * - the device has an ANDROID_ID (the preferences build the session id from it);
  * - SoLoader is put in its test mode (Robolectric gives no native library directory), so the
- *   app's SoLoader.init finds it initialised.
+ *   app's SoLoader.init finds it initialised;
+ * - the coordinators' static navigation event is new, so that screens left open by an earlier test
+ *   (still resumed here, unlike a real back stack) do not take the next test's navigations.
  */
 class ValnodorTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -26,6 +28,8 @@ class ValnodorTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
             .getMethod("putString", loader.loadClass("android.content.ContentResolver"), String::class.java, String::class.java)
             .invoke(null, null, "android_id", DEVICE_ANDROID_ID)
         loader.loadClass("com.facebook.soloader.SoLoader").getMethod("setInTestMode").invoke(null)
+        loader.loadClass("fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl").getField("activityParams")
+            .set(null, loader.loadClass("fr.valnodor.aoc2.utils.SingleLiveEvent").getConstructor().newInstance())
         loader.loadClass("org.koin.core.context.GlobalContext").let { it.getMethod("stopKoin").invoke(it.getField("INSTANCE").get(null)) }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }

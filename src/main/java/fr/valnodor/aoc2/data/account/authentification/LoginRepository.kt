@@ -48,6 +48,7 @@ class LoginRepository(val sfccLoginServiceCall: SFCCLoginServiceCall,
                         it.headers().get("Authorization"),
                         it.headers().get("X-SF-CC-Gateway-Authorization")
                     )
+                    processSodaToken(sodaAuthServiceCall.createUserToken(email, password))
                     emit(ResponseState.Success(this))
                 }
             }.onError {

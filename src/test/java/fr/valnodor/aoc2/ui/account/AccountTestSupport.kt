@@ -1,0 +1,123 @@
+package fr.valnodor.aoc2.ui.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.Callback
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
+import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
+import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
+import fr.valnodor.aoc2.ui.cookiebanner.CookieBannerActivity
+import fr.valnodor.aoc2.ui.countrypicker.CountryPickerActivity
+import fr.valnodor.aoc2.ui.launcher.LauncherActivity
+import localserver.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+
+/** Idles the main looper (and lets background work run) until the condition holds, 15 s at most. */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", condition())
+}
+
+val prefs: Aoc2SharedPreferences get() = KoinJavaComponent.get(Aoc2SharedPreferences::class.java)
+val appCoordinator: AppCoordinatorImpl get() = KoinJavaComponent.get(AppCoordinatorImpl::class.java)
+
+private val screens = ArrayList<ActivityController<out Activity>>()
+
+/** Starts [type] with [intent] on top of the current screen, which goes to the background. */
+fun <T : Activity> show(type: Class<T>, intent: Intent?): T {
+    screens.lastOrNull()?.pause()?.stop()
+    return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
+}
+
+/** The screen [current] starts next (waiting for it), shown on top. */
+fun <T : Activity> next(current: Activity, type: Class<T>): T {
+    var intent: Intent? = null
+    idleUntil { shadowOf(current).nextStartedActivity?.also { intent = it } != null }
+    assertEquals(type.name, intent!!.component?.className)
+    return show(type, intent)
+}
+
+/** Waits until [activity] closes, then brings back the screen under it. */
+fun closed(activity: Activity) {
+    idleUntil { activity.isFinishing }
+    screens.removeAt(screens.indexOfFirst { it.get() === activity }).pause().stop().destroy()
+    screens.lastOrNull()?.restart()?.resume()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Starts the app from its launcher against [server] and follows the screens it opens, choosing
+ * the proposed country and accepting the cookies, until a screen waits for the customer.
+ */
+fun startApp(server: LocalServer): Activity {
+    RemoteConfigSingleton.configUrl = server.configUrl
+    screens.clear()
+    var activity: Activity = show(LauncherActivity::class.java, null)
+    while (true) {
+        var intent: Intent? = null
+        val end = System.currentTimeMillis() + 3_000
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            intent = shadowOf(activity).nextStartedActivity
+            Thread.sleep(20)
+        }
+        if (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            activity = show(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            continue
+        }
+        when (activity) {
+            is CountryPickerActivity -> activity.findViewById<View>(R.id.bt_bottom)!!.performClick()
+            is CookieBannerActivity -> activity.findViewById<View>(R.id.btn_cookie_accept_all)!!.performClick()
+            else -> return activity
+        }
+    }
+}
+
+/** Opens the login screen from [current] as the account screens ask for it, and logs in. */
+fun logIn(current: Activity, email: String = "camille.martin@example.com", password: String = "Valnodor#2024"): LoginActivity {
+    appCoordinator.onUserLoginRequested()
+    val login = next(current, LoginActivity::class.java)
+    login.findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText(email)
+    login.findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText(password)
+    login.findViewById<View>(R.id.btn_connect)!!.performClick()
+    return login
+}
+
+/** The React Native root view of a screen, holding the module name and props it was started with. */
+fun Activity.reactRootView(): ReactRootView = window.decorView.findReact()!!
+
+private fun View.findReact(): ReactRootView? = when (this) {
+    is ReactRootView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findReact() }
+    else -> null
+}
+
+/** A bridge callback keeping what the native side answers, as the JS side receives it. */
+class Answers : Callback {
+    val values = mutableListOf<Any?>()
+    override fun invoke(vararg args: Any?) {
+        values.add(args.firstOrNull())
+    }
+
+    fun await(): String {
+        idleUntil { values.isNotEmpty() }
+        return values.last().toString()
+    }
+}

@@ -1,0 +1,79 @@
+package fr.valnodor.aoc2.ui.profile
+
+import com.google.gson.JsonParser
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.account.Answers
+import fr.valnodor.aoc2.ui.account.appCoordinator
+import fr.valnodor.aoc2.ui.account.closed
+import fr.valnodor.aoc2.ui.account.idleUntil
+import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.account.next
+import fr.valnodor.aoc2.ui.account.prefs
+import fr.valnodor.aoc2.ui.account.reactRootView
+import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.accountsettings.main.RNAccountSettingsActivity
+import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
+import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
+import fr.valnodor.aoc2.R
+import android.view.View
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The account tab: its settings ask a logged-out customer to log in first and open once logged
+ * in; the tab hands the customer to its React Native screen; logout leaves a guest session.
+ */
+@RunWith(ValnodorTestRunner::class)
+class ProfileTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer().start()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun settingsNeedALoginAndOpenAfterIt() {
+        val home = startApp(server)
+        appCoordinator.pushNewActivity("profile")
+        val profile = next(home, RNProfileActivity::class.java)
+        assertEquals("account.main", profile.reactRootView().jsModuleName)
+
+        profile.viewModel.push("account.settings", null, Answers())
+        val login = next(profile, LoginActivity::class.java)
+        login.findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText("camille.martin@example.com")
+        login.findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText("Valnodor#2024")
+        login.findViewById<View>(R.id.btn_connect)!!.performClick()
+        closed(login)
+
+        next(profile, RNAccountSettingsActivity::class.java)
+    }
+
+    @Test
+    fun accountTabShowsTheCustomerAndLogsOut() {
+        val home = startApp(server)
+        val login = fr.valnodor.aoc2.ui.account.logIn(home)
+        closed(login)
+        appCoordinator.pushNewActivity("profile")
+        val profile = next(home, RNProfileActivity::class.java)
+        val data = JsonParser.parseString(profile.reactRootView().appProperties!!.getString("data")).asJsonObject
+        assertEquals("camille.martin@example.com", data.getAsJsonObject("customer")["email"].asString)
+
+        val answers = Answers()
+        profile.viewModel.performAction("LOGOUT", null, answers)
+        answers.await()
+
+        assertFalse(prefs.isUserLoggedIn)
+        assertNull(prefs.sodaCustomerId)
+    }
+}

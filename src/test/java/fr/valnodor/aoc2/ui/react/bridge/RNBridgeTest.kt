@@ -1,0 +1,85 @@
+package fr.valnodor.aoc2.ui.react.bridge
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.Callback
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
+import fr.valnodor.aoc2.data.productsdetails.local.RNActionNames
+import fr.valnodor.aoc2.ui.base.activity.ReactNativeInstanceManagerSingleton
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
+import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The React Native side of a screen reaches the app through the bridge modules "APIManager" and
+ * "NavigationManager", which call the view model of the React Native screen on top.
+ */
+@RunWith(ValnodorTestRunner::class)
+class RNBridgeTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer().start()
+        RemoteConfigSingleton.configUrl = server.configUrl
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun module(name: String) = ReactNativeInstanceManagerSingleton.getInstance()
+        .getReactInstanceManager(RuntimeEnvironment.getApplication())!!.currentReactContext!!.getNativeModule(name)
+
+    private fun View.reactRoot(): ReactRootView? = this as? ReactRootView
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).reactRoot() } }
+
+    @Test
+    fun bridgeCallsReachTheReactScreenOnTop() {
+        val profile = Robolectric.buildActivity(RNProfileActivity::class.java).setup().get()
+        idle()
+        val root = profile.window.decorView.reactRoot()!!
+        assertEquals("account.main", root.jsModuleName)
+        assertTrue(root.appProperties!!.getString("configs")!!.contains("\"locale\""))
+
+        val actions = module("APIManager") as ActionModule
+        actions.performAction(RNActionNames.HIDE_TABBAR.actionName, "{}", Callback { })
+        idle()
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.bottom_bar_include)!!.visibility)
+
+        val navigation = module("NavigationManager") as NavigationModule
+        navigation.push(AppCoordinatorImpl.INTERNAL_BROWSER_KEY, "{\"url\":\"${server.url}/page.html\"}", null)
+        idle()
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(InternalBrowserActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("key:data")!!.contains("${server.url}/page.html"))
+
+        // a PDF opens in the device's browser
+        navigation.push(AppCoordinatorImpl.INTERNAL_BROWSER_KEY, "{\"url\":\"${server.url}/terms.pdf\"}", null)
+        idle()
+        val external = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, external.action)
+        assertEquals("${server.url}/terms.pdf", external.dataString)
+
+        navigation.pop()
+        idle()
+        assertTrue(profile.isFinishing)
+    }
+}
