@@ -78,7 +78,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
             "_v" to "18.3", "_type" to "category", "id" to "brands", "name" to "Marques", "parent_category_id" to "root",
             "categories" to brands.values.sortedBy { it["name"].toString() }.mapIndexed { i, b ->
                 mapOf("_type" to "category", "id" to b["id"], "name" to b["name"], "parent_category_id" to "brands",
-                    "c_appCategoryOrder" to i + 1, "c_showInMobileMenu" to true, "c_showInMenu" to true)
+                    "c_appCategoryOrder" to i + 1, "c_showInMobileMenu" to true, "c_showInMenu" to true, "c_showInCategoryFilter" to true)
             }
         )
         else -> categories[id]?.let { (c, parent) ->
@@ -90,7 +90,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
         val children = c["categories"].objs()
         return mapOf(
             "_type" to "category", "id" to c["id"], "name" to c["name"], "parent_category_id" to parent,
-            "c_appCategoryOrder" to index + 1, "c_showInMobileMenu" to true, "c_showInMenu" to true,
+            "c_appCategoryOrder" to index + 1, "c_showInMobileMenu" to true, "c_showInMenu" to true, "c_showInCategoryFilter" to true,
             "c_hasNoProduct" to products.none { inCategory(it, c["id"].toString()) },
             "categories" to if (levels > 0 && children.isNotEmpty())
                 children.mapIndexed { i, s -> categoryDoc(s, c["id"].toString(), i, levels - 1) } else null

@@ -41,6 +41,8 @@ class DeepLinkActivity : BaseActivity<DeepLinkActivityViewModelImpl>() {
 
     private val userObserver = Observer<User?> { viewModel.onUserChanged() }
 
+    private var routed = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityDeeplinkBinding.inflate(layoutInflater)
@@ -57,8 +59,18 @@ class DeepLinkActivity : BaseActivity<DeepLinkActivityViewModelImpl>() {
         // The router stays stopped under the other screens, so the user is observed without a
         // lifecycle.
         userViewModel.userLiveData.observeForever(userObserver)
+    }
 
-        viewReady(params)
+    /**
+     * Routes once the router observes the coordinator: a route pushed during onCreate would let
+     * the coordinator hand this screen the launcher's pending start again when it starts observing.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!routed) {
+            routed = true
+            viewReady(params)
+        }
     }
 
     private fun unregisterHomeReadyReceiver() {

@@ -190,7 +190,7 @@ class BasketFilledFragmentViewModelImpl(
 
     fun deleteItem(localBasketItem: LocalBasketItem) {
         showWait(true)
-        basketViewModel.deleteProductFromBasket(this, localBasketItem.productId, localBasketItem, CART_ORIGIN)
+        basketViewModel.deleteProductFromBasket(this, localBasketItem.basketItemId, localBasketItem, CART_ORIGIN)
     }
 
     override fun onBasketDeletedItemSuccess() {
@@ -262,7 +262,7 @@ class BasketFilledFragmentViewModelImpl(
         selectedBasketItem?.let { item ->
             if (item.quantity != quantity) {
                 showWait(true)
-                basketViewModel.updateItemQuantity(item.productId, quantity)
+                basketViewModel.updateItemQuantity(item.basketItemId, quantity)
             }
         }
         selectedBasketItem = null

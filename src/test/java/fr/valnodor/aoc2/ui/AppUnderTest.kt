@@ -1,0 +1,77 @@
+package fr.valnodor.aoc2.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository
+import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigCallback
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
+import fr.valnodor.aoc2.servicecalls.MarketConfig
+import fr.valnodor.aoc2.ui.base.activity.BaseActivity
+import fr.valnodor.aoc2.ui.base.coordinator.ActivityParams
+import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import fr.valnodor.aoc2.utils.LocaleUtils
+import fr.valnodor.aoc2.utils.SingleLiveEvent
+import localserver.LocalServer
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app as the splash leaves it, against the server replacement: remote config, wordings and
+ * site config loaded; screens are started from the coordinator's last push, as BaseActivity does.
+ */
+class AppUnderTest {
+    val server: LocalServer = LocalServer().start()
+
+    /** Stands for the screen on top: takes the coordinator's navigation events as BaseActivity does. */
+    private val navigator = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+    private var pushed: ActivityParams? = null
+
+    inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    fun start(): AppUnderTest {
+        // the coordinator's navigation event is static: a post left pending by an earlier test would swallow the next ones
+        BaseCoordinatorImpl.activityParams = SingleLiveEvent<ActivityParams>().apply { observe(navigator) { pushed = it } }
+        RemoteConfigSingleton.configUrl = server.configUrl
+        var done = false
+        RemoteConfigSingleton.getInstance().fetchRemoteConfig(object : RemoteConfigCallback {
+            override fun onRemoteConfigFetched() { done = true }
+            override fun onRemoteConfigFailed(e: Exception) = throw e
+        }, get<MarketConfig>())
+        idleUntil { done }
+        get<SettingsConfigurationRepository>().loadAllConfigs(LocaleUtils.getWordingConfigLocale()).blockingFirst()
+        get<SiteConfigurationRepository>().loadSiteConfig().blockingFirst()
+        return this
+    }
+
+    /** Starts the screen the coordinator's last push asked for, with the extras BaseActivity gives it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> pushed(): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        val params = pushed!!.also { pushed = null }
+        val intent = Intent().putExtra(BaseActivity.UID_KEY, params.uid)
+        params.params?.let { intent.putExtra(BaseActivity.DATA_KEY, it) }
+        return Robolectric.buildActivity(params.activity as Class<T>, intent).setup().get()
+    }
+
+    fun shutdown() = server.shutdown()
+
+    companion object {
+        fun idleUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertTrue("timed out", condition())
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package fr.valnodor.aoc2.ui.launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import fr.valnodor.aoc2.utils.SingleLiveEvent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the app's screens as Android does: the screen on top is resumed, the ones under it are
+ * stopped, finished ones are destroyed; [next] follows the activity the running screens start.
+ */
+class ScreenFlow {
+    init {
+        // the coordinator's navigation state is static: start each run with none left from an earlier one
+        BaseCoordinatorImpl.activityParams = SingleLiveEvent()
+        BaseCoordinatorImpl.activeStates.clear()
+    }
+
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    val screens = mutableListOf<String>()
+    val current: Activity get() = stack.last().get()
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
+        stack.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        stack.lastOrNull()?.stop()
+        stack += controller
+        stack.filter { it.get().isFinishing && it !== controller }.forEach { it.destroy(); stack.remove(it) }
+        screens += type.simpleName
+        return controller.get()
+    }
+
+    /** Lets the app run until a screen starts another one, starts that one and returns it. */
+    fun next(timeoutMillis: Long = 15_000): Activity {
+        var intent: Intent? = null
+        waitUntil(timeoutMillis) { shadowOf(current).nextStartedActivity.also { intent = it } != null }
+        checkNotNull(intent) { "no screen started after $screens" }
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
+    }
+
+    companion object {
+        /** Idles the main looper (background work goes on) until [done] or the timeout. */
+        fun waitUntil(timeoutMillis: Long = 15_000, done: () -> Boolean): Boolean {
+            val deadline = System.currentTimeMillis() + timeoutMillis
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        /** The texts a view shows, its children's included. */
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The texts of every item of a list, each item bound as the list would show it. */
+        @Suppress("UNCHECKED_CAST")
+        fun itemTexts(list: RecyclerView): List<String> {
+            val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            return (0 until adapter.itemCount).flatMap { position ->
+                val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+                adapter.bindViewHolder(holder, position)
+                texts(holder.itemView)
+            }
+        }
+    }
+}

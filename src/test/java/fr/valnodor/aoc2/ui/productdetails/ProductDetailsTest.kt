@@ -1,0 +1,44 @@
+package fr.valnodor.aoc2.ui.productdetails
+
+import android.view.View
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
+import fr.valnodor.aoc2.ui.AppUnderTest
+import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(ValnodorTestRunner::class)
+class ProductDetailsTest {
+    private lateinit var app: AppUnderTest
+
+    @Before
+    fun setUp() { app = AppUnderTest().start() }
+
+    @After
+    fun tearDown() = app.shutdown()
+
+    private fun open(productId: String): ProductDetailsActivity {
+        app.get<AppCoordinatorImpl>().goToProductDetails(productId, "product screen")
+        val pdp = app.pushed<ProductDetailsActivity>()
+        idleUntil { pdp.viewModel.localProductMainDetails.value != null }
+        return pdp
+    }
+
+    @Test
+    fun productPageAddsTheChosenVariantToTheBasket() {
+        val pdp = open("P1001-01")
+        assertEquals("Rouge Velours", pdp.viewModel.localProductMainDetails.value!!.name)
+        pdp.viewModel.onVariantMlItemClicked("P1001-01", "P1001-02")
+        idleUntil { pdp.viewModel.currentVariantId == "P1001-02" }
+
+        pdp.findViewById<View>(R.id.cstb_add_to_basket)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
+        val customer = app.get<Aoc2SharedPreferences>().customerId
+        idleUntil { app.server.basketOf(customer)?.get("product_items").toString().contains("P1001-02") }
+    }
+}

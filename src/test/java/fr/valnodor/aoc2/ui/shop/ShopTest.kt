@@ -1,0 +1,79 @@
+package fr.valnodor.aoc2.ui.shop
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.data.categories.local.LocalCategory
+import fr.valnodor.aoc2.data.model.categories.Category
+import fr.valnodor.aoc2.ui.AppUnderTest
+import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
+import fr.valnodor.aoc2.ui.shop.main.ShopActivity
+import fr.valnodor.aoc2.ui.shop.main.bysubcategories.SubCategoriesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Shop by category and by brand, sub-categories and search, against the server's catalogue. */
+@RunWith(ValnodorTestRunner::class)
+class ShopTest {
+    private lateinit var app: AppUnderTest
+
+    @Before
+    fun setUp() { app = AppUnderTest().start() }
+
+    @After
+    fun tearDown() = app.shutdown()
+
+    private fun openShop(type: String): ShopActivity {
+        app.get<AppCoordinatorImpl>().pushNewActivity(AppCoordinatorImpl.SHOP, "{\"shopType\": $type }")
+        return app.pushed()
+    }
+
+    private fun ShopActivity.listTexts(): List<String> {
+        val lists = mutableListOf<RecyclerView>()
+        fun collect(v: android.view.View) {
+            if (v is RecyclerView && v.isShown) lists += v
+            else if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(findViewById<ViewPager>(R.id.shop_pager))
+        return lists.flatMap { ScreenFlow.itemTexts(it) }
+    }
+
+    @Test
+    fun categoriesAndBrandsTabsShowTheCatalogue() {
+        val shop = openShop("by_categories")
+        assertTrue(ScreenFlow.waitUntil { shop.listTexts().containsAll(listOf("Maquillage", "Parfum", "Soin Visage")) })
+        shop.findViewById<ViewPager>(R.id.shop_pager).currentItem = 1
+        assertTrue(ScreenFlow.waitUntil { shop.listTexts().containsAll(listOf("A", "Atelier Nord", "L", "Lumière de Paris")) })
+    }
+
+    @Test
+    fun categoryWithChildrenOpensItsSubCategories() {
+        val maquillage = LocalCategory(Gson().fromJson("{\"id\":\"maquillage\",\"name\":\"Maquillage\"}", Category::class.java))
+        app.get<AppCoordinatorImpl>().onCategoryWithSubCategoriesSelected(maquillage)
+        val sub = app.pushed<SubCategoriesActivity>()
+        idleUntil { sub.viewModel.filteredSubCategoriesList.value != null }
+        // the children, then the entry for the whole category
+        assertEquals(listOf("Lèvres", "Yeux", "Teint", "Maquillage"), sub.viewModel.filteredSubCategoriesList.value!!.map { it.name })
+        sub.viewModel.onSubCategoryClicked(sub.viewModel.filteredSubCategoriesList.value!!.first())
+        assertEquals(AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY, BaseCoordinatorImpl.activeStates.last().state)
+    }
+
+    @Test
+    fun searchSuggestsFromTheServerAndOpensTheResults() {
+        val shop = openShop("by_categories")
+        shop.viewModel.onTextTimeout(null, "rouge", true)
+        idleUntil { Gson().toJson(shop.viewModel.suggestionsSearchListItemList.value).contains("Rouge Velours") }
+        shop.viewModel.onImeSearchButtonClicked(null, "mascara", true)
+        idleUntil { BaseCoordinatorImpl.activeStates.last().state == AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY }
+    }
+}
