@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import fr.valnodor.aoc2.utils.LocaleUtils
 import fr.valnodor.aoc2.utils.SingleLiveEvent
+import java.time.Duration
 import localserver.LocalServer
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -68,7 +69,8 @@ class AppUnderTest {
         fun idleUntil(condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
             while (!condition() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
+                // the main looper's clock moves with real time, so animations and delayed posts end as on a device
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 Thread.sleep(10)
             }
             assertTrue("timed out", condition())

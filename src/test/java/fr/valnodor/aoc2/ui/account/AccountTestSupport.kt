@@ -8,7 +8,11 @@ import android.view.ViewGroup
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigCallback
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
+import fr.valnodor.aoc2.servicecalls.MarketConfig
+import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import fr.valnodor.aoc2.utils.SingleLiveEvent
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
@@ -27,11 +31,13 @@ import org.robolectric.Shadows.shadowOf
 /** Idles the main looper (and lets background work run) until the condition holds, 15 s at most. */
 fun idleUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
-    while (!condition() && System.currentTimeMillis() < end) {
+    var met = condition()
+    while (!met && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
+        met = condition()
     }
-    assertTrue("timed out", condition())
+    assertTrue("timed out", met)
 }
 
 val prefs: Aoc2SharedPreferences get() = KoinJavaComponent.get(Aoc2SharedPreferences::class.java)
@@ -67,7 +73,15 @@ fun closed(activity: Activity) {
  */
 fun startApp(server: LocalServer): Activity {
     RemoteConfigSingleton.configUrl = server.configUrl
+    // the app's singletons outlive a test: drop the last test's screens and config document
+    BaseCoordinatorImpl.activityParams = SingleLiveEvent()
     screens.clear()
+    var loaded = false
+    RemoteConfigSingleton.getInstance().fetchRemoteConfig(object : RemoteConfigCallback {
+        override fun onRemoteConfigFetched() { loaded = true }
+        override fun onRemoteConfigFailed(e: Exception) = throw e
+    }, KoinJavaComponent.get(MarketConfig::class.java))
+    idleUntil { loaded }
     var activity: Activity = show(LauncherActivity::class.java, null)
     while (true) {
         var intent: Intent? = null

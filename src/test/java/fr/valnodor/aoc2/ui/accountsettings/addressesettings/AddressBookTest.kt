@@ -1,0 +1,116 @@
+package fr.valnodor.aoc2.ui.accountsettings.addressesettings
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.account.Answers
+import fr.valnodor.aoc2.ui.account.appCoordinator
+import fr.valnodor.aoc2.ui.account.closed
+import fr.valnodor.aoc2.ui.account.logIn
+import fr.valnodor.aoc2.ui.account.idleUntil
+import fr.valnodor.aoc2.ui.account.next
+import fr.valnodor.aoc2.ui.account.show
+import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.accountsettings.addressesettings.addresseslist.RNAddressesListActivity
+import fr.valnodor.aoc2.ui.accountsettings.addressesettings.adressesform.RNAddressFormActivity
+import fr.valnodor.aoc2.ui.accountsettings.addressesettings.locationslist.LocationListSelectorActivity
+import fr.valnodor.aoc2.ui.addressmap.AddressMapActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+
+/**
+ * The address book of the account settings: it lists the customer's addresses, and its form adds
+ * one, with the city picked in the alphabetical list and the address picked on the map.
+ */
+@RunWith(ValnodorTestRunner::class)
+class AddressBookTest {
+
+    private lateinit var server: LocalServer
+    private lateinit var book: RNAddressesListActivity
+    private val camille get() = server.shop.customers["00010001"]!!
+
+    @Before
+    fun setUp() {
+        server = LocalServer().start()
+        val home = startApp(server)
+        closed(logIn(home))
+        appCoordinator.pushNewActivity("account.settings.addresses")
+        book = next(home, RNAddressesListActivity::class.java)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun form(): RNAddressFormActivity {
+        book.viewModel.push("account.settings.addressForm", "{}", Answers())
+        return next(book, RNAddressFormActivity::class.java)
+    }
+
+    @Test
+    fun bookListsTheAddressesAndTheFormAddsOne() {
+        val loaded = Answers()
+        book.viewModel.performAction("LOAD_ADDRESSES", null, loaded)
+        assertTrue(loaded.await().contains("\"address_id\":\"domicile\""))
+
+        val created = Answers()
+        form().viewModel.performAction(
+            "CREATE_ADDRESS",
+            """{"address_id":"bureau","first_name":"Camille","last_name":"Martin","address1":"1 place Bellecour",
+               "city":"Lyon","postal_code":"69002","country_code":"FR"}""",
+            created
+        )
+        assertTrue(created.await().contains("bureau"))
+        assertTrue(server.shop.addresses(camille).any { it["address_id"] == "bureau" && it["city"] == "Lyon" })
+    }
+
+    @Test
+    fun cityPickedInTheListGoesBackToTheForm() {
+        val form = form()
+        val answers = Answers()
+        form.viewModel.push(
+            "address.select.city",
+            """{"cities":[{"label":"Cluj","value":"CJ"},{"label":"Brasov","value":"BV"},{"label":"Bucuresti","value":"B"}]}""",
+            answers
+        )
+        val list = next(form, LocationListSelectorActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(R.id.rv_locations_list)!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 4000)
+        // B, Brasov, Bucuresti, C, Cluj
+        assertEquals(5, rows.adapter!!.itemCount)
+        val cluj = rows.findViewHolderForAdapterPosition(4)!!.itemView
+        assertEquals("Cluj", cluj.findViewById<TextView>(R.id.tv_location_text)!!.text.toString())
+        cluj.performClick()
+        assertEquals(587, shadowOf(list).resultCode)
+
+        shadowOf(form).receiveResult(list.intent, 587, shadowOf(list).resultIntent)
+        assertEquals("""{"city":"CJ"}""", answers.await())
+    }
+
+    @Test
+    fun addressPickedOnTheMapGoesBackToTheForm() {
+        val form = form()
+        val answers = Answers()
+        form.viewModel.push("account.settings.adressMaps", """{"country":"FR"}""", answers)
+        var started: ShadowActivity.IntentForResult? = null
+        idleUntil { shadowOf(form).nextStartedActivityForResult?.also { started = it } != null }
+        assertEquals(582, started!!.requestCode)
+        val map = show(AddressMapActivity::class.java, started!!.intent)
+        assertFalse(map.isFinishing)
+
+        val picked = """{"address1":"1 place Bellecour","city":"Lyon","postal_code":"69002","country_code":"FR"}"""
+        shadowOf(form).receiveResult(started!!.intent, Activity.RESULT_OK, Intent().putExtra("addressMap", picked))
+        assertEquals(picked, answers.await())
+    }
+}

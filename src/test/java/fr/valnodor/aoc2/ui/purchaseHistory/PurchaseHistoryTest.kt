@@ -1,0 +1,80 @@
+package fr.valnodor.aoc2.ui.purchaseHistory
+
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.account.Answers
+import fr.valnodor.aoc2.ui.account.appCoordinator
+import fr.valnodor.aoc2.ui.account.closed
+import fr.valnodor.aoc2.ui.account.idleUntil
+import fr.valnodor.aoc2.ui.account.logIn
+import fr.valnodor.aoc2.ui.account.next
+import fr.valnodor.aoc2.ui.account.reactRootView
+import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
+import fr.valnodor.aoc2.ui.purchaseHistory.instoreorder.InstoreOrdersFragment
+import fr.valnodor.aoc2.ui.purchaseHistory.main.RNPurchaseHistoryActivity
+import fr.valnodor.aoc2.ui.purchaseHistory.onlineorder.RNOnlineOrdersFragment
+import fr.valnodor.aoc2.ui.purchaseHistory.orderDetails.RNOrderDetailsActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * The purchase history of the account tab: its online tab lists the customer's orders and opens
+ * an order's details, its in-store tab lists the tickets of the loyalty card.
+ */
+@RunWith(ValnodorTestRunner::class)
+class PurchaseHistoryTest {
+
+    private lateinit var server: LocalServer
+    private lateinit var history: RNPurchaseHistoryActivity
+    private lateinit var orderNo: String
+
+    @Before
+    fun setUp() {
+        server = LocalServer().start()
+        orderNo = server.shop.run { placeOrder(newBasket("00010001").also { addItem(it, "P1001-01", 1, null) }) }.no
+        val home = startApp(server)
+        closed(logIn(home))
+        appCoordinator.pushNewActivity("profile")
+        val profile = next(home, RNProfileActivity::class.java)
+        profile.viewModel.push("account.history", null, Answers())
+        history = next(profile, RNPurchaseHistoryActivity::class.java)
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private inline fun <reified T> tab(): T {
+        idleUntil { history.supportFragmentManager.fragments.any { it is T } }
+        return history.supportFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    @Test
+    fun onlineOrdersOpenTheirDetails() {
+        val online = tab<RNOnlineOrdersFragment>()
+        assertEquals("account.history.online", online.reactRootView.jsModuleName)
+        val orders = Answers()
+        online.fragmentViewModel.performAction("ONLINE_PURCHASE_LOAD_DATA", """{"start":0}""", orders)
+        assertTrue(orders.await().contains(orderNo))
+
+        online.fragmentViewModel.push("account.history.order.detail", """{"orderId":"$orderNo"}""", Answers())
+        val details = next(history, RNOrderDetailsActivity::class.java)
+        assertEquals("account.history.order.detail", details.reactRootView().jsModuleName)
+        val order = Answers()
+        details.viewModel.performAction("STORE_PURCHASE_LOAD_ORDER", """{"orderId":"$orderNo"}""", order)
+        assertTrue(order.await().contains("P1001-01"))
+    }
+
+    @Test
+    fun inStoreOrdersComeFromTheLoyaltyCard() {
+        val inStore = tab<InstoreOrdersFragment>()
+        assertEquals("account.history.store", inStore.reactRootView.jsModuleName)
+        val tickets = Answers()
+        inStore.fragmentViewModel.performAction("STORE_PURCHASE_LOAD_DATA", "{}", tickets)
+        assertTrue(tickets.await().contains("T-2024-0312"))
+    }
+}
