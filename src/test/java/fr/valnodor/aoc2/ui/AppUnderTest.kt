@@ -68,12 +68,14 @@ class AppUnderTest {
     companion object {
         fun idleUntil(condition: () -> Boolean) {
             val end = System.currentTimeMillis() + 10_000
-            while (!condition() && System.currentTimeMillis() < end) {
+            var met = condition()
+            while (!met && System.currentTimeMillis() < end) {
                 // the main looper's clock moves with real time, so animations and delayed posts end as on a device
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 Thread.sleep(10)
+                met = condition()
             }
-            assertTrue("timed out", condition())
+            assertTrue("timed out", met)
         }
     }
 }

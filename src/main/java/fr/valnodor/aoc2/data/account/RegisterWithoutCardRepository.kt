@@ -8,6 +8,7 @@ import fr.valnodor.aoc2.data.network.soda.servicecalls.SodaAuthServiceCall
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.utils.Aoc2Log
 import fr.valnodor.aoc2.utils.RegisterProcessHelper
+import fr.valnodor.aoc2.utils.TokenUtils
 import fr.valnodor.aoc2.utils.chain
 import fr.valnodor.aoc2.utils.initiateFlowSequence
 import fr.valnodor.aoc2.utils.onError
@@ -39,7 +40,9 @@ class RegisterWithoutCardRepository(
         // Register the customer, then log in with the same credentials
         initiateFlowSequence { serviceCall.register(customerData, userFormData) }
             .chain {
-                SFCCLoginServiceCall.login(userFormData.email, userFormData.password)
+                SFCCLoginServiceCall.login(userFormData.email, userFormData.password).also {
+                    TokenUtils.saveSodaTokenDetails(aoc2SharedPreferences, sodaAuthServiceCall.createUserToken(userFormData.email, userFormData.password))
+                }
             }
             .chain {
                 // Receives the login response from the previous step; params and shared

@@ -110,7 +110,7 @@ fun logIn(current: Activity, email: String = "camille.martin@example.com", passw
     val login = next(current, LoginActivity::class.java)
     login.findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText(email)
     login.findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText(password)
-    login.findViewById<View>(R.id.btn_connect)!!.performClick()
+    login.findViewById<View>(R.id.btn_connect)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
     return login
 }
 

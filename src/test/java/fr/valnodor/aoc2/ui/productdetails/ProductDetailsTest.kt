@@ -1,5 +1,6 @@
 package fr.valnodor.aoc2.ui.productdetails
 
+import android.content.Intent
 import android.view.View
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
@@ -9,9 +10,12 @@ import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(ValnodorTestRunner::class)
 class ProductDetailsTest {
@@ -40,5 +44,15 @@ class ProductDetailsTest {
         pdp.findViewById<View>(R.id.cstb_add_to_basket)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
         val customer = app.get<Aoc2SharedPreferences>().customerId
         idleUntil { app.server.basketOf(customer)?.get("product_items").toString().contains("P1001-02") }
+    }
+
+    @Test
+    fun shareSendsTheProductLink() {
+        val pdp = open("P1002-01")
+        pdp.findViewById<View>(R.id.iv_share_product)!!.performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started?.action == Intent.ACTION_CHOOSER }
+        val text = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("/p/P1002-01.html") && "Gloss Éclat" in text)
     }
 }

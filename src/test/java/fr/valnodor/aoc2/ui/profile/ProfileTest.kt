@@ -53,7 +53,7 @@ class ProfileTest {
         val login = next(profile, LoginActivity::class.java)
         login.findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText("camille.martin@example.com")
         login.findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText("Valnodor#2024")
-        login.findViewById<View>(R.id.btn_connect)!!.performClick()
+        login.findViewById<View>(R.id.btn_connect)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
         closed(login)
 
         next(profile, RNAccountSettingsActivity::class.java)
