@@ -25,6 +25,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
@@ -33,7 +35,8 @@ fun idleUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     var met = condition()
     while (!met && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // the main looper's clock follows the real one, so posted delays pass too
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
         met = condition()
     }
@@ -54,7 +57,13 @@ fun <T : Activity> show(type: Class<T>, intent: Intent?): T {
 /** The screen [current] starts next (waiting for it), shown on top. */
 fun <T : Activity> next(current: Activity, type: Class<T>): T {
     var intent: Intent? = null
-    idleUntil { shadowOf(current).nextStartedActivity?.also { intent = it } != null }
+    try {
+        idleUntil { shadowOf(current).nextStartedActivity?.also { intent = it } != null }
+    } catch (e: AssertionError) {
+        println("NAV screens=" + screens.map { it.get().javaClass.simpleName + "/" + it.get().isFinishing + "/" + (it.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState })
+        println("NAV pending=" + BaseCoordinatorImpl.activityParams.value?.activity + " app=" + shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        throw e
+    }
     assertEquals(type.name, intent!!.component?.className)
     return show(type, intent)
 }

@@ -4,22 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
-import fr.valnodor.aoc2.servicecalls.MarketConfig
-import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.homecards.main.HomePageActivity
 import fr.valnodor.aoc2.ui.launcher.LauncherActivity
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.shop.main.ShopActivity
 import fr.valnodor.aoc2.ui.splash.SplashActivity
-import com.zentatix.lib.core.TCSharedPreferences
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -37,12 +33,7 @@ class DeepLinkTest {
     fun setUp() {
         server = LocalServer().start()
         RemoteConfigSingleton.configUrl = server.configUrl
-        KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).apply {
-            setFirstTimeLaunch(false)
-            setOnBoardingShown(true)
-        }
-        KoinJavaComponent.get<MarketConfig>(MarketConfig::class.java).setMarketConfig("FR")
-        TCSharedPreferences.saveInfoToSharedPreferences("TC_PRIVACY_CONSENT_DATE", System.currentTimeMillis().toString(), app)
+        ScreenFlow.returningUser()
     }
 
     @After

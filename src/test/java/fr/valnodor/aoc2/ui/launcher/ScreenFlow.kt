@@ -7,9 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zentatix.lib.core.TCSharedPreferences
+import fr.valnodor.aoc2.servicecalls.MarketConfig
+import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.utils.SingleLiveEvent
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -48,6 +53,18 @@ class ScreenFlow {
     }
 
     companion object {
+        /** What a returning user's earlier runs left: market chosen, onboarding seen, cookie consent given. */
+        fun returningUser() {
+            KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).apply {
+                setFirstTimeLaunch(false)
+                setOnBoardingShown(true)
+            }
+            KoinJavaComponent.get<MarketConfig>(MarketConfig::class.java).setMarketConfig("FR")
+            TCSharedPreferences.saveInfoToSharedPreferences(
+                "TC_PRIVACY_CONSENT_DATE", System.currentTimeMillis().toString(), RuntimeEnvironment.getApplication()
+            )
+        }
+
         /** Idles the main looper (background work goes on) until [done] or the timeout. */
         fun waitUntil(timeoutMillis: Long = 15_000, done: () -> Boolean): Boolean {
             val deadline = System.currentTimeMillis() + timeoutMillis

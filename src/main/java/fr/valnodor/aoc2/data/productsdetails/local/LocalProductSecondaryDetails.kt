@@ -17,7 +17,7 @@ class LocalProductSecondaryDetails(remoteProduct: PdpProductSecondaryDetails, ao
     private val productSecondaryDetailsUtils = ProductSecondaryDetailsUtils(remoteProduct, aoc2SharedPreferences)
 
 
-    val productMasterId = productSecondaryDetailsUtils.productMasterId
+    val productMasterId: String? = productSecondaryDetailsUtils.productMasterId
     /**
      * Mutable so the selected variant can change; the variant price and promotion getters below
      * read it on every call.

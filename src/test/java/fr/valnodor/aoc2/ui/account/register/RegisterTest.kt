@@ -59,9 +59,11 @@ class RegisterTest {
         register.viewModel.performAction("REGISTER", form("lea.petit@example.com"), answers)
 
         assertTrue(answers.await().contains("lea.petit@example.com"))
-        assertEquals("Léa", server.shop.byEmail("lea.petit@example.com")!!["first_name"])
+        val lea = server.shop.byEmail("lea.petit@example.com")!!
+        assertEquals("Léa", lea["first_name"])
         idleUntil { register.isFinishing }
         assertTrue(prefs.isUserLoggedIn)
+        assertEquals(lea["customer_id"], prefs.sodaCustomerId)
     }
 
     @Test

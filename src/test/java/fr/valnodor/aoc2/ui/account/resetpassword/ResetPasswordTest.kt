@@ -53,7 +53,7 @@ class ResetPasswordTest {
     @Test
     fun knownCustomerIsSentTheEmail() {
         val reset = resetFor("camille.martin@example.com")
-        idleUntil { reset.viewModel.spinnerState.value != ResetPasswordActivityViewModelImpl.SpinnerState.LOADING }
+        idleUntil { reset.viewModel.spinnerState.value.let { it != null && it != ResetPasswordActivityViewModelImpl.SpinnerState.LOADING } }
 
         assertEquals(ResetPasswordActivityViewModelImpl.SpinnerState.SUCCESS, reset.viewModel.spinnerState.value)
     }
@@ -61,7 +61,7 @@ class ResetPasswordTest {
     @Test
     fun unknownEmailIsRefused() {
         val reset = resetFor("nobody@example.com")
-        idleUntil { reset.viewModel.spinnerState.value != ResetPasswordActivityViewModelImpl.SpinnerState.LOADING }
+        idleUntil { reset.viewModel.spinnerState.value.let { it != null && it != ResetPasswordActivityViewModelImpl.SpinnerState.LOADING } }
 
         assertEquals(ResetPasswordActivityViewModelImpl.SpinnerState.FAILED, reset.viewModel.spinnerState.value)
         assertFalse(reset.isFinishing)

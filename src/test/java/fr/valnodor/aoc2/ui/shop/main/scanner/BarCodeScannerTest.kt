@@ -1,0 +1,51 @@
+package fr.valnodor.aoc2.ui.shop.main.scanner
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.AppUnderTest
+import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** A scanned code is looked up in the server's catalogue: a match opens its product, else the scanner says so. */
+@RunWith(ValnodorTestRunner::class)
+class BarCodeScannerTest {
+    private lateinit var app: AppUnderTest
+
+    @Before
+    fun setUp() { app = AppUnderTest().start() }
+
+    @After
+    fun tearDown() = app.shutdown()
+
+    private fun BarCodeScannerActivityViewModelImpl.scan(text: String) =
+        barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+
+    @Test
+    fun scannedCodeOpensItsProductAndAnUnknownOneSaysSo() {
+        val scanner = Robolectric.buildActivity(BarCodeScannerActivity::class.java).setup().get().viewModel
+        scanner.scan("inconnu-000")
+        idleUntil { scanner.scanSearchResult.value == false }
+        assertEquals(R.string.search_scan_product_error, scanner.scannerStatusMessage.value)
+
+        // the scanner takes no new code until its pause after a result is over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        scanner.scan("Mascara Volume Intense")
+        idleUntil { scanner.scanSearchResult.value == true }
+        assertEquals(AppCoordinatorImpl.PRODUCTS_DETAILS_ACTIVITY_KEY, BaseCoordinatorImpl.activeStates.last().state)
+        assertTrue(BaseCoordinatorImpl.activityParams.value!!.params!!.contains("P1003"))
+    }
+}
