@@ -213,7 +213,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
             }
             "billing_address" -> b.billingAddress = address(b)
             "payment_methods" -> return mapOf("_v" to "18.3", "_type" to "payment_method_result",
-                "applicable_payment_methods" to data["paymentMethods"].objs().map { it + ("_type" to "payment_method") })
+                "applicable_payment_methods" to data["paymentMethods"].objs().map { it + ("_type" to "payment_method") + ("c_flexKey" to "flex-${b.id}".takeIf { _ -> it["id"] == "CREDIT_CARD" }) })
             "payment_instruments" -> when (call.method) {
                 "POST" -> b.payments.add(LinkedHashMap(call.body).apply {
                     put("payment_instrument_id", "pi${b.payments.size + 1}"); put("amount", shop.totals(b).total)

@@ -67,7 +67,8 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
             "firstName" to it["first_name"], "lastName" to it["last_name"],
             "fullName" to listOfNotNull(it["first_name"], it["last_name"]).joinToString(" "), "address1" to it["address1"],
             "address2" to it["address2"], "city" to it["city"], "postalCode" to it["postal_code"], "countryCode" to it["country_code"],
-            "phone" to it["phone"], "preferred" to (it["preferred"] == true), "storeId" to it["c_fromStoreId"])
+            "phone" to it["phone"], "preferred" to (it["preferred"] == true), "storeId" to it["c_fromStoreId"],
+            "errors" to mapOf("address1" to "address1", "city" to "city", "postal_code" to "postalCode", "country_code" to "countryCode").filterKeys { k -> it[k]?.toString().isNullOrBlank() }.map { (_, p) -> mapOf("property" to p, "errorMessage" to "$p is required") }.ifEmpty { null })
     }
 
     private fun commerceAddress(body: Map<String, Any?>): Json = linkedMapOf(
@@ -297,7 +298,7 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
         val year = data["expirationYear"].num()?.toInt()?.let { if (it < 100) 2000 + it else it } ?: 0
         val number = data["number"].toString()
         return mapOf("number" to number, "expirationMonth" to month, "expirationYear" to year,
-            "type" to when (number.first()) { '4' -> "VISA"; '5', '2' -> "MASTERCARD"; '3' -> "AMEX"; else -> "CB" },
+            "type" to when (number.first()) { '4' -> "visa"; '5', '2' -> "mastercard"; '3' -> "amex"; else -> "cb" },
             "expired" to (java.time.YearMonth.now() > java.time.YearMonth.of(year, month)))
     }
 

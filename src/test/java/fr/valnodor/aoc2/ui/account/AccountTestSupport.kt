@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.R
@@ -25,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
@@ -48,22 +49,28 @@ val appCoordinator: AppCoordinatorImpl get() = KoinJavaComponent.get(AppCoordina
 
 private val screens = ArrayList<ActivityController<out Activity>>()
 
+/** Takes a screen to the background as Android does, or ends it. */
+private fun ActivityController<out Activity>.leave(destroy: Boolean) {
+    val state = (get() as ComponentActivity).lifecycle.currentState
+    if (state.isAtLeast(Lifecycle.State.RESUMED)) pause()
+    if (state.isAtLeast(Lifecycle.State.STARTED)) stop()
+    if (destroy && state != Lifecycle.State.DESTROYED) destroy()
+}
+
+/** Ends the screens that finished themselves. */
+private fun dropFinished() = screens.filter { it.get().isFinishing }.forEach { it.leave(true); screens.remove(it) }
+
 /** Starts [type] with [intent] on top of the current screen, which goes to the background. */
 fun <T : Activity> show(type: Class<T>, intent: Intent?): T {
-    screens.lastOrNull()?.pause()?.stop()
+    dropFinished()
+    screens.lastOrNull()?.leave(false)
     return Robolectric.buildActivity(type, intent).setup().also { screens.add(it) }.get()
 }
 
-/** The screen [current] starts next (waiting for it), shown on top. */
+/** The screen the app starts next from [current] or another live screen (waiting for it), shown on top. */
 fun <T : Activity> next(current: Activity, type: Class<T>): T {
     var intent: Intent? = null
-    try {
-        idleUntil { shadowOf(current).nextStartedActivity?.also { intent = it } != null }
-    } catch (e: AssertionError) {
-        println("NAV screens=" + screens.map { it.get().javaClass.simpleName + "/" + it.get().isFinishing + "/" + (it.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState })
-        println("NAV pending=" + BaseCoordinatorImpl.activityParams.value?.activity + " app=" + shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        throw e
-    }
+    idleUntil { (listOf(current) + screens.map { it.get() }).firstNotNullOfOrNull { shadowOf(it).nextStartedActivity }?.also { intent = it } != null }
     assertEquals(type.name, intent!!.component?.className)
     return show(type, intent)
 }
@@ -71,8 +78,8 @@ fun <T : Activity> next(current: Activity, type: Class<T>): T {
 /** Waits until [activity] closes, then brings back the screen under it. */
 fun closed(activity: Activity) {
     idleUntil { activity.isFinishing }
-    screens.removeAt(screens.indexOfFirst { it.get() === activity }).pause().stop().destroy()
-    screens.lastOrNull()?.restart()?.resume()
+    dropFinished()
+    screens.lastOrNull()?.let { if (!(it.get() as ComponentActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) it.restart().resume() }
     shadowOf(Looper.getMainLooper()).idle()
 }
 

@@ -43,7 +43,6 @@ class AccountSettingsTest {
         val home = startApp(server)
         val login = logIn(home)
         closed(login)
-        appCoordinator.pushNewActivity("profile")
         val profile = next(home, RNProfileActivity::class.java)
         profile.viewModel.push("account.settings", null, Answers())
         settings = next(profile, RNAccountSettingsActivity::class.java)

@@ -12,6 +12,7 @@ import fr.valnodor.aoc2.ui.account.logIn
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.clickandcollect.main.ClickAndCollectActivity
+import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +43,9 @@ class ClickAndCollectTest {
     fun chosenStoreBecomesFavouriteAndComesBackWithItsStock() {
         val home = startApp(server)
         closed(logIn(home, "louis.bernard@example.com", "Louis#2024"))
+        val profile = next(home, RNProfileActivity::class.java)
         appCoordinator.onChooseDeliveryStoreClicked("P1001-01")
-        val screen = next(home, ClickAndCollectActivity::class.java)
+        val screen = next(profile, ClickAndCollectActivity::class.java)
 
         screen.viewModel.onClickAndCollectLocationChanged(Location("gps").apply { latitude = 48.8686; longitude = 2.3314 })
         val found = KoinJavaComponent.get<StoresRepository>(StoresRepository::class.java).getObservableClickAndCollectStoresData()

@@ -35,7 +35,6 @@ class LoyaltyProgramTest {
         server = LocalServer().start()
         val home = startApp(server)
         closed(logIn(home, "louis.bernard@example.com", "Louis#2024"))
-        appCoordinator.pushNewActivity("profile")
         profile = next(home, RNProfileActivity::class.java)
     }
 

@@ -64,7 +64,7 @@ class ProfileTest {
         val home = startApp(server)
         val login = fr.valnodor.aoc2.ui.account.logIn(home)
         closed(login)
-        appCoordinator.pushNewActivity("profile")
+        // logged in from the onboarding, the app goes on to the account tab
         val profile = next(home, RNProfileActivity::class.java)
         val data = JsonParser.parseString(profile.reactRootView().appProperties!!.getString("data")).asJsonObject
         assertEquals("camille.martin@example.com", data.getAsJsonObject("customer")["email"].asString)

@@ -1,5 +1,7 @@
 package fr.valnodor.aoc2.ui.purchaseHistory
 
+import androidx.viewpager.widget.ViewPager
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.appCoordinator
@@ -39,7 +41,6 @@ class PurchaseHistoryTest {
         orderNo = server.shop.run { placeOrder(newBasket("00010001").also { addItem(it, "P1001-01", 1, null) }) }.no
         val home = startApp(server)
         closed(logIn(home))
-        appCoordinator.pushNewActivity("profile")
         val profile = next(home, RNProfileActivity::class.java)
         profile.viewModel.push("account.history", null, Answers())
         history = next(profile, RNPurchaseHistoryActivity::class.java)
@@ -61,7 +62,8 @@ class PurchaseHistoryTest {
         online.fragmentViewModel.performAction("ONLINE_PURCHASE_LOAD_DATA", """{"start":0}""", orders)
         assertTrue(orders.await().contains(orderNo))
 
-        online.fragmentViewModel.push("account.history.order.detail", """{"orderId":"$orderNo"}""", Answers())
+        // React Native pushes through the screen hosting the tab
+        history.viewModel.push("account.history.order.detail", """{"orderId":"$orderNo"}""", Answers())
         val details = next(history, RNOrderDetailsActivity::class.java)
         assertEquals("account.history.order.detail", details.reactRootView().jsModuleName)
         val order = Answers()
@@ -71,7 +73,9 @@ class PurchaseHistoryTest {
 
     @Test
     fun inStoreOrdersComeFromTheLoyaltyCard() {
+        history.findViewById<ViewPager>(R.id.purshase_history_pager)!!.currentItem = 1
         val inStore = tab<InstoreOrdersFragment>()
+        idleUntil { inStore.reactRootView.jsModuleName != null }
         assertEquals("account.history.store", inStore.reactRootView.jsModuleName)
         val tickets = Answers()
         inStore.fragmentViewModel.performAction("STORE_PURCHASE_LOAD_DATA", "{}", tickets)

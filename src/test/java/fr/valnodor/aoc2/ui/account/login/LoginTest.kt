@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Logging in from the app's screens: the customer and the tokens of both APIs are kept and the
@@ -54,7 +54,7 @@ class LoginTest {
     @Test
     fun wrongPasswordShowsTheLoginErrorAndStaysLoggedOut() {
         val login = logIn(startApp(server), password = "Wrong#2024")
-        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        idleUntil { ShadowDialog.getLatestDialog() != null }
 
         assertFalse(login.isFinishing)
         assertFalse(prefs.isUserLoggedIn)

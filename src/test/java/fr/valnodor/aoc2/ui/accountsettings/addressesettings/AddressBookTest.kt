@@ -17,7 +17,9 @@ import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.accountsettings.addressesettings.addresseslist.RNAddressesListActivity
 import fr.valnodor.aoc2.ui.accountsettings.addressesettings.adressesform.RNAddressFormActivity
 import fr.valnodor.aoc2.ui.accountsettings.addressesettings.locationslist.LocationListSelectorActivity
+import fr.valnodor.aoc2.ui.accountsettings.main.RNAccountSettingsActivity
 import fr.valnodor.aoc2.ui.addressmap.AddressMapActivity
+import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +47,11 @@ class AddressBookTest {
         server = LocalServer().start()
         val home = startApp(server)
         closed(logIn(home))
-        appCoordinator.pushNewActivity("account.settings.addresses")
-        book = next(home, RNAddressesListActivity::class.java)
+        val profile = next(home, RNProfileActivity::class.java)
+        profile.viewModel.push("account.settings", null, Answers())
+        val settings = next(profile, RNAccountSettingsActivity::class.java)
+        settings.viewModel.push("account.settings.addresses", null, Answers())
+        book = next(settings, RNAddressesListActivity::class.java)
     }
 
     @After
@@ -80,7 +85,7 @@ class AddressBookTest {
         val answers = Answers()
         form.viewModel.push(
             "address.select.city",
-            """{"cities":[{"label":"Cluj","value":"CJ"},{"label":"Brasov","value":"BV"},{"label":"Bucuresti","value":"B"}]}""",
+            """{"cities":[{"label":"Brasov","value":"BV"},{"label":"Bucuresti","value":"B"},{"label":"Cluj","value":"CJ"}]}""",
             answers
         )
         val list = next(form, LocationListSelectorActivity::class.java)
@@ -104,7 +109,7 @@ class AddressBookTest {
         val answers = Answers()
         form.viewModel.push("account.settings.adressMaps", """{"country":"FR"}""", answers)
         var started: ShadowActivity.IntentForResult? = null
-        idleUntil { shadowOf(form).nextStartedActivityForResult?.also { started = it } != null }
+        idleUntil { shadowOf(form).nextStartedActivityForResult?.takeIf { it.intent.component?.className == AddressMapActivity::class.java.name }?.also { started = it } != null }
         assertEquals(582, started!!.requestCode)
         val map = show(AddressMapActivity::class.java, started!!.intent)
         assertFalse(map.isFinishing)

@@ -10,7 +10,7 @@ import retrofit2.http.Url
 interface PromoCodeRequestAPI {
     @POST
     suspend fun addPromoCode(
-        @Url url: String, @Body couponCode: Map<String, Any>
+        @Url url: String, @Body couponCode: Map<String, @JvmSuppressWildcards Any>
     ): PromoCodeResponse
 
     @DELETE
