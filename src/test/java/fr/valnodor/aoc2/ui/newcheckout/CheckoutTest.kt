@@ -1,0 +1,165 @@
+package fr.valnodor.aoc2.ui.newcheckout
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.creditcards.CreditCardsActivity
+import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
+import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
+import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
+import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
+import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
+import fr.valnodor.aoc2.utils.ShadowCardinalManager
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The one-page checkout from the basket to the order: home delivery and billing addresses of the
+ * customer's book, a card entered on the card screen, then the order paid with it.
+ */
+@RunWith(ValnodorTestRunner::class)
+@Config(shadows = [ShadowCardinalManager::class])
+class CheckoutTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = startShop()
+        ShadowCardinalManager.approved = true
+    }
+
+    @After
+    fun tearDown() {
+        ShadowCardinalManager.approved = false
+        server.shutdown()
+    }
+
+    private fun CheckoutActivity.chooseAddress(billing: Boolean) {
+        if (billing) onChangeBillingAddressButtonClick()
+        else onShippingGroupClick(ShippingGroup.HOME_DELIVERY, "", emptyList())
+        forResult<AddressSelectionActivity>(this) { screen -> screen.pickFirstAddress() }
+    }
+
+    /** A tap on a spinner button, whose inner button takes the clicks. */
+    private fun View.tap() = findViewById<View>(R.id.btn_main_button).performClick()
+
+    private fun AddressSelectionActivity.pickFirstAddress(): View {
+        val list = findViewById<RecyclerView>(R.id.rv_checkout_addresses)
+        idleUntil { list.childCount > 0 }
+        val row = list.getChildAt(0)
+        row.findViewById<View>(R.id.in_selected_address_element).performClick()
+        findViewById<View>(R.id.cstb_checkout_addresses_validation).tap()
+        return row
+    }
+
+    private fun CheckoutActivity.payByCard(number: String) {
+        onPaymentMethodClick(PaymentMethodType.CREDIT_CARD.id)
+        forResult<CreditCardsActivity>(this) { screen ->
+            idleUntil { screen.findViewById<EditText>(R.id.et_card_number) != null }
+            screen.findViewById<EditText>(R.id.et_card_number).setText(number)
+            screen.findViewById<EditText>(R.id.et_card_expiration_month).setText("12")
+            screen.findViewById<EditText>(R.id.et_card_expiration_year).setText("30")
+            screen.findViewById<EditText>(R.id.et_card_cvv).setText("123")
+            screen.findViewById<View>(R.id.bt_bottom).tap()
+        }
+        idleUntil { viewModel.validationBlock.value.uiState is CheckoutBlockUIState.Available }
+        findViewById<CheckBox>(R.id.validateCheckbox).isChecked = true
+        findViewById<View>(R.id.validateButton).performClick()
+    }
+
+    private fun checkoutReadyToPay(): CheckoutActivity {
+        logInWithBasket(server, EMAIL, PASSWORD, "P1004-01")
+        val checkout = orderFromBasket<CheckoutActivity>()
+        idleUntil { checkout.viewModel.shippingGroups.value.uiState is CheckoutBlockUIState.Available }
+        checkout.chooseAddress(billing = false)
+        idleUntil { checkout.viewModel.billingAddress.value.uiState is CheckoutBlockUIState.Available }
+        checkout.chooseAddress(billing = true)
+        idleUntil { checkout.viewModel.paymentMethods.value.uiState is CheckoutBlockUIState.Available }
+        return checkout
+    }
+
+    @Test
+    fun orderPaidByCardIsConfirmed() {
+        server.approvePayments = true
+        val checkout = checkoutReadyToPay()
+
+        checkout.payByCard("4111 1111 1111 1111")
+        idleUntil { checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG)?.view != null }
+
+        val order = server.orders.single()
+        val confirmation = checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG)!!.requireView()
+        assertEquals("Your order ${order["order_no"]} is confirmed.", confirmation.findViewById<TextView>(R.id.orderNoLabel).text.toString())
+        assertEquals("paid", order["payment_status"])
+        assertEquals(49.95, order["order_total"])
+        assertEquals(null, server.basketOf(EMAIL))
+    }
+
+    /** The alert that the checkout shows, once it shows one. */
+    private fun alert(): AlertDialog {
+        var alert: AlertDialog? = null
+        idleUntil { alert = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; alert != null }
+        return alert!!
+    }
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Test
+    fun refusedPaymentsPlaceNoPaidOrder() {
+        ShadowCardinalManager.approved = false
+        val checkout = checkoutReadyToPay()
+
+        checkout.payByCard("4111 1111 1111 1111")
+        val refusedAuthentication = alert()
+        assertEquals(checkout.getString(R.string.one_app_checkout_alert_no_info_message), refusedAuthentication.message())
+        assertTrue(server.orders.isEmpty())
+
+        ShadowCardinalManager.approved = true
+        refusedAuthentication.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { server.orders.isNotEmpty() }
+        assertEquals(checkout.getString(R.string.one_app_checkout_place_order_payment_error_alert_message), alert().message())
+        assertEquals("not_paid", server.orders.single()["payment_status"])
+    }
+
+    @Test
+    fun incompleteAddressCannotBeChosen() {
+        server.shop.addresses(server.shop.byEmail(LOUIS)!!)
+            .add(linkedMapOf("address_id" to "bureau", "first_name" to "Louis", "last_name" to "Bernard", "address1" to "4 quai Rambaud", "country_code" to "FR"))
+        logInWithBasket(server, LOUIS, "Louis#2024", "P1003-01")
+        val checkout = orderFromBasket<CheckoutActivity>()
+        idleUntil { checkout.viewModel.shippingGroups.value.uiState is CheckoutBlockUIState.Available }
+
+        checkout.onShippingGroupClick(ShippingGroup.HOME_DELIVERY, "", emptyList())
+        val request = shadowOf(checkout).nextStartedActivityForResult
+        val selection = Robolectric.buildActivity(AddressSelectionActivity::class.java, request.intent).setup().get()
+        val row = selection.pickFirstAddress()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.addressErrorContainer).visibility)
+        assertFalse(selection.isFinishing)
+        assertEquals(null, (server.basketOf(LOUIS)!!["shipments"] as List<Map<String, Any?>>)[0]["shipping_address"])
+        assertEquals(CheckoutBlockUIState.Hidden, checkout.viewModel.paymentMethods.value.uiState)
+    }
+
+    private companion object {
+        const val LOUIS = "louis.bernard@example.com"
+        const val EMAIL = "camille.martin@example.com"
+        const val PASSWORD = "Valnodor#2024"
+    }
+}
