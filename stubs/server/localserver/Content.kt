@@ -57,6 +57,24 @@ internal class Content(private val app: LocalServer) {
         "Return" to mapOf("Code" to "0", "Label" to "OK")
     )
 
+    /**
+     * Relay point search: the points of the market's country and of the asked types whose postal code shares the
+     * department of the postal code in "address" (or whose city is named in it), nearest postal code first;
+     * with "id" and "type", that one point.
+     */
+    fun relayPoints(call: Call): Any {
+        val q = call.body
+        val address = q["address"]?.toString().orEmpty()
+        val zip = Regex("\\b\\d{5}\\b").find(address)?.value
+        val types = q["types"].strs()
+        val points = data["relayPoints"].objs().filter { p ->
+            p["countryCode"] == q["country"] && (q["id"]?.let { p["id"] == it && p["type"] == q["type"] }
+                ?: ((types.isEmpty() || p["type"] in types) && (zip?.let { p["zipCode"].toString().take(2) == it.take(2) }
+                    ?: address.contains(p["city"].toString(), ignoreCase = true))))
+        }.sortedBy { p -> zip?.let { Math.abs(p["zipCode"].toString().toInt() - it.toInt()) } ?: 0 }
+        return mapOf("pickups" to points)
+    }
+
     fun trigger(name: String): Any = data["cardTriggers"].obj()[name]
         ?: throw Fail(404, mapOf("message" to "No card $name"))
 }

@@ -155,6 +155,7 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val trigger = segs.indexOf("triggers")
         if (trigger >= 0) return content.trigger(segs[trigger + 1])
         if (segs.firstOrNull() == "saleshistory") return content.inStoreSales(call)
+        if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
         segs.firstOrNull { it == "TEL" || it == "CP" }?.let { return content.addressCheck(it, call) }
         val dw = segs.indexOf("dw")
         if (dw >= 0 && segs.getOrNull(dw + 1) == "shop") return Commerce(app, call).handle(segs.drop(dw + 3))

@@ -60,7 +60,7 @@ class CollectionPointServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences, m
         return collectionPointRequestAPI.verifyCollectionPointByTypeAndId(baseUrl, body)
     }
 
-    interface CollectionPointRequestAPI {
+    @JvmSuppressWildcards interface CollectionPointRequestAPI {
         @GET
         fun getPackStationPickupPointsByCoordinates(@Url baseUrl: String?,
                                                     @Query("relative_point") address: String?,

@@ -114,7 +114,7 @@ class CollectionPointListFragment : BaseCollectionPointFragment<CollectionPointL
                 is RelayPointViewHolder -> holder.binding.collectionItemView.apply {
                     onCollectionPointViewListener = this@CollectionPointListFragment
                     tag = collectionPoint.id
-                    setData(collectionPoint, collectionPoint.id?.let { openingHoursStates[it] }, CollectionPointViewType.LIST)
+                    setData(collectionPoint, collectionPoint.id?.let { openingHoursStates[it] } ?: CollectionPointItemCustomView.ViewState.COLLAPSED, CollectionPointViewType.LIST)
                     setObservableSelectedCollectionPoint(viewLifecycleOwner, selectedCollectionPointId)
                 }
             }

@@ -1,0 +1,84 @@
+package fr.valnodor.aoc2.ui.collectionpointOld
+
+import android.app.Activity
+import android.content.Intent
+import com.facebook.react.bridge.Callback
+import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.collectionpointOld.main.CollectionPointActivity
+import fr.valnodor.aoc2.ui.newcheckout.idleUntil
+import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
+import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
+import fr.valnodor.aoc2.ui.newcheckout.startShop
+import fr.valnodor.aoc2.ui.oldcheckout.RNCheckoutCoordinatorImpl
+import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
+import localserver.LocalServer
+import localserver.obj
+import localserver.objs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Choosing a relay point in the checkout: the delivery step opens the collection-point screen, a
+ * postal code search lists the relay points near it, and the chosen one becomes the basket's
+ * shipping address.
+ */
+@RunWith(ValnodorTestRunner::class)
+class CollectionPointTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = startShop(newCheckout = false)
+        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** The screen that [from] starts after [push], as the JS side of the checkout pushes it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> pushed(from: Activity, push: () -> Unit): T {
+        push()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<T>, next).setup().get()
+    }
+
+    @Test
+    fun chosenRelayPointBecomesShippingAddress() {
+        val steps = orderFromBasket<RNMainCheckoutActivity>()
+        val methods = pushed<RNBaseActivity<*>>(steps) { steps.viewModel.push("checkout.shippingMethods", null, Callback { }) }
+        val screen = pushed<CollectionPointActivity>(methods) {
+            methods.viewModel.push(RNCheckoutCoordinatorImpl.COLLECTION_POINT_SCREEN, null, Callback { })
+        }
+        val vm = screen.viewModel
+        // The address suggestion that the autocomplete service would offer, then picked by the customer
+        vm.predictionList.value = listOf(vm.myPositionItemText, "75011 Paris, France")
+        vm.onSuggestionSelected(1, screen)
+        val found = vm.collectionPointViewModel.observablePackStationPickupPoints
+        idleUntil { found.value != null }
+        assertEquals(listOf("MR-75011-01", "MR-75009-01", "CR-75002-01"), found.value!!.map { it.id })
+
+        val chosen = found.value!![1]
+        vm.onCollectionPointItemClicked(chosen)
+        vm.onBottomButtonClicked()
+        idleUntil { screen.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val address = server.basketOf(EMAIL)!!["shipments"].objs().first()["shipping_address"].obj()
+        assertEquals("MR-75009-01", address["c_collectionPointID"])
+        assertEquals("27 rue La Fayette", address["address1"])
+        assertEquals("75009", address["postal_code"])
+    }
+
+    private companion object {
+        const val EMAIL = "camille.martin@example.com"
+    }
+}
