@@ -200,7 +200,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
 
     /** Products matching a query term and refinements (cgid, c_brand, price, orderable_only). */
     fun select(q: String?, refine: Map<String, String>): List<Product> = products.filter { p ->
-        (q.isNullOrBlank() || matches(p, q)) &&
+        p.raw["searchable"] != false && (q.isNullOrBlank() || matches(p, q)) &&
             (refine["cgid"].isNullOrEmpty() || inCategory(p, refine["cgid"]!!)) &&
             (refine["c_brand"].isNullOrEmpty() || p.brand in refine["c_brand"]!!.split('|')) &&
             (refine["orderable_only"] != "true" || inStock(p)) &&
@@ -363,7 +363,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
     /** A store with the details of the services it offers. */
     fun storeWithServices(s: Map<String, Any?>, products: List<String>) = storeDoc(s, products = products) + ("c_serviceDetails" to s["services"].strs().mapNotNull { id ->
         data["storeServices"].objs().firstOrNull { it["id"] == id }
-    }.map { mapOf("serviceId" to it["id"], "name" to it["name"], "c_contentTitle" to it["name"], "bookable" to false) })
+    }.map { mapOf("serviceId" to it["id"], "name" to it["name"], "c_contentTitle" to it["name"], "bookable" to (it["bookingUrl"] != null), "bookingServicesUrl" to it["bookingUrl"]) })
 
     fun storeServices() = mapOf(
         "_v" to "18.3", "_type" to "content_folder", "id" to "store-services", "name" to "Services",

@@ -83,6 +83,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
                     "count" to all.drop(start).take(count).size, "data" to all.drop(start).take(count).map { shop.orderDoc(it) })
             }
             "product_lists" -> WishLists(app, call).handle(me, s.drop(2))
+            "payment_instruments" -> savedCards(me, s.getOrNull(2))
             else -> notFound()
         }
     }
@@ -145,6 +146,30 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
         }
     }
 
+    /** Cards saved on the account (kept in the basket/checkout API's form), in the commerce API's form. */
+    @Suppress("UNCHECKED_CAST")
+    private fun savedCards(me: Json, id: String?): Any? {
+        val cards = me.getOrPut("payment_instruments") { ArrayList<Json>() } as MutableList<Json>
+        if (id != null && call.method == "DELETE") {
+            if (!cards.removeIf { it["id"] == id }) throw fault(404, "PaymentInstrumentNotFoundException", "No payment instrument '$id'.")
+            return Reply(null, 204)
+        }
+        val docs = cards.map {
+            mapOf("_type" to "customer_payment_instrument", "payment_instrument_id" to it["id"], "payment_method_id" to it["paymentMethodId"],
+                "payment_card" to mapOf("card_type" to it["type"], "holder" to it["holder"], "expiration_month" to it["expirationMonth"],
+                    "expiration_year" to it["expirationYear"], "masked_number" to "************" + it["number"].toString().takeLast(4),
+                    "number_last_digits" to it["number"].toString().takeLast(4)))
+        }
+        return mapOf("_v" to "18.3", "_type" to "customer_payment_instrument_result", "count" to docs.size, "total" to docs.size, "data" to docs)
+    }
+
+    /** The amount a gift card of the data pays: an unknown card or a wrong PIN is refused. */
+    private fun giftCardAmount(code: Any?, pin: Any?, total: Double): Double {
+        val card = data["giftCards"].objs().firstOrNull { it["code"] == code && it["pin"] == pin }
+            ?: throw fault(400, "InvalidGiftCertificateException", "Carte cadeau inconnue.", "GiftCertificateNotFound")
+        return minOf(card["balance"].num() ?: 0.0, total)
+    }
+
     // ---- baskets ----
 
     private fun basket(id: String): Basket {
@@ -189,6 +214,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
                         }
                         if (call.body.containsKey("c_engrave_details"))
                             item.engraving = call.body["c_engrave_details"].let { it as? String ?: it?.let { v -> LocalServer.gson.toJson(v) } }
+                                ?.let { if (it.startsWith("[")) "{\"engraves\":$it}" else it.ifEmpty { null } }
                     }
                 }
             }
@@ -209,7 +235,10 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
                     }
                     if (call.q("use_as_billing") == "1" || call.q("use_as_billing") == "true") b.billingAddress = a
                 }
-                else -> b.custom.putAll(call.body)
+                else -> {
+                    b.custom.putAll(call.body)
+                    call.q("wrapID")?.let { b.custom["c_giftWrapId"] = it }
+                }
             }
             "billing_address" -> b.billingAddress = address(b)
             "payment_methods" -> return mapOf("_v" to "18.3", "_type" to "payment_method_result",
@@ -217,6 +246,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
             "payment_instruments" -> when (call.method) {
                 "POST" -> b.payments.add(LinkedHashMap(call.body).apply {
                     put("payment_instrument_id", "pi${b.payments.size + 1}"); put("amount", shop.totals(b).total)
+                    if (get("payment_method_id") == "GIFT_CERTIFICATE") put("amount", giftCardAmount(get("gift_certificate_code"), get("c_giftCardPinNo"), shop.totals(b).total))
                 })
                 "DELETE" -> b.payments.removeIf { it["payment_instrument_id"] == s.getOrNull(2) }
             }
@@ -233,7 +263,17 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
         val o = shop.orders[s.firstOrNull()] ?: throw fault(404, "OrderNotFoundException", "No order '${s.firstOrNull()}'.")
         if (o.customerId != me()["customer_id"]) throw fault(403, "InvalidCustomerException", "The order belongs to another customer.")
         if (call.method == "PATCH" && s.getOrNull(1) == "payment_instruments") {
-            if (!shop.authorise(o)) throw fault(400, "PaymentAuthorizationException", "Le paiement a été refusé.", "PaymentRefused")
+            // Redirection payments first get their provider's page (Klarna its session), then are
+            // authorised with the token the provider gave back, or cancelled.
+            val method = call.body["payment_method_id"]?.toString()
+            val token = call.body["c_payPalToken"] ?: call.body["c_orderToken"] ?: call.body["c_preapprovalToken"]
+            val redirections = mapOf("PayPal" to "c_payPalRedirectUrl", "Sofort" to "c_sofortRedirectUrl", "FIT" to "c_fitRedirectUrl")
+            when {
+                call.body.keys.any { it.lowercase().endsWith("cancel") } -> shop.reopen(o)
+                token == null && method in redirections -> o.basket[redirections[method]!!] = Providers.payUrl(method!!, o)
+                token == null && method == "KLARNA-SSL" -> o.basket["c_klarnaClientToken"] = "klarna-${o.no}"
+                !shop.authorise(o) -> throw fault(400, "PaymentAuthorizationException", "Le paiement a été refusé.", "PaymentRefused")
+            }
         } else if (call.method == "PATCH") {
             o.basket.putAll(call.body.filterKeys { it.startsWith("c_") })
         }
@@ -254,6 +294,12 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
             mapOf("_type" to "custom_object", "object_type" to "OcapiConfigs", "key_property" to "SiteConfigs")
         s == listOf("OcapiConfigs", "PopularSearches") -> mapOf("_type" to "custom_object", "available" to true,
             "phrases" to data["suggestions"].obj()["popular"].strs().map { mapOf("text" to it) })
+        s == listOf("OcapiConfigs", "Samples") -> mapOf("_type" to "custom_object", "object_type" to "OcapiConfigs", "key_property" to "Samples",
+            "c_samples" to cat.products.filter { it.raw["sample"] == true }.map { p ->
+                val v = cat.defaultVariant(p)
+                mapOf("id" to v["id"], "name" to p.name, "c_displayName" to p.name, "c_isSampleProduct" to true,
+                    "in_stock" to cat.inStock(p), "ats" to cat.stock[v["id"]], "online_flag" to true, "searchable" to false)
+            }.let { mapOf("count" to it.size, "hits" to it) })
         s.firstOrNull() == "PreferredBrands" -> mapOf("_type" to "custom_object", "object_type" to "PreferredBrands",
             "key_property" to s.getOrNull(1), "c_preferredBrands" to data["brands"].objs().map { mapOf("code" to it["id"], "label" to it["name"]) })
         else -> throw fault(404, "CustomObjectNotFoundException", "No custom object ${s.joinToString("/")}.")

@@ -138,7 +138,10 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val response = MockResponse().setResponseCode(if (body is Reply) body.code else code)
         val content = if (body is Reply) body.body else body
         (body as? Reply)?.headers?.forEach { (k, v) -> response.setHeader(k, v) }
-        if (content != null) {
+        if (content is Page) {
+            response.setHeader("Content-Type", "text/html; charset=utf-8")
+            response.setBody(content.html.replace("{{server}}", call.base))
+        } else if (content != null) {
             response.setHeader("Content-Type", "application/json; charset=utf-8")
             response.setBody(LocalServer.gson.toJson(content).replace("{{server}}", call.base))
         }
@@ -149,6 +152,7 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val segs = call.url.pathSegments.filter { it.isNotEmpty() }
         val content = Content(app)
         if (segs == listOf("config")) return content.remoteConfig()
+        if (segs.firstOrNull() == "pay" || segs == listOf("acs")) return Providers(app, call).handle(segs.takeLast(1))
         val app218 = segs.indexOf("application")
         if (app218 >= 0 && segs.getOrNull(app218 + 2) == "version") return content.settings(segs.last())
         if (segs.takeLast(3) == listOf("bin", "widget", "aoc")) return content.cards(call)
@@ -157,6 +161,8 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         if (segs.firstOrNull() == "saleshistory") return content.inStoreSales(call)
         if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
         segs.firstOrNull { it == "TEL" || it == "CP" }?.let { return content.addressCheck(it, call) }
+        if (segs.firstOrNull() == "reviews") return Reviews(app, call).handle(segs.drop(1))
+        if (segs == listOf("notifyme", "register")) return Reviews(app, call).notifyMe()
         val dw = segs.indexOf("dw")
         if (dw >= 0 && segs.getOrNull(dw + 1) == "shop") return Commerce(app, call).handle(segs.drop(dw + 3))
         val v1 = segs.indexOf("v1")

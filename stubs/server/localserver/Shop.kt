@@ -26,6 +26,9 @@ internal class Order(val no: String, val customerId: String, val lines: List<Jso
     var status = "created"
     var paymentStatus = "not_paid"
     val created: String = now()
+
+    /** The basket the order was placed from, until the order is paid. */
+    var source: Basket? = null
 }
 
 internal class Totals(
@@ -240,9 +243,19 @@ internal class Shop(private val app: LocalServer) {
         val order = Order(next("ORD"), b.customerId, doc["product_items"] as List<Json>, totals(b), LinkedHashMap(doc))
         b.items.forEach { catalogue.stock[it.productId] = (catalogue.stock[it.productId] ?: 0) - it.quantity }
         order.basket["payment_instruments"] = b.payments.mapIndexed { i, pi -> pi + mapOf("payment_instrument_id" to (pi["payment_instrument_id"] ?: "pi-$i"), "amount" to order.totals.total) }
+        order.source = b
         orders[order.no] = order
         baskets.remove(b.id)
         return order
+    }
+
+    /** A cancelled payment fails the order and gives its basket back (stock returned), to be paid again. */
+    fun reopen(o: Order) {
+        o.status = "cancelled"
+        val b = o.source?.takeIf { basketOfCustomer(it.customerId) == null } ?: return
+        b.items.forEach { catalogue.stock[it.productId] = (catalogue.stock[it.productId] ?: 0) + it.quantity }
+        baskets[b.id] = b
+        o.source = null
     }
 
     /** A payment step of an order: authorised only when the tests allow payments. */
@@ -252,6 +265,7 @@ internal class Shop(private val app: LocalServer) {
             return false
         }
         o.paymentStatus = "paid"
+        o.source = null
         o.status = "new"
         return true
     }

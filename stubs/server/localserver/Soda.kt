@@ -90,6 +90,12 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
     private fun addressFor(b: Basket): Map<String, Any?> {
         val id = call.body["addressId"] ?: call.body["id"]
         val book = shop.addresses(shop.customers[b.customerId]!!)
+        call.body["storeId"]?.let { id -> // a click & collect store: its address, in the customer's name
+            val s = cat.store(id.toString())
+            return linkedMapOf("address_id" to "store-$id", "type" to call.body["type"], "first_name" to shop.customers[b.customerId]!!["first_name"],
+                "last_name" to shop.customers[b.customerId]!!["last_name"], "address1" to s["address1"], "city" to s["city"],
+                "postal_code" to s["postal_code"], "country_code" to s["country_code"], "c_fromStoreId" to id)
+        }
         return book.firstOrNull { id != null && it["address_id"] == id }?.let { it + ("type" to (call.body["type"] ?: it["type"])) }
             ?: commerceAddress(call.body).also { checkAddress(it) }
     }
@@ -200,8 +206,13 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
         return when (s.lastOrNull()) {
             "initJWT" -> mapOf("jwt" to listOf(mapOf("alg" to "none"), mapOf("basketId" to b.id, "iat" to System.currentTimeMillis() / 1000))
                 .joinToString(".") { LocalServer.b64(LocalServer.gson.toJson(it)) } + "." + LocalServer.b64("unsigned"))
-            "requirements" -> mapOf("requestId" to "req-${b.id}", "paymentAuthenticationState" to "PAYMENT_AUTHENTICATION_NOT_REQUIRED",
-                "paymentAuthenticationTransactionId" to call.q("transactionId"))
+            "requirements" -> if (data["threeDSecureV1Bins"].strs().none { b.payments.firstOrNull()?.get("payment_card").obj()["number"].toString().startsWith(it) })
+                mapOf("requestId" to "req-${b.id}", "paymentAuthenticationState" to "PAYMENT_AUTHENTICATION_NOT_REQUIRED",
+                    "paymentAuthenticationTransactionId" to call.q("transactionId"))
+            // A card enrolled in 3-D Secure v1 is authenticated on its issuer's page.
+            else mapOf("requestId" to "req-${b.id}", "paymentAuthenticationState" to "PAYMENT_AUTHENTICATION_REQUIRED",
+                "paymentAuthenticationVersion" to "1.0.2", "paymentAuthenticationUrl" to "{{server}}/acs",
+                "paymentAuthenticationRequest" to LocalServer.b64("pareq-${b.id}"))
             else -> notFound()
         }
     }
@@ -225,7 +236,9 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
                         "currency" to cat.currency, "groupId" to m["c_deliveryGroupID"]),
                     "shippingAddress" to sodaAddress(sh["shipping_address"].obj().takeIf { it.isNotEmpty() }))
             },
-            "paymentInstruments" to basket["payment_instruments"].objs().map { sodaPayment(it) }
+            "paymentInstruments" to basket["payment_instruments"].objs().map { p ->
+                sodaPayment(p) + ("payPal" to mapOf("redirectUrl" to Providers.payUrl("PayPal", o)).takeIf { p["payment_method_id"] == "PayPal" })
+            }
         )
     }
 
@@ -242,7 +255,7 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
         if (s.getOrNull(2) == "paymentInstruments" && call.method == "PATCH") {
             if (o.basket["payment_instruments"].objs().none { it["payment_instrument_id"] == s.getOrNull(3) })
                 throw sodaError(404, "C-10", "No payment instrument '${s.getOrNull(3)}'.")
-            if (s.getOrNull(4) == "cancel") o.status = "cancelled"
+            if (s.getOrNull(4) == "cancel") shop.reopen(o)
             else if (!shop.authorise(o)) throw sodaError(402, "C-6", "Le paiement a été refusé.")
         }
         return orderDoc(o)
@@ -312,7 +325,7 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
                     "city" to store["city"], "distance" to store["distance"], "distanceUnit" to store["distance_unit"],
                     "schedule" to store["c_weeklyOpeningHours"].obj().map { (day, hours) ->
                         val time = hours.obj()["Time"].toString()
-                        mapOf("day" to day.toInt(), "workingHours" to listOf(mapOf("from" to time.substringBefore('-'), "to" to time.substringAfter('-'))))
+                        mapOf("day" to (day.toInt().takeIf { it != 0 } ?: 7), "workingHours" to listOf(mapOf("from" to time.substringBefore('-'), "to" to time.substringAfter('-')))) // days 1 (Monday) to 7 (Sunday)
                     })
             })
         }

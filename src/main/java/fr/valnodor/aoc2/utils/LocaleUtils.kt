@@ -36,7 +36,7 @@ object LocaleUtils {
         // example "SA_ar" or "SA_en".
         var country = "FR_fr"
         when (MarketConfig.market) {
-            "AE" -> country = when (MarketConfig.market) {
+            "AE" -> country = when (sharedPreferences.applicationCountry) {
                 "BH" -> "BH_" + getDynamicLocale()
                 "KW" -> "KW_" + getDynamicLocale()
                 "OM" -> "OM_" + getDynamicLocale()
@@ -65,7 +65,7 @@ object LocaleUtils {
         // "de-DE". SA gives "ar-SA" or "en-SA" depending on the stored locale.
         var country = "fr-FR"
         when (MarketConfig.market) {
-            "AE" -> country = when (MarketConfig.market) {
+            "AE" -> country = when (sharedPreferences.applicationCountry) {
                 "BH" -> getDynamicLocale() + "-BH"
                 "KW" -> getDynamicLocale() + "-KW"
                 "OM" -> getDynamicLocale() + "-OM"
@@ -94,7 +94,7 @@ object LocaleUtils {
         // example "de_DE", in the style used by java.util.Locale.toString.
         var country = "fr_FR"
         when (MarketConfig.market) {
-            "AE" -> country = when (MarketConfig.market) {
+            "AE" -> country = when (sharedPreferences.applicationCountry) {
                 "BH" -> getDynamicLocale() + "_BH"
                 "KW" -> getDynamicLocale() + "_KW"
                 "OM" -> getDynamicLocale() + "_OM"
@@ -123,7 +123,7 @@ object LocaleUtils {
         // without a branch gets "_FR".
         var country = "_FR"
         when (MarketConfig.market) {
-            "AE" -> country = when (MarketConfig.market) {
+            "AE" -> country = when (sharedPreferences.applicationCountry) {
                 "BH" -> "_BH"
                 "KW" -> "_KW"
                 "OM" -> "_OM"
@@ -187,12 +187,13 @@ object LocaleUtils {
     }
 
     /**
-     * Every market except AE is reported as its own code in lower case, for example "QA" becomes
-     * "qa". AE is the one exception and is spelled "uae".
+     * The chosen country of the AE market is reported as its code in lower case, for example "QA"
+     * becomes "qa". AE is the one exception and is spelled "uae".
      */
     private fun getDynamicCountry(): String {
-        return if (MarketConfig.market != "AE") {
-            MarketConfig.market.lowercase()
+        val country = sharedPreferences.applicationCountry ?: MarketConfig.market
+        return if (country != "AE") {
+            country.lowercase()
         } else {
             "uae"
         }

@@ -1,5 +1,8 @@
 package fr.valnodor.aoc2.app
 
+import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
+import localserver.LocalServer
+import org.junit.rules.ExternalResource
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -37,4 +40,19 @@ class ValnodorTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
     private companion object {
         const val DEVICE_ANDROID_ID = "9774d56d682e549c"
     }
+}
+
+/**
+ * The server replacement for each test of a class (`@get:Rule`): started before the test with the
+ * app's one setting, [RemoteConfigSingleton.configUrl], pointed at it, and shut down after it.
+ */
+class LocalServerRule : ExternalResource() {
+    val server = LocalServer()
+
+    override fun before() {
+        server.start()
+        RemoteConfigSingleton.configUrl = server.configUrl
+    }
+
+    override fun after() = server.shutdown()
 }

@@ -19,15 +19,18 @@ import fr.valnodor.aoc2.utils.SingleLiveEvent
 import java.time.Duration
 import localserver.LocalServer
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The app as the splash leaves it, against the server replacement: remote config, wordings and
  * site config loaded; screens are started from the coordinator's last push, as BaseActivity does.
+ * As a `@get:Rule` it is started before each test and shut down after it.
  */
-class AppUnderTest {
+class AppUnderTest : ExternalResource() {
     val server: LocalServer = LocalServer().start()
 
     /** Stands for the screen on top: takes the coordinator's navigation events as BaseActivity does. */
@@ -54,16 +57,25 @@ class AppUnderTest {
     }
 
     /** Starts the screen the coordinator's last push asked for, with the extras BaseActivity gives it. */
+    fun <T : Activity> pushed(): T = pushedScreen<T>().get()
+
+    /** As [pushed], with the controller that moves the screen through its lifecycle. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> pushed(): T {
+    fun <T : Activity> pushedScreen(): ActivityController<T> {
         shadowOf(Looper.getMainLooper()).idle()
         val params = pushed!!.also { pushed = null }
         val intent = Intent().putExtra(BaseActivity.UID_KEY, params.uid)
         params.params?.let { intent.putExtra(BaseActivity.DATA_KEY, it) }
-        return Robolectric.buildActivity(params.activity as Class<T>, intent).setup().get()
+        return Robolectric.buildActivity(params.activity as Class<T>, intent).setup()
     }
 
     fun shutdown() = server.shutdown()
+
+    override fun before() {
+        start()
+    }
+
+    override fun after() = shutdown()
 
     companion object {
         fun idleUntil(condition: () -> Boolean) {

@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.data.order
 import fr.valnodor.aoc2.data.BaseSimpleRepository
 import fr.valnodor.aoc2.data.basket.remote.OrderPaymentInstrument
 import fr.valnodor.aoc2.data.network.order.OrderServiceCall
+import fr.valnodor.aoc2.data.order.local.KlarnaRedirectionParams
 import fr.valnodor.aoc2.data.order.local.OrderPaymentCreditCard
 import fr.valnodor.aoc2.data.order.remote.Order
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
@@ -28,7 +29,7 @@ class OrderRepository(
 
     /**
      * Places the basket's order, then sets its primary payment method on it. A redirection
-     * payment (PayPal, Sofort, FIT) comes back with the page to pay on.
+     * payment (PayPal, Sofort, FIT) comes back with the page to pay on, Klarna with its session.
      */
     fun placeOrder(callback: OrderCallback, basketId: String, orderPaymentInstruments: List<OrderPaymentInstrument>?) =
         subscribe(callback, serviceCall.placeBasketOrderWithoutDspAuth(basketId).flatMap { payOrder(it, orderPaymentInstruments) })
@@ -51,6 +52,12 @@ class OrderRepository(
     fun cancelFitOrder(callback: OrderCallback, orderNumber: String, fitInstrumentId: String, token: String?) =
         subscribe(callback, serviceCall.cancelFitOrder(orderNumber, fitInstrumentId, token))
 
+    fun confirmKlarnaOrder(callback: OrderCallback, orderNumber: String, klarnaInstrumentId: String, token: String) =
+        subscribe(callback, serviceCall.confirmKlarnaOrder(orderNumber, klarnaInstrumentId, token))
+
+    fun cancelKlarnaOrder(callback: OrderCallback, orderNumber: String, klarnaInstrumentId: String) =
+        subscribe(callback, serviceCall.cancelKlarnaOrder(orderNumber, klarnaInstrumentId))
+
     private fun payOrder(order: Order, instruments: List<OrderPaymentInstrument>?): Observable<Order> {
         val orderNumber = order.orderNo ?: return Observable.just(order)
         PaymentUtils.getCashOnDeliveryFromPaymentInstruments(instruments)?.let {
@@ -59,6 +66,9 @@ class OrderRepository(
         PaymentUtils.getPaypalFromPaymentInstruments(instruments)?.let { return serviceCall.updateBasketOrderPaypal(orderNumber, it) }
         PaymentUtils.getSofortFromPaymentInstruments(instruments)?.let { return serviceCall.updateBasketOrderSofort(orderNumber, it) }
         PaymentUtils.getFitFromPaymentInstruments(instruments)?.let { return serviceCall.updateBasketOrderFit(orderNumber, it) }
+        PaymentUtils.getKlarnaFromPaymentInstruments(instruments)?.let {
+            return serviceCall.updateBasketOrderKlarna(orderNumber, it, KlarnaRedirectionParams(klarnaEmail = aoc2SharedPreferences.lastSuccessfulAuthUserEmail))
+        }
         PaymentUtils.getMultibancoFromPaymentInstruments(instruments)?.let { return serviceCall.updateBasketOrderMultibanco(orderNumber, it) }
         PaymentUtils.getCreditCardFromPaymentInstruments(instruments)?.let { card ->
             return serviceCall.updateBasketOrderCreditCard(orderNumber, card.paymentInstrumentId.orEmpty(), toOrderCreditCard(card))

@@ -432,11 +432,11 @@ public class ProductDetailsActivityViewModelImpl extends RNBaseActivityViewModel
         super.onUserChanged(user);
         if (getUserViewModel() != null && aoc2SharedPreferences.isUserLoggedIn()) {
             NextScreenData data = coordinator.consumeNextScreenData();
-            // A wishlist toggle that was blocked by login is replayed once the user becomes logged
-            // in. The flag makes sure it is replayed only once.
+            // A wishlist add that was blocked by login is made once the user becomes logged in,
+            // keeping a product the synced wish list already holds. The flag makes it run once.
             if (isWishlistLoginRequested) {
                 isWishlistLoginRequested = false;
-                wishListViewModel.toggle(wishListItem);
+                wishListViewModel.addProductToWishList(wishListItem);
             } else if (data != null) {
                 // Express checkout resumes only when the pending screen after login is one of the
                 // two checkout routes that setObservers requests. The flag is then reset so that

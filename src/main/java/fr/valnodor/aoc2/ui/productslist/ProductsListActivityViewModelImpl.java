@@ -389,10 +389,10 @@ public class ProductsListActivityViewModelImpl extends SearchableActivityViewMod
     @Override
     protected void onUserChanged(User user) {
         super.onUserChanged(user);
-        // The pending toggle runs only once, because the flag is cleared before the call.
+        // The pending add runs only once, because the flag is cleared before the call.
         if (isWishlistLoginRequested && aoc2SharedPreferences.isUserLoggedIn()) {
             isWishlistLoginRequested = false;
-            wishListViewModel.toggle(productToAddToWishlist);
+            wishListViewModel.addProductToWishList(productToAddToWishlist);
         }
     }
 

@@ -1,22 +1,19 @@
 package fr.valnodor.aoc2.data.categories
 
-import android.os.Looper
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.categories.local.LocalBanner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigCallback
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
-import fr.valnodor.aoc2.servicecalls.MarketConfig
-import localserver.LocalServer
-import org.junit.After
+import fr.valnodor.aoc2.data.network.remoteconfig.loadRemoteConfig
+import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The shop categories: the config document downloaded from the one setting names the commerce
@@ -25,27 +22,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class CategoriesRepositoryTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     @Test
     fun rootCategoriesComeFromTheHostOfTheConfigDocument() {
-        var configError: Exception? = null
-        var configDone = false
-        RemoteConfigSingleton.getInstance().fetchRemoteConfig(object : RemoteConfigCallback {
-            override fun onRemoteConfigFetched() { configDone = true }
-            override fun onRemoteConfigFailed(e: Exception) { configError = e; configDone = true }
-        }, GlobalContext.get().get<MarketConfig>())
-        idleUntil { configDone }
-        assertNull(configError)
+        assertNull(loadRemoteConfig())
         assertTrue(RemoteConfigSingleton.getInstance().baseUrl!!.startsWith(server.url))
 
         var main: List<LocalCategory>? = null
@@ -64,14 +47,5 @@ class CategoriesRepositoryTest {
         assertNull(error)
         assertEquals(listOf("Maquillage", "Parfum", "Soin visage", "Cheveux"), main!!.map { it.name })
         assertEquals(emptyList<LocalCategory>(), inspiration)
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
     }
 }

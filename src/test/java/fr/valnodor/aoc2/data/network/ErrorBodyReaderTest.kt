@@ -1,24 +1,23 @@
 package fr.valnodor.aoc2.data.network
 
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.account.SFCCLoginServiceCall
 import fr.valnodor.aoc2.data.error.SfccHttpErrorFault
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.data.network.remoteconfig.loadRemoteConfig
 import fr.valnodor.aoc2.data.network.soda.models.ErrorReference
 import fr.valnodor.aoc2.data.network.soda.servicecalls.SodaAuthServiceCall
 import fr.valnodor.aoc2.utils.handleSfccErrorException
 import fr.valnodor.aoc2.utils.handleSodaErrorException
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,17 +31,12 @@ import retrofit2.HttpException
 @RunWith(ValnodorTestRunner::class)
 class ErrorBodyReaderTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-        assertNull(loadRemoteConfig())
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() = assertNull(loadRemoteConfig())
 
     @Test
     fun aRefusedCommerceSignInIsReadAsTheLoginFault() {

@@ -1,9 +1,9 @@
 package fr.valnodor.aoc2.data.network
 
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.addresses.AddressesServiceCall
 import fr.valnodor.aoc2.data.network.basket.BasketServiceCall
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.data.network.remoteconfig.loadRemoteConfig
 import fr.valnodor.aoc2.data.network.soda.models.Token
 import fr.valnodor.aoc2.data.network.soda.models.TokenResponse
@@ -12,14 +12,13 @@ import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.utils.TokenUtils
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import localserver.LocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,19 +31,13 @@ import org.koin.core.context.GlobalContext
 @RunWith(ValnodorTestRunner::class)
 class ReAuthenticationTest {
 
-    private lateinit var server: LocalServer
-    private lateinit var prefs: Aoc2SharedPreferences
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
+    private val prefs: Aoc2SharedPreferences = GlobalContext.get().get()
 
     @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-        assertNull(loadRemoteConfig())
-        prefs = GlobalContext.get().get()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() = assertNull(loadRemoteConfig())
 
     @Test
     fun aRefusedCommerceTokenIsRenewedAndTheCallRetriedForTheNewGuest() {

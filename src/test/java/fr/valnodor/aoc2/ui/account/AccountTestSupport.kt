@@ -22,6 +22,7 @@ import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
 import fr.valnodor.aoc2.ui.cookiebanner.CookieBannerActivity
 import fr.valnodor.aoc2.ui.countrypicker.CountryPickerActivity
 import fr.valnodor.aoc2.ui.launcher.LauncherActivity
+import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,11 +124,21 @@ fun startApp(server: LocalServer): Activity {
 /** Opens the login screen from [current] as the account screens ask for it, and logs in. */
 fun logIn(current: Activity, email: String = "camille.martin@example.com", password: String = "Valnodor#2024"): LoginActivity {
     appCoordinator.onUserLoginRequested()
-    val login = next(current, LoginActivity::class.java)
-    login.findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText(email)
-    login.findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText(password)
-    login.findViewById<View>(R.id.btn_connect)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
-    return login
+    return next(current, LoginActivity::class.java).also { it.submit(email, password) }
+}
+
+/** Fills in the login form of this screen and sends it. */
+fun LoginActivity.submit(email: String, password: String) {
+    findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText(email)
+    findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText(password)
+    findViewById<View>(R.id.btn_connect)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
+}
+
+/** Starts the app against [server], logs in from its first screen and opens the account tab the app goes on to. */
+fun accountTab(server: LocalServer, email: String = "camille.martin@example.com", password: String = "Valnodor#2024"): RNProfileActivity {
+    val home = startApp(server)
+    closed(logIn(home, email, password))
+    return next(home, RNProfileActivity::class.java)
 }
 
 /** The React Native root view of a screen, holding the module name and props it was started with. */

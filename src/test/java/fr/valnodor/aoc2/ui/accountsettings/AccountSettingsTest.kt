@@ -1,15 +1,13 @@
 package fr.valnodor.aoc2.ui.accountsettings
 
 import android.app.Activity
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
-import fr.valnodor.aoc2.ui.account.appCoordinator
-import fr.valnodor.aoc2.ui.account.closed
+import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.idleUntil
-import fr.valnodor.aoc2.ui.account.logIn
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.reactRootView
-import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.accountsettings.communicationsettings.RNCommunicationSettingsActivity
 import fr.valnodor.aoc2.ui.accountsettings.main.RNAccountSettingsActivity
 import fr.valnodor.aoc2.ui.accountsettings.profilesettings.RNProfileSettingsActivity
@@ -17,12 +15,10 @@ import fr.valnodor.aoc2.ui.accountsettings.profilesettings.updateEmail.RNProfile
 import fr.valnodor.aoc2.ui.accountsettings.profilesettings.updatePassword.RNProfileUpdatePasswordActivity
 import fr.valnodor.aoc2.ui.base.activity.BaseActivity
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivityViewModelImpl
-import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -33,24 +29,19 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class AccountSettingsTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private lateinit var settings: RNAccountSettingsActivity
     private val camille get() = server.shop.customers["00010001"]!!
 
     @Before
     fun setUp() {
-        server = LocalServer().start()
-        val home = startApp(server)
-        val login = logIn(home)
-        closed(login)
-        val profile = next(home, RNProfileActivity::class.java)
+        val profile = accountTab(server)
         profile.viewModel.push("account.settings", null, Answers())
         settings = next(profile, RNAccountSettingsActivity::class.java)
         assertEquals("account.settings", settings.reactRootView().jsModuleName)
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun <T : Activity> open(from: Activity, route: String, type: Class<T>): T {
         (from as BaseActivity<*>).viewModel.let {

@@ -2,21 +2,17 @@ package fr.valnodor.aoc2.ui.clickandcollect
 
 import android.app.Activity
 import android.location.Location
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.productsdetails.remote.maindetails.CDeliveryAvailabilityData
 import fr.valnodor.aoc2.data.stores.StoresRepository
+import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.appCoordinator
-import fr.valnodor.aoc2.ui.account.closed
 import fr.valnodor.aoc2.ui.account.idleUntil
-import fr.valnodor.aoc2.ui.account.logIn
 import fr.valnodor.aoc2.ui.account.next
-import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.clickandcollect.main.ClickAndCollectActivity
-import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -29,21 +25,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class ClickAndCollectTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     @Test
     fun chosenStoreBecomesFavouriteAndComesBackWithItsStock() {
-        val home = startApp(server)
-        closed(logIn(home, "louis.bernard@example.com", "Louis#2024"))
-        val profile = next(home, RNProfileActivity::class.java)
+        val profile = accountTab(server, "louis.bernard@example.com", "Louis#2024")
         appCoordinator.onChooseDeliveryStoreClicked("P1001-01")
         val screen = next(profile, ClickAndCollectActivity::class.java)
 

@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
@@ -10,10 +11,9 @@ import fr.valnodor.aoc2.ui.launcher.LauncherActivity
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.shop.main.ShopActivity
 import fr.valnodor.aoc2.ui.splash.SplashActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -25,19 +25,14 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(ValnodorTestRunner::class)
 class DeepLinkTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private val flow = ScreenFlow()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-        ScreenFlow.returningUser()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() = ScreenFlow.returningUser()
 
     @Test
     fun launchBroadcastAndOutsideLinksAreRouted() {

@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.ui.homecards
 import android.content.Intent
 import android.view.ViewGroup
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.ui.deeplink.DeepLinkActivity
@@ -11,10 +12,9 @@ import fr.valnodor.aoc2.ui.launcher.LauncherActivity
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.splash.SplashActivity
 import localserver.Json
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -22,18 +22,13 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class HomeCardsTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private val flow = ScreenFlow()
 
     @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-        ScreenFlow.returningUser()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() = ScreenFlow.returningUser()
 
     @Test
     @Suppress("UNCHECKED_CAST")

@@ -6,9 +6,8 @@ import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.inspiration.main.InspirationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -16,13 +15,8 @@ import org.robolectric.Shadows.shadowOf
 /** The inspiration tab shows the page the server's local config names, in its web view. */
 @RunWith(ValnodorTestRunner::class)
 class InspirationTest {
-    private lateinit var app: AppUnderTest
-
-    @Before
-    fun setUp() { app = AppUnderTest().start() }
-
-    @After
-    fun tearDown() = app.shutdown()
+    @get:Rule
+    val app = AppUnderTest()
 
     @Test
     fun inspirationTabLoadsTheConfiguredPage() {

@@ -6,14 +6,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.Gson
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.data.profile.InternalBrowserData
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -26,16 +24,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class InternalBrowserTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     private fun open(data: InternalBrowserData) = Robolectric.buildActivity(
         InternalBrowserActivity::class.java,

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.cookiebanner.CookieBannerActivity
 import fr.valnodor.aoc2.ui.countrypicker.CountryPickerActivity
@@ -15,11 +15,9 @@ import fr.valnodor.aoc2.ui.deeplink.DeepLinkActivity
 import fr.valnodor.aoc2.ui.homecards.main.HomePageActivity
 import fr.valnodor.aoc2.ui.onboarding.OnboardingActivity
 import fr.valnodor.aoc2.ui.splash.SplashActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -31,17 +29,9 @@ import org.koin.java.KoinJavaComponent
 @RunWith(ValnodorTestRunner::class)
 class AppStartTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
     private val flow = ScreenFlow()
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     @Test
     fun firstLaunchLeadsToTheNewHomeWithTheServersContent() {

@@ -52,6 +52,13 @@ class ScreenFlow {
         return start(Class.forName(intent!!.component!!.className) as Class<Activity>, intent)
     }
 
+    /** The screen on top has finished: it is destroyed and the one under it comes back (onRestart). */
+    fun back(): Activity {
+        stack.removeAt(stack.lastIndex).pause().stop().destroy()
+        stack.last().restart().resume()
+        return current
+    }
+
     companion object {
         /** What a returning user's earlier runs left: market chosen, onboarding seen, cookie consent given. */
         fun returningUser() {

@@ -1,22 +1,19 @@
 package fr.valnodor.aoc2.ui.loyaltyprogram
 
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
-import fr.valnodor.aoc2.ui.account.appCoordinator
-import fr.valnodor.aoc2.ui.account.closed
-import fr.valnodor.aoc2.ui.account.logIn
+import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.reactRootView
-import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.loyaltyprogram.main.RNLoyaltyProgramActivity
 import fr.valnodor.aoc2.ui.loyaltyprogram.main.conditions.ConditionsWebViewActivity
 import fr.valnodor.aoc2.ui.loyaltyprogramgdpr.RNLoyaltyProgramGdprActivity
 import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -27,19 +24,15 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class LoyaltyProgramTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private lateinit var profile: RNProfileActivity
 
     @Before
     fun setUp() {
-        server = LocalServer().start()
-        val home = startApp(server)
-        closed(logIn(home, "louis.bernard@example.com", "Louis#2024"))
-        profile = next(home, RNProfileActivity::class.java)
+        profile = accountTab(server, "louis.bernard@example.com", "Louis#2024")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     @Test
     fun conditionsOpenInTheWebView() {

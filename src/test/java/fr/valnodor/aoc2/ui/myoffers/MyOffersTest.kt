@@ -11,21 +11,15 @@ import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.myoffers.main.MyOffersActivity
 import fr.valnodor.aoc2.ui.profile.RNProfileCoordinatorImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(ValnodorTestRunner::class)
 class MyOffersTest {
-    private lateinit var app: AppUnderTest
-
-    @Before
-    fun setUp() { app = AppUnderTest().start() }
-
-    @After
-    fun tearDown() = app.shutdown()
+    @get:Rule
+    val app = AppUnderTest()
 
     @Test
     fun signedInCustomerSeesHerOfferAndAppliesItToTheBasket() {

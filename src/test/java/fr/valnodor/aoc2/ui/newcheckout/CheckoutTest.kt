@@ -2,17 +2,11 @@ package fr.valnodor.aoc2.ui.newcheckout
 
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.ui.creditcards.CreditCardsActivity
 import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
-import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
 import fr.valnodor.aoc2.utils.ShadowCardinalManager
@@ -27,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The one-page checkout from the basket to the order: home delivery and billing addresses of the
@@ -51,54 +44,10 @@ class CheckoutTest {
         server.shutdown()
     }
 
-    private fun CheckoutActivity.chooseAddress(billing: Boolean) {
-        if (billing) onChangeBillingAddressButtonClick()
-        else onShippingGroupClick(ShippingGroup.HOME_DELIVERY, "", emptyList())
-        forResult<AddressSelectionActivity>(this) { screen -> screen.pickFirstAddress() }
-    }
-
-    /** A tap on a spinner button, whose inner button takes the clicks. */
-    private fun View.tap() = findViewById<View>(R.id.btn_main_button).performClick()
-
-    private fun AddressSelectionActivity.pickFirstAddress(): View {
-        val list = findViewById<RecyclerView>(R.id.rv_checkout_addresses)
-        idleUntil { list.childCount > 0 }
-        val row = list.getChildAt(0)
-        row.findViewById<View>(R.id.in_selected_address_element).performClick()
-        findViewById<View>(R.id.cstb_checkout_addresses_validation).tap()
-        return row
-    }
-
-    private fun CheckoutActivity.payByCard(number: String) {
-        onPaymentMethodClick(PaymentMethodType.CREDIT_CARD.id)
-        forResult<CreditCardsActivity>(this) { screen ->
-            idleUntil { screen.findViewById<EditText>(R.id.et_card_number) != null }
-            screen.findViewById<EditText>(R.id.et_card_number).setText(number)
-            screen.findViewById<EditText>(R.id.et_card_expiration_month).setText("12")
-            screen.findViewById<EditText>(R.id.et_card_expiration_year).setText("30")
-            screen.findViewById<EditText>(R.id.et_card_cvv).setText("123")
-            screen.findViewById<View>(R.id.bt_bottom).tap()
-        }
-        idleUntil { viewModel.validationBlock.value.uiState is CheckoutBlockUIState.Available }
-        findViewById<CheckBox>(R.id.validateCheckbox).isChecked = true
-        findViewById<View>(R.id.validateButton).performClick()
-    }
-
-    private fun checkoutReadyToPay(): CheckoutActivity {
-        logInWithBasket(server, EMAIL, PASSWORD, "P1004-01")
-        val checkout = orderFromBasket<CheckoutActivity>()
-        idleUntil { checkout.viewModel.shippingGroups.value.uiState is CheckoutBlockUIState.Available }
-        checkout.chooseAddress(billing = false)
-        idleUntil { checkout.viewModel.billingAddress.value.uiState is CheckoutBlockUIState.Available }
-        checkout.chooseAddress(billing = true)
-        idleUntil { checkout.viewModel.paymentMethods.value.uiState is CheckoutBlockUIState.Available }
-        return checkout
-    }
-
     @Test
     fun orderPaidByCardIsConfirmed() {
         server.approvePayments = true
-        val checkout = checkoutReadyToPay()
+        val checkout = checkoutReadyToPay(server, EMAIL, PASSWORD, "P1004-01")
 
         checkout.payByCard("4111 1111 1111 1111")
         idleUntil { checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG)?.view != null }
@@ -111,19 +60,10 @@ class CheckoutTest {
         assertEquals(null, server.basketOf(EMAIL))
     }
 
-    /** The alert that the checkout shows, once it shows one. */
-    private fun alert(): AlertDialog {
-        var alert: AlertDialog? = null
-        idleUntil { alert = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; alert != null }
-        return alert!!
-    }
-
-    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
-
     @Test
     fun refusedPaymentsPlaceNoPaidOrder() {
         ShadowCardinalManager.approved = false
-        val checkout = checkoutReadyToPay()
+        val checkout = checkoutReadyToPay(server, EMAIL, PASSWORD, "P1004-01")
 
         checkout.payByCard("4111 1111 1111 1111")
         val refusedAuthentication = alert()

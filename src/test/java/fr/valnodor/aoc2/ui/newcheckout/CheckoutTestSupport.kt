@@ -2,7 +2,17 @@ package fr.valnodor.aoc2.ui.newcheckout
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository
@@ -14,13 +24,21 @@ import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
+import fr.valnodor.aoc2.ui.creditcards.CreditCardsActivity
+import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
+import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
+import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
+import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.utils.LocaleUtils
 import fr.valnodor.aoc2.utils.SingleLiveEvent
 import io.reactivex.Observable
+import java.net.HttpURLConnection
+import java.net.URL
 import localserver.LocalServer
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Runs the main looper until [done] holds, while the app's background work goes on (10 s at most). */
 fun idleUntil(done: () -> Boolean) {
@@ -82,6 +100,10 @@ fun <T : Activity> orderFromBasket(): T {
     return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<T>, next).setup().get()
 }
 
+/** Waits until [from] has launched [screen] for a result (the app launches it once its work is done). */
+fun awaitLaunch(from: Activity, screen: Class<out Activity>) =
+    idleUntil { shadowOf(from).peekNextStartedActivityForResult()?.intent?.component?.className == screen.name }
+
 /** Opens the screen that [from] launched for a result; [finish] drives it, and its result goes back to [from]. */
 fun <T : Activity> forResult(from: Activity, finish: (T) -> Unit) {
     val request = shadowOf(from).nextStartedActivityForResult
@@ -93,3 +115,85 @@ fun <T : Activity> forResult(from: Activity, finish: (T) -> Unit) {
     shadowOf(from).receiveResult(request.intent, result.resultCode, result.resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+private fun CheckoutActivity.chooseAddress(billing: Boolean) {
+    if (billing) onChangeBillingAddressButtonClick()
+    else onShippingGroupClick(ShippingGroup.HOME_DELIVERY, "", emptyList())
+    forResult<AddressSelectionActivity>(this) { screen -> screen.pickFirstAddress() }
+}
+
+/** A tap on a spinner button, whose inner button takes the clicks. */
+fun View.tap() = findViewById<View>(R.id.btn_main_button).performClick()
+
+/** Picks the first address of the selection screen's list and validates it; returns its row. */
+fun AddressSelectionActivity.pickFirstAddress(): View {
+    val list = findViewById<RecyclerView>(R.id.rv_checkout_addresses)
+    idleUntil { list.childCount > 0 }
+    val row = list.getChildAt(0)
+    row.findViewById<View>(R.id.in_selected_address_element).performClick()
+    findViewById<View>(R.id.cstb_checkout_addresses_validation).tap()
+    return row
+}
+
+/** Accepts the terms and validates the order once the validation block shows. */
+fun CheckoutActivity.validate() {
+    idleUntil { viewModel.validationBlock.value.uiState is CheckoutBlockUIState.Available }
+    findViewById<CheckBox>(R.id.validateCheckbox).isChecked = true
+    findViewById<View>(R.id.validateButton).performClick()
+}
+
+/** Enters the card [number] on the card screen, then validates the order. */
+fun CheckoutActivity.payByCard(number: String) {
+    onPaymentMethodClick(PaymentMethodType.CREDIT_CARD.id)
+    forResult<CreditCardsActivity>(this) { screen ->
+        idleUntil { screen.findViewById<EditText>(R.id.et_card_number) != null }
+        screen.findViewById<EditText>(R.id.et_card_number).setText(number)
+        screen.findViewById<EditText>(R.id.et_card_expiration_month).setText("12")
+        screen.findViewById<EditText>(R.id.et_card_expiration_year).setText("30")
+        screen.findViewById<EditText>(R.id.et_card_cvv).setText("123")
+        screen.findViewById<View>(R.id.bt_bottom).tap()
+    }
+    validate()
+}
+
+/** The customer's checkout of [variantIds] with the first addresses of the book chosen for delivery and billing. */
+fun checkoutReadyToPay(server: LocalServer, email: String, password: String, vararg variantIds: String): CheckoutActivity {
+    logInWithBasket(server, email, password, *variantIds)
+    val checkout = orderFromBasket<CheckoutActivity>()
+    idleUntil { checkout.viewModel.shippingGroups.value.uiState is CheckoutBlockUIState.Available }
+    checkout.chooseAddress(billing = false)
+    idleUntil { checkout.viewModel.billingAddress.value.uiState is CheckoutBlockUIState.Available }
+    checkout.chooseAddress(billing = true)
+    idleUntil { checkout.viewModel.paymentMethods.value.uiState is CheckoutBlockUIState.Available }
+    return checkout
+}
+
+/** The alert that the checkout shows, once it shows one. */
+fun alert(): AlertDialog {
+    var alert: AlertDialog? = null
+    idleUntil { alert = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }; alert != null }
+    return alert!!
+}
+
+fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+/**
+ * Opens a payment provider's page as the payment web view does ([form]: the body it posts) and
+ * gives the address of the page's link [id].
+ */
+fun pageLink(url: String, id: String, form: ByteArray? = null): String {
+    val connection = URL(url).openConnection() as HttpURLConnection
+    form?.let { connection.doOutput = true; connection.outputStream.use { out -> out.write(it) } }
+    val html = connection.inputStream.reader().use { it.readText() }
+    return Regex("id=\"$id\" href=\"([^\"]+)\"").find(html)!!.groupValues[1]
+}
+
+/** Follows [url] in the web view as a link of its page; true when the app's client takes the navigation over. */
+fun WebView.navigate(url: String): Boolean = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+    override fun getUrl(): Uri = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders(): Map<String, String> = emptyMap()
+})

@@ -1,27 +1,24 @@
 package fr.valnodor.aoc2.ui.profile
 
 import com.google.gson.JsonParser
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
+import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.appCoordinator
 import fr.valnodor.aoc2.ui.account.closed
-import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.prefs
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.accountsettings.main.RNAccountSettingsActivity
-import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
 import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
-import fr.valnodor.aoc2.R
-import android.view.View
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -32,15 +29,9 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class ProfileTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     @Test
     fun settingsNeedALoginAndOpenAfterIt() {
@@ -51,9 +42,7 @@ class ProfileTest {
 
         profile.viewModel.push("account.settings", null, Answers())
         val login = next(profile, LoginActivity::class.java)
-        login.findViewById<CustomEditText>(R.id.et_mail)!!.editText!!.setText("camille.martin@example.com")
-        login.findViewById<CustomEditText>(R.id.et_password)!!.editText!!.setText("Valnodor#2024")
-        login.findViewById<View>(R.id.btn_connect)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
+        login.submit("camille.martin@example.com", "Valnodor#2024")
         closed(login)
 
         next(profile, RNAccountSettingsActivity::class.java)
@@ -61,11 +50,8 @@ class ProfileTest {
 
     @Test
     fun accountTabShowsTheCustomerAndLogsOut() {
-        val home = startApp(server)
-        val login = fr.valnodor.aoc2.ui.account.logIn(home)
-        closed(login)
         // logged in from the onboarding, the app goes on to the account tab
-        val profile = next(home, RNProfileActivity::class.java)
+        val profile = accountTab(server)
         val data = JsonParser.parseString(profile.reactRootView().appProperties!!.getString("data")).asJsonObject
         assertEquals("camille.martin@example.com", data.getAsJsonObject("customer")["email"].asString)
 

@@ -5,22 +5,16 @@ import fr.valnodor.aoc2.data.productsdetails.local.LocalPromotionBanner
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** A product's promotion banner opens its details screen with the banner's texts. */
 @RunWith(ValnodorTestRunner::class)
 class PromoBannerDetailsTest {
-    private lateinit var app: AppUnderTest
-
-    @Before
-    fun setUp() { app = AppUnderTest().start() }
-
-    @After
-    fun tearDown() = app.shutdown()
+    @get:Rule
+    val app = AppUnderTest()
 
     @Test
     fun bannerDetailsShowTheBannersTexts() {

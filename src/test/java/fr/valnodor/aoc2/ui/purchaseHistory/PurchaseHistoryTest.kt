@@ -2,25 +2,22 @@ package fr.valnodor.aoc2.ui.purchaseHistory
 
 import androidx.viewpager.widget.ViewPager
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
+import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.appCoordinator
-import fr.valnodor.aoc2.ui.account.closed
 import fr.valnodor.aoc2.ui.account.idleUntil
-import fr.valnodor.aoc2.ui.account.logIn
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.reactRootView
-import fr.valnodor.aoc2.ui.account.startApp
-import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
 import fr.valnodor.aoc2.ui.purchaseHistory.instoreorder.InstoreOrdersFragment
 import fr.valnodor.aoc2.ui.purchaseHistory.main.RNPurchaseHistoryActivity
 import fr.valnodor.aoc2.ui.purchaseHistory.onlineorder.RNOnlineOrdersFragment
 import fr.valnodor.aoc2.ui.purchaseHistory.orderDetails.RNOrderDetailsActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -31,23 +28,19 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class PurchaseHistoryTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private lateinit var history: RNPurchaseHistoryActivity
     private lateinit var orderNo: String
 
     @Before
     fun setUp() {
-        server = LocalServer().start()
         orderNo = server.shop.run { placeOrder(newBasket("00010001").also { addItem(it, "P1001-01", 1, null) }) }.no
-        val home = startApp(server)
-        closed(logIn(home))
-        val profile = next(home, RNProfileActivity::class.java)
+        val profile = accountTab(server)
         profile.viewModel.push("account.history", null, Answers())
         history = next(profile, RNPurchaseHistoryActivity::class.java)
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private inline fun <reified T> tab(): T {
         idleUntil { history.supportFragmentManager.fragments.any { it is T } }

@@ -15,23 +15,17 @@ import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.shop.main.ShopActivity
 import fr.valnodor.aoc2.ui.shop.main.bysubcategories.SubCategoriesActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /** Shop by category and by brand, sub-categories and search, against the server's catalogue. */
 @RunWith(ValnodorTestRunner::class)
 class ShopTest {
-    private lateinit var app: AppUnderTest
-
-    @Before
-    fun setUp() { app = AppUnderTest().start() }
-
-    @After
-    fun tearDown() = app.shutdown()
+    @get:Rule
+    val app = AppUnderTest()
 
     private fun openShop(type: String): ShopActivity {
         app.get<AppCoordinatorImpl>().pushNewActivity(AppCoordinatorImpl.SHOP, "{\"shopType\": $type }")

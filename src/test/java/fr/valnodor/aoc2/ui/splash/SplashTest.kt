@@ -7,17 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.ui.deeplink.DeepLinkActivity
 import fr.valnodor.aoc2.ui.launcher.LauncherActivity
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import localserver.Json
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -29,18 +29,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ValnodorTestRunner::class)
 class SplashTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private val flow = ScreenFlow()
 
     @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-        ScreenFlow.returningUser()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() = ScreenFlow.returningUser()
 
     @Suppress("UNCHECKED_CAST")
     private fun config(vararg path: String): Json =

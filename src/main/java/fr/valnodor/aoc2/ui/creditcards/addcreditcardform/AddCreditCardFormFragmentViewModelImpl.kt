@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import fr.valnodor.aoc2.data.basket.SodaBasketRepository
 import fr.valnodor.aoc2.data.basket.remote.PaymentCard
+import fr.valnodor.aoc2.data.payment.remote.SodaPaymentCard
 import fr.valnodor.aoc2.data.payment.remote.TemporaryCreditCardData
 import fr.valnodor.aoc2.data.paymentinstruments.PaymentInstrumentsRepository
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
@@ -82,13 +83,16 @@ class AddCreditCardFormFragmentViewModelImpl(
         val token = flexMicroFormManager.tokenizeCreditCard(number, month, year, card.cvv)?.firstOrNull()
             ?: return AddCardTransactionState.Failed
         val paymentMethodId = CreditCardsActivityViewModelImpl.PAYMENT_METHOD_ID
+        var savedCard: SodaPaymentCard? = null
         if (card.isPermanent) {
             val saved = paymentInstrumentsRepository.addCustomerPaymentInstrument(
                 aoc2SharedPreferences.customerId, paymentMethodId, token, null
             ).firstOrNull { it !is ResponseState.Loading }
             if (saved !is ResponseState.Success) return AddCardTransactionState.Failed
+            savedCard = saved.data.let { SodaPaymentCard(it.creditCardToken, it.type, it.number, it.expirationMonth, it.expirationYear, it.expired) }
         }
-        val basketState = sodaBasketRepository.addBasketPaymentInstrument(basketId, paymentMethodId, token)
+        // A saved card is set on the basket as the customer's card, with its own token
+        val basketState = sodaBasketRepository.addBasketPaymentInstrument(basketId, paymentMethodId, token.takeIf { savedCard == null }, savedCard)
             .firstOrNull { it !is ResponseState.Loading }
         if (basketState !is ResponseState.Success) return AddCardTransactionState.Failed
         val basket = basketState.data

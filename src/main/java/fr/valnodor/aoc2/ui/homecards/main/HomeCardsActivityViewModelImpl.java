@@ -296,11 +296,11 @@ public class HomeCardsActivityViewModelImpl extends BaseBottomNavigationActivity
             getHomeCards();
         }
 
-        // The flag is cleared before the toggle, so the stored item is replayed only once per
-        // login request.
+        // The flag is cleared before the add, so the stored item is added only once per login
+        // request.
         if (isWishlistLoginRequested && aoc2SharedPreferences.isUserLoggedIn()) {
             isWishlistLoginRequested = false;
-            wishListViewModel.toggle(wishListItem);
+            wishListViewModel.addProductToWishList(wishListItem);
         }
     }
 

@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.oldcheckout.giftcardform;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
@@ -23,6 +24,8 @@ import org.koin.android.compat.ViewModelCompat;
  */
 public class RNGiftCardFormActivity extends RNBaseActivity<RNGiftCardFormActivityViewModelImpl> implements
     PermissionManager.OnPermissionListener, PermissionManager.OnGoToSettingsListener, CustomDialog.OnCustomDialogListener {
+
+    private static final int SCANNER_REQUEST_CODE = 482;
 
     private PermissionManager permissionManager;
     /**
@@ -86,6 +89,14 @@ public class RNGiftCardFormActivity extends RNBaseActivity<RNGiftCardFormActivit
         // If the permission event has not been consumed by the permission manager send it to children
         if (!isPermissionEventConsumed) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SCANNER_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            viewModel.onScanResultReceived(data.getStringExtra("giftCardScannerResult"));
         }
     }
 

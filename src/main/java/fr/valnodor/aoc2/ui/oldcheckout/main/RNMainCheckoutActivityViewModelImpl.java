@@ -36,8 +36,8 @@ import retrofit2.HttpException;
 
 /**
  * Steps screen of the old checkout: React Native shows the basket and the steps, checks the basket
- * and places the order. A redirection payment opens its page, and the page's result confirms or
- * cancels the order's payment.
+ * and places the order. A redirection payment opens its page (Klarna its payment view), and the
+ * page's result confirms or cancels the order's payment.
  */
 public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModelImpl<RNCheckoutCoordinatorImpl>
         implements BasketRepository.BasketRefreshCallBack, OrderRepository.OrderCallback {
@@ -45,6 +45,7 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
     private static final int PAYPAL_REQUEST_CODE = 669;
     private static final int FIT_REQUEST_CODE = 709;
     private static final int SOFORT_REQUEST_CODE = 803;
+    private static final int KLARNA_REQUEST_CODE = 951;
 
     private final UserViewModelImpl userViewModel;
     private final BasketViewModelImpl basketViewModel;
@@ -111,7 +112,8 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
             return;
         }
         String orderNumber = pendingOrder.getOrderNo();
-        String result = data != null ? data.getStringExtra(requestCode == SOFORT_REQUEST_CODE ? "sofortRedirectionResult" : "paypalRedirectionResult") : null;
+        String result = data != null ? data.getStringExtra(requestCode == SOFORT_REQUEST_CODE ? "sofortRedirectionResult"
+                : requestCode == KLARNA_REQUEST_CODE ? "klarnaRedirectionResult" : "paypalRedirectionResult") : null;
         if (requestCode == PAYPAL_REQUEST_CODE) {
             String instrumentId = PaymentUtils.getPaypalFromPaymentInstruments(pendingOrder.getPaymentInstruments()).getPaymentInstrumentId();
             showWaitBlack(true);
@@ -137,6 +139,14 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
             } else {
                 orderRepository.cancelFitOrder(this, orderNumber, instrumentId, token);
             }
+        } else if (requestCode == KLARNA_REQUEST_CODE) {
+            String instrumentId = PaymentUtils.getKlarnaFromPaymentInstruments(pendingOrder.getPaymentInstruments()).getPaymentInstrumentId();
+            showWaitBlack(true);
+            if ("confirm".equals(result)) {
+                orderRepository.confirmKlarnaOrder(this, orderNumber, instrumentId, data.getStringExtra("klarna_redirection_token"));
+            } else {
+                orderRepository.cancelKlarnaOrder(this, orderNumber, instrumentId);
+            }
         }
     }
 
@@ -152,6 +162,12 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
         } else if (order.getCFitRedirectUrl() != null && pendingOrder == null) {
             pendingOrder = order;
             coordinator.onFitScreenRedirectionRequested(order.getCFitRedirectUrl());
+        } else if (order.getKlarnaClientToken() != null && pendingOrder == null) {
+            pendingOrder = order;
+            coordinator.onKlarnaScreenRedirectionRequested(order.getKlarnaClientToken());
+        } else if ("cancelled".equals(order.getStatus())) {
+            pendingOrder = null;
+            bridgeHandler.invoke(new RnError(402, order.getStatus(), RnError.Type.NATIVE).toJson());
         } else {
             pendingOrder = null;
             onOrderPaid(order);

@@ -340,10 +340,10 @@ public class ProductSetActivityViewModelImpl extends BaseWithToolbarActivityView
     @Override
     protected void onUserChanged(User user) {
         super.onUserChanged(user);
-        // The pending toggle runs at most once. The flag is cleared before the toggle.
+        // The pending add runs at most once. The flag is cleared before the add.
         if (isWishlistLoginRequested && aoc2SharedPreferences.isUserLoggedIn()) {
             isWishlistLoginRequested = false;
-            wishListViewModel.toggle(wishListItem);
+            wishListViewModel.addProductToWishList(wishListItem);
         }
     }
 

@@ -1,21 +1,19 @@
 package fr.valnodor.aoc2.data.network.remoteconfig
 
-import android.os.Looper
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.remoteconfig.CountryConfig
 import fr.valnodor.aoc2.servicecalls.MarketConfig
+import fr.valnodor.aoc2.ui.AppUnderTest
 import localserver.Json
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The one setting: the config document downloaded from [RemoteConfigSingleton.configUrl] gives the
@@ -24,17 +22,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class RemoteConfigSingletonTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private val config get() = RemoteConfigSingleton.getInstance()
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     @Test
     fun theDocumentOfTheOneSettingGivesTheHostsOfTheEnvironment() {
@@ -98,11 +89,6 @@ internal fun loadRemoteConfig(): Exception? {
         override fun onRemoteConfigFetched() { done = true }
         override fun onRemoteConfigFailed(e: Exception) { error = e; done = true }
     }, GlobalContext.get().get<MarketConfig>())
-    val end = System.currentTimeMillis() + 10_000
-    while (!done && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-    assertTrue("timed out", done)
+    AppUnderTest.idleUntil { done }
     return error
 }

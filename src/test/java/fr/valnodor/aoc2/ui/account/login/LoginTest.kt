@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.account.login
 
 import android.view.View
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.closed
 import fr.valnodor.aoc2.ui.account.idleUntil
@@ -9,14 +10,12 @@ import fr.valnodor.aoc2.ui.account.logIn
 import fr.valnodor.aoc2.ui.account.prefs
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
@@ -28,15 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ValnodorTestRunner::class)
 class LoginTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     @Test
     fun loginKeepsTheCustomerAndClosesTheScreen() {

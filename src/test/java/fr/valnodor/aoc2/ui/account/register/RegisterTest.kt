@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.account.register
 
 import android.view.View
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.appCoordinator
@@ -12,12 +13,10 @@ import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.register.withoutcard.RNRegisterWithoutCardActivity
 import fr.valnodor.aoc2.ui.account.startApp
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -28,15 +27,9 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class RegisterTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     private fun registerScreen(): RNRegisterWithoutCardActivity {
         val home = startApp(server)

@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.ui.account.resetpassword
 import android.view.View
 import android.widget.Button
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.appCoordinator
 import fr.valnodor.aoc2.ui.account.idleUntil
@@ -10,11 +11,9 @@ import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -25,15 +24,9 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class ResetPasswordTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     private fun resetFor(email: String): ResetPasswordActivity {
         val home = startApp(server)

@@ -5,27 +5,23 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
-import fr.valnodor.aoc2.ui.account.appCoordinator
-import fr.valnodor.aoc2.ui.account.closed
-import fr.valnodor.aoc2.ui.account.logIn
+import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.show
-import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.accountsettings.addressesettings.addresseslist.RNAddressesListActivity
 import fr.valnodor.aoc2.ui.accountsettings.addressesettings.adressesform.RNAddressFormActivity
 import fr.valnodor.aoc2.ui.accountsettings.addressesettings.locationslist.LocationListSelectorActivity
 import fr.valnodor.aoc2.ui.accountsettings.main.RNAccountSettingsActivity
 import fr.valnodor.aoc2.ui.addressmap.AddressMapActivity
-import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -38,24 +34,20 @@ import org.robolectric.shadows.ShadowActivity
 @RunWith(ValnodorTestRunner::class)
 class AddressBookTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private lateinit var book: RNAddressesListActivity
     private val camille get() = server.shop.customers["00010001"]!!
 
     @Before
     fun setUp() {
-        server = LocalServer().start()
-        val home = startApp(server)
-        closed(logIn(home))
-        val profile = next(home, RNProfileActivity::class.java)
+        val profile = accountTab(server)
         profile.viewModel.push("account.settings", null, Answers())
         val settings = next(profile, RNAccountSettingsActivity::class.java)
         settings.viewModel.push("account.settings.addresses", null, Answers())
         book = next(settings, RNAddressesListActivity::class.java)
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun form(): RNAddressFormActivity {
         book.viewModel.push("account.settings.addressForm", "{}", Answers())

@@ -8,16 +8,14 @@ import android.os.Looper
 import android.widget.TextView
 import com.google.gson.Gson
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.data.profile.InternalBrowserData
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -33,16 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(ValnodorTestRunner::class)
 class OfflineNavigationTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     private fun setNetwork(network: NetworkInfo?) {
         val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,7 @@
 package fr.valnodor.aoc2.ui.newaddress.addressform
 
 import android.content.Intent
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.closed
 import fr.valnodor.aoc2.ui.account.idleUntil
@@ -10,12 +11,11 @@ import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.newaddress.model.Address
 import fr.valnodor.aoc2.ui.newaddress.model.isValid
 import fr.valnodor.aoc2.utils.AddressCountryUtils
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -27,19 +27,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class AddressFormTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
     private lateinit var form: AddressFormActivity
 
     @Before
     fun setUp() {
-        server = LocalServer().start()
         val home = startApp(server)
         closed(logIn(home))
         form = show(AddressFormActivity::class.java, Intent(home, AddressFormActivity::class.java).putExtra("forShippingAddress", true))
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private val state get() = form.viewModel.uiState.value
 

@@ -1,17 +1,13 @@
 package fr.valnodor.aoc2.ui.oldcheckout.main
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import com.facebook.react.ReactRootView
-import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
-import fr.valnodor.aoc2.ui.base.activity.RNBaseActivityViewModelImpl
-import fr.valnodor.aoc2.ui.newcheckout.idleUntil
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
 import fr.valnodor.aoc2.ui.newcheckout.startShop
+import fr.valnodor.aoc2.ui.oldcheckout.act
+import fr.valnodor.aoc2.ui.oldcheckout.push
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,8 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The React Native checkout, reached from the basket when the new checkout is switched off: each
@@ -41,46 +35,14 @@ class OldCheckoutTest {
     @After
     fun tearDown() = server.shutdown()
 
-    /** A bridge callback keeping the last answer of the native side. */
-    private class Answer : Callback {
-        var value: String? = null
-        override fun invoke(vararg args: Any?) {
-            value = args.firstOrNull()?.toString()
-        }
-
-        fun await(): String {
-            idleUntil { value != null }
-            return value!!
-        }
-    }
-
-    private fun Activity.reactRoot(): ReactRootView = window.decorView.findReact()!!
-
-    private fun View.findReact(): ReactRootView? = when (this) {
-        is ReactRootView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findReact() }
-        else -> null
-    }
-
     /** The step screen that the JS side of [from] pushes. */
-    @Suppress("UNCHECKED_CAST")
-    private fun step(from: RNBaseActivity<*>, route: String): RNBaseActivityViewModelImpl<*> {
-        from.viewModel.push(route, null, Answer())
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
-        val screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
-        assertEquals(route, screen.reactRoot().jsModuleName)
-        return (screen as RNBaseActivity<*>).viewModel
-    }
-
-    private fun RNBaseActivityViewModelImpl<*>.act(action: String, params: String?): String =
-        Answer().also { performAction(action, params, it) }.await()
+    private fun step(from: RNBaseActivity<*>, route: String) = push<RNBaseActivity<*>>(from, route).viewModel
 
     @Test
     fun orderPaidByCardIsPlaced() {
         server.approvePayments = true
         val steps = orderFromBasket<RNMainCheckoutActivity>()
-        assertEquals("checkout.steps", steps.reactRoot().jsModuleName)
+        assertEquals("checkout.steps", steps.reactRootView().jsModuleName)
 
         step(steps, "checkout.shippingAddress.addresses").act("SET_SHIPPING_ADDRESS", """{"c_addressid":"domicile"}""")
         step(steps, "checkout.shippingMethods").act("SET_SHIPPING_METHOD", """{"shippingMethodId":"standard-shipping"}""")

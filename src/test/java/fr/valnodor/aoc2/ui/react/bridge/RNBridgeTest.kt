@@ -3,22 +3,19 @@ package fr.valnodor.aoc2.ui.react.bridge
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.data.productsdetails.local.RNActionNames
+import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.ReactNativeInstanceManagerSingleton
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
 import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,30 +29,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class RNBridgeTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = LocalServer().start()
-        RemoteConfigSingleton.configUrl = server.configUrl
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val local = LocalServerRule()
+    private val server = local.server
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun module(name: String) = ReactNativeInstanceManagerSingleton.getInstance()
         .getReactInstanceManager(RuntimeEnvironment.getApplication())!!.currentReactContext!!.getNativeModule(name)
 
-    private fun View.reactRoot(): ReactRootView? = this as? ReactRootView
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).reactRoot() } }
-
     @Test
     fun bridgeCallsReachTheReactScreenOnTop() {
         val profile = Robolectric.buildActivity(RNProfileActivity::class.java).setup().get()
         idle()
-        val root = profile.window.decorView.reactRoot()!!
+        val root = profile.reactRootView()
         assertEquals("account.main", root.jsModuleName)
         assertTrue(root.appProperties!!.getString("configs")!!.contains("\"locale\""))
 

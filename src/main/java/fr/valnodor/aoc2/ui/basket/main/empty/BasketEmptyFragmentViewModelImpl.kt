@@ -65,14 +65,14 @@ class BasketEmptyFragmentViewModelImpl(
     }
 
     /**
-     * Runs on every user update, but only replays the wishlist toggle that was held back when
-     * login was requested, and only once the user is logged in. The flag is cleared before
-     * toggling, so a later user update does not toggle the same item back.
+     * Runs on every user update, but only makes the wishlist add that was held back when login
+     * was requested, and only once the user is logged in. The flag is cleared before adding, so a
+     * later user update does not add the same item again.
      */
     private fun onUserChanged() {
         if (LocaleUtils.sharedPreferences.isUserLoggedIn() && isWishlistLoginRequested) {
             isWishlistLoginRequested = false
-            wishListViewModel.toggle(productToAddToWishlist)
+            wishListViewModel.addProductToWishList(productToAddToWishlist)
         }
     }
 

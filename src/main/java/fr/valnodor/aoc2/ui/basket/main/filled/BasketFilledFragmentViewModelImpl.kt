@@ -136,7 +136,7 @@ class BasketFilledFragmentViewModelImpl(
     private fun onUserChanged() {
         if (aoc2SharedPreferences.isUserLoggedIn() && isWishlistLoginRequested) {
             isWishlistLoginRequested = false
-            productToAddToWishlist?.let { wishListViewModel.toggle(it) }
+            productToAddToWishlist?.let { wishListViewModel.addProductToWishList(it) }
         }
     }
 

@@ -9,10 +9,9 @@ import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,13 +22,8 @@ import java.time.Duration
 /** A scanned code is looked up in the server's catalogue: a match opens its product, else the scanner says so. */
 @RunWith(ValnodorTestRunner::class)
 class BarCodeScannerTest {
-    private lateinit var app: AppUnderTest
-
-    @Before
-    fun setUp() { app = AppUnderTest().start() }
-
-    @After
-    fun tearDown() = app.shutdown()
+    @get:Rule
+    val app = AppUnderTest()
 
     private fun BarCodeScannerActivityViewModelImpl.scan(text: String) =
         barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))

@@ -1,0 +1,27 @@
+package fr.valnodor.aoc2.ui.oldcheckout
+
+import android.app.Activity
+import android.content.Intent
+import fr.valnodor.aoc2.ui.account.Answers
+import fr.valnodor.aoc2.ui.account.reactRootView
+import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.base.activity.RNBaseActivityViewModelImpl
+import fr.valnodor.aoc2.ui.newcheckout.idleUntil
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The React Native screen that the JS side of [from] pushes with [route], started, showing that route. */
+@Suppress("UNCHECKED_CAST")
+fun <T : RNBaseActivity<*>> push(from: RNBaseActivity<*>, route: String, params: String? = null): T {
+    from.viewModel.push(route, params, Answers())
+    var next: Intent? = null
+    idleUntil { next = shadowOf(from).nextStartedActivity; next != null }
+    val screen = Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+    assertEquals(route, screen.reactRootView().jsModuleName)
+    return screen as T
+}
+
+/** Performs a bridge action as the JS side does and waits for the native side's answer. */
+fun RNBaseActivityViewModelImpl<*>.act(action: String, params: String?): String =
+    Answers().also { performAction(action, params, it) }.await()
