@@ -47,7 +47,7 @@ class GuestWishlistTest {
         login.viewModel.login("camille.martin@example.com", "Valnodor#2024")
         idleUntil { app.get<Aoc2SharedPreferences>().isUserLoggedIn && login.isFinishing }
         // the customer's wish list is synced at login; the product page comes back after it
-        idleUntil { camille["product_lists"] != null && app.get<WishListViewModelImpl>().getWishListCount() == serverWishlist().size }
+        idleUntil { camille["product_lists"].objs().isNotEmpty() && app.get<WishListViewModelImpl>().getWishListCount() == serverWishlist().size }
         screen.restart().resume()
         idleUntil { app.get<WishListViewModelImpl>().lastWishListVariantIdChange().value != null }
         assertEquals(WishListOperation.ADD, app.get<WishListViewModelImpl>().lastWishListVariantIdChange().value!!.wishListOperation)
