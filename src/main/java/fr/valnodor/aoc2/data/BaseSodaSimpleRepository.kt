@@ -3,4 +3,4 @@ package fr.valnodor.aoc2.data
 /**
  * Base of the repositories built on one SODA service call.
  */
-abstract class BaseSodaSimpleRepository<S>(protected val serviceCall: S)
+abstract class BaseSodaSimpleRepository<S>(val serviceCall: S)

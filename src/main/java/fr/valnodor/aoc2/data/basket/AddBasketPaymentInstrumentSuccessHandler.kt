@@ -15,7 +15,7 @@ internal class AddBasketPaymentInstrumentSuccessHandler(
         basket?.let {
             collector.emit(ResponseState.Success(it))
         } ?: kotlin.run {
-            collector.emit(ResponseState.Failure(message = "Add basket payment instrument failure",))
+            collector.emit(ResponseState.Failure(statusMessage = "Add basket payment instrument failure",))
         }
     }
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits Loading before any network work, so observers can show progress first.
  */
 internal suspend fun executePaypalPaymentOMSSequenceOnStart(collector: FlowCollector<ResponseState<RemoteOrderResponse>>) {
-    collector.emit(ResponseState.Loading<RemoteOrderResponse>())
+    collector.emit(ResponseState.Loading())
 }

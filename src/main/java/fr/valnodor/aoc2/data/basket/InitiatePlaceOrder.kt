@@ -30,7 +30,7 @@ internal suspend fun FlowCollector<RemoteOrderResponse?>.initiatePlaceOrder(
             // DSP1 needs the signed authentication response; a null value or null result throws
             // before anything is emitted.
             repository.serviceCall.placeOrder(
-                basketId = basketIdValue, isSignedPaymentAuthenticationResponse = signedPaymentAuthenticationResponse ?: throw BasketException()
+                basketId = basketIdValue, signedPaymentAuthenticationResponse = signedPaymentAuthenticationResponse ?: throw BasketException()
             ) ?: throw BasketException()
         }
         // DSP2 and HYBRID need the transaction id instead of the signed response.

@@ -25,7 +25,7 @@ class PaymentAuthCollector(val collector : FlowCollector<PaymentAuthenticationTy
             PaymentUtils.Companion.DspPaymentAuthType.DSP2 -> letIfAllNotNull(
                 value.paymentAuthenticationTransactionId,
                 value.paymentAuthenticationRequest,
-                mapper = PaymentDsp2Mapper
+                closure = PaymentDsp2Mapper
             ) ?: throw BasketException()
             PaymentUtils.Companion.DspPaymentAuthType.NOT_REQUIRED -> PaymentAuthenticationType(PaymentUtils.Companion.DspPaymentAuthType.NOT_REQUIRED)
             else -> throw BasketException()

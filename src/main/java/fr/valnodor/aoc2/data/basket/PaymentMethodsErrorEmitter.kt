@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<ResponseState<PaymentMethods>>.emitPaymentMethodsError(e: Exception) {
     val (errorCode, debugMessage) = handleSodaErrorException(e)
-    emit(ResponseState.Failure(errorCode = errorCode, debugMessage = debugMessage))
+    emit(ResponseState.Failure(statusCode = errorCode, statusMessage = debugMessage))
 }

@@ -28,7 +28,7 @@ class PaymentOmsCollector(
                     }
                 }
                 else -> {
-                    val response = repository.serviceCall.getJWT(basketId)
+                    val response = repository.serviceCall.getJWT(this@PaymentOmsCollector.basketId)
                     if (response != null) {
 
                         // A raw Retrofit response is only passed on when it succeeded and was authorized

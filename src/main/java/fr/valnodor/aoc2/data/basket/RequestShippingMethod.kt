@@ -12,7 +12,7 @@ suspend fun SodaBasketServiceCall.requestShippingMethod(
     shippingMethodId: String
 ) = setCheckoutDeliveryMethod(
     basketId = basketId,
-    shippingMethodBody = ShippingMethodBody(
+    shippingMethodId = ShippingMethodBody(
         shippingMethodId = shippingMethodId
     )
 )

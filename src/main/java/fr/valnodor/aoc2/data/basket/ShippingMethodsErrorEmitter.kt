@@ -13,5 +13,5 @@ suspend fun FlowCollector<ResponseState<DeliveryMethodsResponse>>.emitShippingMe
     e: Exception
 ) {
     val (errorCode, debugMessage) = handleSodaErrorException(e)
-    emit(ResponseState.Failure(errorCode = errorCode, debugMessage = debugMessage))
+    emit(ResponseState.Failure(statusCode = errorCode, statusMessage = debugMessage))
 }

@@ -13,6 +13,6 @@ suspend fun FlowCollector<ResponseState<DeliveryMethodsResponse>>.emitShippingMe
     if (body != null) {
         emit(ResponseState.Success(body))
     } else {
-        emit(ResponseState.Failure(debugMessage = "Wrong body response"))
+        emit(ResponseState.Failure(statusMessage = "Wrong body response"))
     }
 }

@@ -31,8 +31,8 @@ fun BlocShipping(
         // picto is shown only when a type is given.
         type?.let {
             BlocLineImage(
-                textLabel = stringResource(type),
-                picto = picto
+                label = stringResource(type),
+                image = picto
             )
         }
         // Nested with default spacing so the address lines sit tight together while smallM spacing

@@ -49,8 +49,8 @@ fun FooterOrder(
                     bottom = AocTheme.dimens.dimens34
                 ),
 
-            label = stringResource(R.string.one_app_checkout_order_confirmation_success_cta_button),
-            textStyle = AocTheme.typography.bodyLargeBold,
+            buttonLabel = stringResource(R.string.one_app_checkout_order_confirmation_success_cta_button),
+            buttonLabelFontStyle = AocTheme.typography.bodyLargeBold,
             onClick = { onValidateButtonClick() }
         )
     }

@@ -79,11 +79,11 @@ internal class PostPurchaseMessages {
             // The action name is the enum constant's name. Every message gets a fresh identifier
             // and is addressed from "Native" to "KlarnaPostPurchaseWrapper".
             return WebViewMessage(
-                operation.name,
-                "Native",
-                "KlarnaPostPurchaseWrapper",
-                WebViewMessage.generateIdentifier(),
-                map
+                action = operation.name,
+                sender = "Native",
+                receiver = "KlarnaPostPurchaseWrapper",
+                id = WebViewMessage.createId(),
+                params = map
             )
         }
     }

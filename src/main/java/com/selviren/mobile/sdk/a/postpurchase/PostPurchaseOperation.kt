@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.a.postpurchase
 
-import com.selviren.mobile.sdk.base.util.toLowerCaseEnglish
+import com.selviren.mobile.sdk.util.toLowerCaseEnglish
 
 /**
  * Operations the post purchase flow can run; fromName maps an incoming name string onto these

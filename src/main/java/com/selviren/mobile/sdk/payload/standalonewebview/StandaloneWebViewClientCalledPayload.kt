@@ -12,7 +12,7 @@ internal data class StandaloneWebViewClientCalledPayload(
     val extraParams: String? = null
 ) : Payload {
 
-    override val operation: String = "standaloneWebView"
+    override val key: String = "standaloneWebView"
 
     /**
      * All four keys are always present, even when a value is null; extraParams defaults to null.

@@ -9,7 +9,7 @@ internal data class StandaloneWebViewEvaluateJSPayload(
     val js: String?
 ) : Payload {
 
-    override val operation: String = "standaloneWebView"
+    override val key: String = "standaloneWebView"
 
     /**
      * Only the first 200 characters of the script are sent; a null script maps to null.

@@ -9,7 +9,7 @@ internal data class StandaloneWebViewJSInterfaceRemovedPayload(
     val name: String?
 ) : Payload {
 
-    override val operation: String = "standaloneWebView"
+    override val key: String = "standaloneWebView"
 
     /**
      * The map always holds the "name" key, with a null value when no name was given.

@@ -8,7 +8,7 @@ import com.selviren.mobile.sdk.payload.Payload
 internal data class StandaloneWebViewNavigationLoadHTMLPayload(
     val data: String?
 ) : Payload {
-    override val operation: String = "standaloneWebView"
+    override val key: String = "standaloneWebView"
 
     /**
      * Only the first 200 characters of the HTML are sent; null data maps to null.

@@ -10,7 +10,7 @@ internal data class StandaloneWebViewNavigationLoadURLPayload(
     val method: HttpMethod
 ) : Payload {
 
-    override val operation: String = "standaloneWebView"
+    override val key: String = "standaloneWebView"
 
     /**
      * The type is fixed to "remote" for URL loads, and the method is sent as its enum name, such

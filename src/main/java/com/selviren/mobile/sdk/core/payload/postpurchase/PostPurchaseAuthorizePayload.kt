@@ -27,7 +27,7 @@ internal data class PostPurchaseAuthorizePayload(
     /**
      * An attribute name used to label this payload.
      */
-    override val name = "postPurchase"
+    override val key = "postPurchase"
 
     /**
      * Serialized map of this object.

@@ -19,7 +19,7 @@ internal data class PostPurchaseInitializePayload(
     /**
      * An attribute name used to label this payload.
      */
-    override val name = "postPurchase"
+    override val key = "postPurchase"
 
     /**
      * Serialized map of this object.

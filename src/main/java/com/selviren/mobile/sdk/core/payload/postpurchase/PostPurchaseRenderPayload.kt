@@ -9,7 +9,7 @@ internal data class PostPurchaseRenderPayload(
     val redirectUri: String?
 ) : Payload {
 
-    override val operation: String = "postPurchase"
+    override val key: String = "postPurchase"
 
     companion object {
         fun create(
