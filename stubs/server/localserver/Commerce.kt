@@ -154,12 +154,19 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
             if (!cards.removeIf { it["id"] == id }) throw fault(404, "PaymentInstrumentNotFoundException", "No payment instrument '$id'.")
             return Reply(null, 204)
         }
+        if (call.method == "POST") { // the card of the card tokeniser's token, saved as the basket/checkout API saves it
+            val cardId = "card${cards.size + 1}"
+            cards.add(linkedMapOf<String, Any?>("id" to cardId, "paymentMethodId" to call.body["payment_method_id"], "creditCardToken" to "tok-${me["customer_id"]}-$cardId",
+                "holder" to listOfNotNull(me["first_name"], me["last_name"]).joinToString(" "), "billingAddress" to call.body["c_billingAddress"])
+                .apply { putAll(Soda(app, call).tokenCard(call.body["c_transientTokenPayload"]?.toString())) })
+        }
         val docs = cards.map {
             mapOf("_type" to "customer_payment_instrument", "payment_instrument_id" to it["id"], "payment_method_id" to it["paymentMethodId"],
                 "payment_card" to mapOf("card_type" to it["type"], "holder" to it["holder"], "expiration_month" to it["expirationMonth"],
                     "expiration_year" to it["expirationYear"], "masked_number" to "************" + it["number"].toString().takeLast(4),
                     "number_last_digits" to it["number"].toString().takeLast(4)))
         }
+        if (call.method == "POST") return docs.last() + ("_v" to "18.3")
         return mapOf("_v" to "18.3", "_type" to "customer_payment_instrument_result", "count" to docs.size, "total" to docs.size, "data" to docs)
     }
 
@@ -302,7 +309,10 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
             }.let { mapOf("count" to it.size, "hits" to it) })
         s.firstOrNull() == "PreferredBrands" -> mapOf("_type" to "custom_object", "object_type" to "PreferredBrands",
             "key_property" to s.getOrNull(1), "c_preferredBrands" to data["brands"].objs().map { mapOf("code" to it["id"], "label" to it["name"]) })
-        else -> throw fault(404, "CustomObjectNotFoundException", "No custom object ${s.joinToString("/")}.")
+        // other objects (the RO cities of a county, the TR districts of a city) are kept in the data by type and key
+        else -> data["customObjects"].obj()[s.firstOrNull()].obj()[s.getOrNull(1)]?.let {
+            it.obj() + mapOf("_v" to "18.3", "_type" to "custom_object", "object_type" to s[0], "key_property" to s[1])
+        } ?: throw fault(404, "CustomObjectNotFoundException", "No custom object ${s.joinToString("/")}.")
     }
 
     /** Search suggestions: products, brands and categories matching the typed term. */

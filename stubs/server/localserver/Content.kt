@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: the remote-config document, the settings downloads
-// (application config, locale config, wordings), the home cards, the address check (DQE phone and
-// postal code) and the in-store sales history.
+// (application config, locale config, wordings), the home cards, the address check (DQE phone,
+// postal code and e-mail) and the in-store sales history.
 package localserver
 
 internal class Content(private val app: LocalServer) {
@@ -36,7 +36,7 @@ internal class Content(private val app: LocalServer) {
         return mapOf("id" to "aoc", "type" to "widget", "children" to cards.map { it - "location" })
     }
 
-    /** Address check: phone numbers ("TEL") and postal codes ("CP"). */
+    /** Address check: phone numbers ("TEL"), postal codes ("CP") and e-mail addresses ("DQEEMAILLOOKUP", "00" when well formed). */
     fun addressCheck(service: String, call: Call): Any = when (service) {
         "TEL" -> {
             val tel = call.q("Tel").orEmpty().replace(Regex("[\\s.-]"), "")
@@ -48,6 +48,11 @@ internal class Content(private val app: LocalServer) {
         "CP" -> data["localities"].objs().filter { it["postalCode"].toString().startsWith(call.q("CodePostal").orEmpty()) }
             .mapIndexed { i, l -> "${i + 1}" to mapOf("CodePostal" to l["postalCode"], "Localite" to l["city"], "IDLocalite" to l["id"],
                 "Pays" to (call.q("Pays") ?: "FRA")) }.toMap()
+        "DQEEMAILLOOKUP" -> {
+            val email = call.q("Email").orEmpty().trim()
+            mapOf("1" to mapOf("eMail" to email, "eMailOrigine" to call.q("Email"), "Redressement" to 0,
+                "IdError" to if (Regex("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}").matches(email)) "00" else "01"))
+        }
         else -> throw Fail(404, mapOf("message" to "No address service $service"))
     }
 

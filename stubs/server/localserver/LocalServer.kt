@@ -160,7 +160,7 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         if (trigger >= 0) return content.trigger(segs[trigger + 1])
         if (segs.firstOrNull() == "saleshistory") return content.inStoreSales(call)
         if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
-        segs.firstOrNull { it == "TEL" || it == "CP" }?.let { return content.addressCheck(it, call) }
+        segs.firstOrNull { it == "TEL" || it == "CP" || it == "DQEEMAILLOOKUP" }?.let { return content.addressCheck(it, call) }
         if (segs.firstOrNull() == "reviews") return Reviews(app, call).handle(segs.drop(1))
         if (segs == listOf("notifyme", "register")) return Reviews(app, call).notifyMe()
         val dw = segs.indexOf("dw")

@@ -258,9 +258,10 @@ internal class Shop(private val app: LocalServer) {
         o.source = null
     }
 
-    /** A payment step of an order: authorised only when the tests allow payments. */
+    /** A payment step of an order: authorised only when the tests allow payments; a refused one fails the order as a cancelled one. */
     fun authorise(o: Order): Boolean {
         if (!app.approvePayments) {
+            reopen(o)
             o.status = "failed"
             return false
         }

@@ -96,6 +96,13 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
                 "last_name" to shop.customers[b.customerId]!!["last_name"], "address1" to s["address1"], "city" to s["city"],
                 "postal_code" to s["postal_code"], "country_code" to s["country_code"], "c_fromStoreId" to id)
         }
+        call.body["idLcuAddress"]?.let { id -> // a pick-up point of the partner: its address, in the customer's name
+            val p = data["relayPoints"].objs().firstOrNull { it["id"] == id && it["partnerId"] == call.body["idPartnerAddress"] }
+                ?: throw sodaError(400, "B-5", "Unknown pick-up point $id.")
+            return linkedMapOf("address_id" to "point-$id", "type" to shop.shippingMethod(b)["group"], "first_name" to shop.customers[b.customerId]!!["first_name"],
+                "last_name" to shop.customers[b.customerId]!!["last_name"], "address1" to p["address1"], "city" to p["city"],
+                "postal_code" to p["zipCode"], "country_code" to p["countryCode"], "c_collectionPointID" to id)
+        }
         return book.firstOrNull { id != null && it["address_id"] == id }?.let { it + ("type" to (call.body["type"] ?: it["type"])) }
             ?: commerceAddress(call.body).also { checkAddress(it) }
     }
@@ -303,7 +310,7 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
     }
 
     /** The card of a token: a card saved earlier, or the "data" claim (masked number, expiry) of a card tokeniser's transient token. */
-    private fun tokenCard(token: String?): Map<String, Any?> {
+    fun tokenCard(token: String?): Map<String, Any?> {
         shop.customers.values.flatMap { it["payment_instruments"].objs() }.firstOrNull { it["creditCardToken"] == token }?.let { return it }
         val data = runCatching { LocalServer.parse(String(java.util.Base64.getUrlDecoder().decode(token!!.split('.')[1]))).obj()["data"].obj() }
             .getOrNull()?.takeIf { it["number"] != null } ?: throw sodaError(400, "C-10", "The card token is not readable.")
@@ -328,6 +335,21 @@ internal class Soda(private val app: LocalServer, private val call: Call) {
                         mapOf("day" to (day.toInt().takeIf { it != 0 } ?: 7), "workingHours" to listOf(mapOf("from" to time.substringBefore('-'), "to" to time.substringAfter('-')))) // days 1 (Monday) to 7 (Sunday)
                     })
             })
+        }
+        // pick-up points of the partners that have a pick-up point delivery, nearest first
+        "pickupPoints" -> {
+            basketById(call.q("basketId"))
+            val (lat, lng) = listOf("latitude", "longitude").map { call.q(it)!!.toDouble() }
+            val partners = data["shippingMethods"].objs().filter { it["group"] == "collectionpoint" }.map { it["id"] }
+            mapOf("data" to data["relayPoints"].objs().filter { it["partnerId"] in partners }
+                .map { it to cat.distanceKm(lat, lng, it["latitude"].num()!!, it["longitude"].num()!!) }.sortedBy { it.second }
+                .drop(call.q("offset")?.toIntOrNull() ?: 0).take(call.q("limit")?.toIntOrNull() ?: 10).map { (p, distance) ->
+                    mapOf("id" to p["id"], "name" to p["name"], "address1" to p["address1"], "zipCode" to p["zipCode"], "city" to p["city"],
+                        "distance" to money(distance), "distanceUnit" to "km", "partnerId" to p["partnerId"],
+                        "schedule" to p["pickupDayAndHours"].objs().map { d ->
+                            mapOf("day" to d["day"].toString().toInt(), "workingHours" to d["slots"].objs().map { mapOf("from" to it["start"], "to" to it["end"]) })
+                        })
+                })
         }
         else -> notFound()
     }

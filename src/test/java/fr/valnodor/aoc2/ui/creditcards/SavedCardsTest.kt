@@ -20,6 +20,7 @@ import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.creditcards.RNCheckoutCreditCardsActivity
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
+import fr.valnodor.aoc2.ui.oldcheckout.payByCard
 import fr.valnodor.aoc2.ui.oldcheckout.push
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
 import fr.valnodor.aoc2.utils.ShadowCardinalManager
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Cards saved on the account: listed and used to pay in both checkouts, deleted from the React
- * Native card list, and saved from the card form of the new checkout.
+ * Native card list, and saved from the card form of either checkout.
  */
 @RunWith(ValnodorTestRunner::class)
 @Config(shadows = [ShadowCardinalManager::class])
@@ -74,6 +75,15 @@ class SavedCardsTest {
         val order = server.orders.single()
         assertEquals("paid", order["payment_status"])
         assertEquals("card1", (order["payment_instruments"] as List<Map<String, Any?>>).single()["customer_payment_instrument_id"])
+    }
+
+    @Test
+    fun cardSavedFromTheOldCheckoutFormIsKept() {
+        server = startShop(newCheckout = false)
+        logInWithBasket(server, EMAIL, PASSWORD, "P1004-01")
+
+        assertTrue(payByCard(orderFromBasket<RNMainCheckoutActivity>(), register = true).contains("\"payment_instrument_id\":\"card1\""))
+        assertEquals("411111XXXXXX1111", savedCards().single()["number"])
     }
 
     @Test

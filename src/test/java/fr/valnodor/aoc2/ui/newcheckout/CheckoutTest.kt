@@ -3,8 +3,11 @@ package fr.valnodor.aoc2.ui.newcheckout
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import com.google.gson.Gson
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.data.profile.InternalBrowserData
+import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
 import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
@@ -24,7 +27,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The one-page checkout from the basket to the order: home delivery and billing addresses of the
- * customer's book, a card entered on the card screen, then the order paid with it.
+ * customer's book, a card entered on the card screen, then the order paid with it; the terms of sale
+ * open from the validation block.
  */
 @RunWith(ValnodorTestRunner::class)
 @Config(shadows = [ShadowCardinalManager::class])
@@ -75,6 +79,18 @@ class CheckoutTest {
         idleUntil { server.orders.isNotEmpty() }
         assertEquals(checkout.getString(R.string.one_app_checkout_place_order_payment_error_alert_message), alert().message())
         assertEquals("not_paid", server.orders.single()["payment_status"])
+    }
+
+    @Test
+    fun termsLinkOpensTheTermsOfSale() {
+        val checkout = checkoutReadyToPay(server, EMAIL, PASSWORD, "P1004-01")
+        checkout.window.decorView.findViewWithTag<View>("Multibanco").performClick()
+        idleUntil { checkout.viewModel.validationBlock.value.uiState is CheckoutBlockUIState.Available }
+
+        checkout.findViewById<View>(R.id.validateCheckboxText).performClick()
+        val browser = shadowOf(checkout).nextStartedActivity
+        assertEquals(InternalBrowserActivity::class.java.name, browser.component?.className)
+        assertEquals("${server.url}/cgv", Gson().fromJson(browser.getStringExtra("key:data"), InternalBrowserData::class.java).url)
     }
 
     @Test

@@ -25,3 +25,16 @@ fun <T : RNBaseActivity<*>> push(from: RNBaseActivity<*>, route: String, params:
 /** Performs a bridge action as the JS side does and waits for the native side's answer. */
 fun RNBaseActivityViewModelImpl<*>.act(action: String, params: String?): String =
     Answers().also { performAction(action, params, it) }.await()
+
+/**
+ * The payment step of the checkout [steps] with a card typed in its card form, sent as the form's JS side sends it
+ * (the card saved on the account when [register]); gives the form's answer.
+ */
+fun payByCard(steps: RNBaseActivity<*>, register: Boolean = false): String {
+    push<RNBaseActivity<*>>(steps, "checkout.paymentMethods").viewModel.act("FETCH_PAYMENT_METHODS", null)
+    val card = """{"register":$register,"data":{"payment_method_id":"CREDIT_CARD","payment_card":{"card_type":"Visa",
+        |"number":"4111111111111111","expiration_month":12,"expiration_year":2030,"security_code":"123","holder":"Camille Martin"},
+        |"invoice_address":{"first_name":"Camille","last_name":"Martin","address1":"8 rue de la Paix","city":"Paris",
+        |"postal_code":"75002","country_code":"FR","phone":"0612345678"}}}""".trimMargin()
+    return push<RNBaseActivity<*>>(steps, "checkout.paymentMethods.paymentCard").viewModel.act("ADD_PAYMENT_INSTRUMENT", card)
+}

@@ -29,7 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The new checkout's store picker: the click & collect stores around the customer, the chosen one becomes the order's store. */
+/**
+ * The new checkout's store picker: the click & collect stores (or the pick-up points) around the customer, the chosen one
+ * becomes the order's store (or delivery address).
+ */
 @RunWith(ValnodorTestRunner::class)
 class StorePickerTest {
     private lateinit var server: LocalServer
@@ -50,12 +53,26 @@ class StorePickerTest {
     /** A tap on a spinner button, whose inner button takes the clicks. */
     private fun View.tap() = findViewById<View>(R.id.btn_main_button).performClick()
 
-    @Test
-    fun chosenStoreBecomesTheOrdersStore() {
+    /** The device's position: rue de Rivoli, Paris. */
+    private fun locateCustomer() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(application.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8580; longitude = 2.3508; time = System.currentTimeMillis() })
+    }
+
+    /** Taps the row of the store or point [id] in the picker's list, then validates. */
+    private fun StoresActivity.choose(id: String) {
+        val list = findViewById<RecyclerView>(R.id.rv_stores)
+        val adapter = list.adapter!!
+        val row = (0 until adapter.itemCount).first { (viewModel.viewState.value.stores[it] as? StoreListItem.StoreUIModel)?.id == id }
+        adapter.createViewHolder(list, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
+        findViewById<View>(R.id.bt_bottom).tap()
+    }
+
+    @Test
+    fun chosenStoreBecomesTheOrdersStore() {
+        locateCustomer()
         val checkout = checkout()
 
         checkout.onShippingGroupClick(ShippingGroup.IN_STORE, "Prêt en 2 h", emptyList())
@@ -66,15 +83,33 @@ class StorePickerTest {
             val texts = ScreenFlow.itemTexts(list).joinToString("\n")
             assertTrue(texts, texts.indexOf("Valnodor Opéra") < texts.indexOf("Valnodor Rivoli") &&
                     texts.indexOf("Valnodor Rivoli") < texts.indexOf("Valnodor Vieux-Port") && "Part-Dieu" !in texts)
-            val adapter = list.adapter!!
-            val rivoli = (0 until adapter.itemCount).first { (picker.viewModel.viewState.value.stores[it] as? StoreListItem.StoreUIModel)?.id == "ST002" }
-            adapter.createViewHolder(list, adapter.getItemViewType(rivoli)).also { adapter.bindViewHolder(it, rivoli) }.itemView.performClick()
-            picker.findViewById<View>(R.id.bt_bottom).tap()
+            picker.choose("ST002")
         }
         @Suppress("UNCHECKED_CAST")
         val address = (server.basketOf(EMAIL)!!["shipments"] as List<Map<String, Any?>>)[0]["shipping_address"] as Map<String, Any?>
         assertEquals("ST002", address["c_fromStoreId"])
         assertEquals("90 rue de Rivoli", address["address1"])
+    }
+
+    @Test
+    fun chosenPickUpPointBecomesTheOrdersAddress() {
+        locateCustomer()
+        val checkout = checkout()
+
+        checkout.window.decorView.findViewWithTag<View>(ShippingGroup.PICK_UP_POINT).performClick()
+        forResult<StoresActivity>(checkout) { picker ->
+            val list = picker.findViewById<RecyclerView>(R.id.rv_stores)
+            idleUntil { ScreenFlow.itemTexts(list).any { it.contains("Fleurs Lafayette") } }
+            // the points of the partner that delivers to pick-up points, nearest first
+            val texts = ScreenFlow.itemTexts(list).joinToString("\n")
+            assertTrue(texts, texts.indexOf("Tabac de la Roquette") < texts.indexOf("Fleurs Lafayette") && "Presse du Sentier" !in texts)
+            picker.choose("MR-75009-01")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val shipment = (server.basketOf(EMAIL)!!["shipments"] as List<Map<String, Any?>>)[0]
+        assertEquals("shipMondialRelay", (shipment["shipping_method"] as Map<*, *>)["id"])
+        assertEquals("27 rue La Fayette", (shipment["shipping_address"] as Map<*, *>)["address1"])
+        idleUntil { checkout.viewModel.shippingGroups.value.uiState.let { it is CheckoutBlockUIState.Available && it.block.selected?.shippingGroup == ShippingGroup.PICK_UP_POINT } }
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 
 /**
  * Creating an account without a loyalty card from the login screen's register panel: the
- * customer is created and logged in; an e-mail already in use is refused.
+ * e-mail is checked, the customer is created and logged in; an e-mail already in use is refused.
  */
 @RunWith(ValnodorTestRunner::class)
 class RegisterTest {
@@ -57,6 +57,15 @@ class RegisterTest {
         idleUntil { register.isFinishing }
         assertTrue(prefs.isUserLoggedIn)
         assertEquals(lea["customer_id"], prefs.sodaCustomerId)
+    }
+
+    @Test
+    fun emailCheckTellsAWellFormedAddressFromAWrongOne() {
+        val register = registerScreen()
+        fun check(email: String) = Answers().also { register.viewModel.performAction("VALIDATE_EMAIL", """{"email":"$email"}""", it) }.await()
+
+        assertTrue(check("lea.petit@example.com").contains("\"IdError\":\"00\""))
+        assertTrue(check("lea.petit@example").contains("\"IdError\":\"01\""))
     }
 
     @Test

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowActivity
 
 /**
  * The address book of the account settings: it lists the customer's addresses, and its form adds
- * one, with the city picked in the alphabetical list and the address picked on the map.
+ * one, with the city picked in the alphabetical list (or the cities and districts the shop knows for
+ * a county or a city) and the address picked on the map.
  */
 @RunWith(ValnodorTestRunner::class)
 class AddressBookTest {
@@ -69,6 +70,15 @@ class AddressBookTest {
         )
         assertTrue(created.await().contains("bureau"))
         assertTrue(server.shop.addresses(camille).any { it["address_id"] == "bureau" && it["city"] == "Lyon" })
+    }
+
+    @Test
+    fun formGetsTheCitiesOfACountyAndTheDistrictsOfACity() {
+        val form = form()
+        fun ask(action: String, params: String) = Answers().also { form.viewModel.performAction(action, params, it) }.await()
+
+        assertEquals("""[{"city":"Cluj-Napoca","zip":"400001"},{"city":"Turda","zip":"401001"}]""", ask("GET_CITIES", """{"county":"CJ"}"""))
+        assertTrue(ask("GET_DISTRICT_BY_CITY", """{"city":"Istanbul"}""").contains("""{"name":"Moda","zip":"34710"}"""))
     }
 
     @Test
