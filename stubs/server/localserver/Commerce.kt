@@ -259,7 +259,13 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
     // ---- orders ----
 
     private fun orders(s: List<String>): Any? {
-        if (s.isEmpty() && call.method == "POST") return shop.orderDoc(shop.placeOrder(basket(call.body["basket_id"].toString())))
+        if (s.isEmpty() && call.method == "POST") {
+            val b = basket(call.body["basket_id"].toString())
+            // a card enrolled in 3-D Secure v1 pays only with the PaRes its issuer signed for the basket's request
+            shop.paRes(b)?.let { if (call.header("signedpares") != LocalServer.b64("Y:${it["PAReq"]}"))
+                throw fault(400, "PaymentAuthorizationException", "Le paiement n'a pas été authentifié.", "PaymentRefused") }
+            return shop.orderDoc(shop.placeOrder(b))
+        }
         val o = shop.orders[s.firstOrNull()] ?: throw fault(404, "OrderNotFoundException", "No order '${s.firstOrNull()}'.")
         if (o.customerId != me()["customer_id"]) throw fault(403, "InvalidCustomerException", "The order belongs to another customer.")
         if (call.method == "PATCH" && s.getOrNull(1) == "payment_instruments") {

@@ -221,10 +221,23 @@ internal class Shop(private val app: LocalServer) {
             )),
             "billing_address" to b.billingAddress,
             "payment_instruments" to b.payments.map { it + ("_type" to "basket_payment_instrument") },
+            "c_paRes" to paRes(b),
             "c_loyaltyPointPotentiallyGained" to customer?.get("c_valnodorCard")?.let { Math.floor(t.total) },
             "c_loyaltyInfo" to customer?.get("c_valnodorCard")?.let { mapOf("c_isFID" to true, "c_loyaltyPoints" to customer["c_loyaltyPoints"]) }
         ).apply { putAll(b.custom) }
     }
+
+    /**
+     * The card processor's 3-D Secure enrolment check of the basket's card, kept on the basket: a
+     * card enrolled in v1 (reason 475) is authenticated on its issuer's page with this request.
+     */
+    fun paRes(b: Basket): Json? = b.payments.firstOrNull()?.let { p ->
+        // the number, masked in the card's transient token when the card was tokenised
+        p["payment_card"].obj()["number"] ?: p["c_transientTokenPayload"]?.toString()?.split('.')?.getOrNull(1)
+            ?.let { LocalServer.parse(String(Base64.getUrlDecoder().decode(it))).obj()["data"].obj()["number"] }
+    }?.toString()?.takeIf { number -> data["threeDSecureV1Bins"].strs().any { number.startsWith(it) } }
+        ?.let { linkedMapOf<String, Any?>("ReasonCode" to 475, "VeresEnrolled" to "Y", "SpecificationVersion" to "1.0.2",
+            "AcsURL" to "{{server}}/acs", "PAReq" to LocalServer.b64("pareq-${b.id}")) }
 
     fun orderDoc(o: Order): Map<String, Any?> = linkedMapOf<String, Any?>(
         "_type" to "order", "order_no" to o.no, "creation_date" to o.created, "status" to o.status,

@@ -34,6 +34,13 @@ class OrderRepository(
     fun placeOrder(callback: OrderCallback, basketId: String, orderPaymentInstruments: List<OrderPaymentInstrument>?) =
         subscribe(callback, serviceCall.placeBasketOrderWithoutDspAuth(basketId).flatMap { payOrder(it, orderPaymentInstruments) })
 
+    /**
+     * As [placeOrder], for a card authenticated on its issuer's 3-D Secure v1 page: the order is
+     * placed with the signed PaRes the page gave back.
+     */
+    fun placeOrderWithDsp1(callback: OrderCallback, basketId: String, orderPaymentInstruments: List<OrderPaymentInstrument>?, signedPaRes: String) =
+        subscribe(callback, serviceCall.placeBasketOrderWithDspHeaders(basketId, null, signedPaRes).flatMap { payOrder(it, orderPaymentInstruments) })
+
     fun confirmPaypalOrder(callback: OrderCallback, orderNumber: String, paypalInstrumentId: String, token: String) =
         subscribe(callback, serviceCall.confirmPaypalOrder(orderNumber, paypalInstrumentId, token))
 

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.cookiebanner.CookieBannerActivity
 import fr.valnodor.aoc2.ui.countrypicker.CountryPickerActivity
@@ -15,6 +16,7 @@ import fr.valnodor.aoc2.ui.deeplink.DeepLinkActivity
 import fr.valnodor.aoc2.ui.homecards.main.HomePageActivity
 import fr.valnodor.aoc2.ui.onboarding.OnboardingActivity
 import fr.valnodor.aoc2.ui.splash.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,7 +26,8 @@ import org.koin.java.KoinJavaComponent
 
 /**
  * First launch: launcher, deep-link router, country picker, splash, cookie banner, onboarding, then
- * the new home page (switched on by the server's remote config) showing the server's content.
+ * the new home page (switched on by the server's remote config) showing the server's content; or
+ * another of the server's countries chosen from the picker's list.
  */
 @RunWith(ValnodorTestRunner::class)
 class AppStartTest {
@@ -56,4 +59,23 @@ class AppStartTest {
         assertTrue(ScreenFlow.itemTexts(cards.getChildAt(0) as RecyclerView).contains("Les nouveautés de la saison"))
         assertTrue(ScreenFlow.itemTexts(products).contains("Rouge Velours"))
     }
+
+    @Test
+    fun anotherCountryIsChosenFromThePickersList() {
+        flow.start(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN))
+        flow.next()
+        val picker = flow.next() as CountryPickerActivity
+        picker.findViewById<View>(R.id.btn_country_picker_background).performClick()
+        val list = picker.findViewById<RecyclerView>(R.id.rv_country_picker_list)
+        assertTrue(ScreenFlow.waitUntil { list.childCount == 2 })
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Portugal" in ScreenFlow.texts(it) }.performClick()
+        picker.findViewById<View>(R.id.btn_confirm_country).performClick()
+
+        assertTrue(flow.next() is SplashActivity)
+        assertEquals("PT", KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).market)
+    }
+
+    /** The market is static: the next tests start on the default one again. */
+    @After
+    fun tearDown() { MarketConfig.market = "FR" }
 }

@@ -29,6 +29,7 @@ import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
+import fr.valnodor.aoc2.ui.oldcheckout.dsp1payment.Dsp1PaymentActivity
 import fr.valnodor.aoc2.utils.LocaleUtils
 import fr.valnodor.aoc2.utils.SingleLiveEvent
 import io.reactivex.Observable
@@ -38,7 +39,11 @@ import localserver.LocalServer
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 
 /** Runs the main looper until [done] holds, while the app's background work goes on (10 s at most). */
 fun idleUntil(done: () -> Boolean) {
@@ -197,3 +202,24 @@ fun WebView.navigate(url: String): Boolean = shadowOf(this).webViewClient.should
     override fun getMethod() = "GET"
     override fun getRequestHeaders(): Map<String, String> = emptyMap()
 })
+
+/** Keeps the form that a web view posts (Robolectric's web view loads no page). */
+@Implements(WebView::class)
+class ShadowPostingWebView : ShadowWebView() {
+    var posted: Pair<String, ByteArray>? = null
+
+    @Implementation
+    protected fun postUrl(url: String, postData: ByteArray) {
+        posted = url to postData
+    }
+}
+
+/** Answers the card issuer's 3-D Secure v1 page once [from] has opened it (with [ShadowPostingWebView]). */
+fun answerIssuerPage(from: Activity) {
+    awaitLaunch(from, Dsp1PaymentActivity::class.java)
+    forResult<Dsp1PaymentActivity>(from) { screen ->
+        val webView = screen.findViewById<WebView>(R.id.dsp1_web_view)
+        val (issuerPage, form) = Shadow.extract<ShadowPostingWebView>(webView).posted!!
+        check(webView.navigate(pageLink(issuerPage, "approve", form)))
+    }
+}

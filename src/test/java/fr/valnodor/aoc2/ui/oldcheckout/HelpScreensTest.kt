@@ -54,6 +54,6 @@ class HelpScreensTest {
         val cardForm = push<RNBaseActivity<*>>(payment, "checkout.paymentMethods.paymentCard")
         val cvv = push<RNBaseActivity<*>>(cardForm, "checkout.paymentMethods.paymentCards.cvvHelp", "{}")
         assertEquals(RNCvvInfoActivity::class.java, cvv.javaClass)
-        assertEquals(payment.getString(R.string.cart_steps_code_info).uppercase(), cvv.title())
+        assertEquals("SECURITY CODE", cvv.title())
     }
 }

@@ -25,3 +25,12 @@ fun <T : RNBaseActivity<*>> push(from: RNBaseActivity<*>, route: String, params:
 /** Performs a bridge action as the JS side does and waits for the native side's answer. */
 fun RNBaseActivityViewModelImpl<*>.act(action: String, params: String?): String =
     Answers().also { performAction(action, params, it) }.await()
+
+/** Enters the card [number] on the card form that the payment step of [steps] opens, as its JS side sends it. */
+fun addCard(steps: RNBaseActivity<*>, number: String): String {
+    val card = """{"register":false,"data":{"payment_method_id":"CREDIT_CARD","payment_card":{"card_type":"Visa",
+        |"number":"$number","expiration_month":12,"expiration_year":2030,"security_code":"123","holder":"Camille Martin"},
+        |"invoice_address":{"first_name":"Camille","last_name":"Martin","address1":"8 rue de la Paix","city":"Paris",
+        |"postal_code":"75002","country_code":"FR","phone":"0612345678"}}}""".trimMargin()
+    return push<RNBaseActivity<*>>(steps, "checkout.paymentMethods.paymentCard").viewModel.act("ADD_PAYMENT_INSTRUMENT", card)
+}

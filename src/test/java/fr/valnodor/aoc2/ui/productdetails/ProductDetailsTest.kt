@@ -38,6 +38,8 @@ class ProductDetailsTest {
     fun productPageAddsTheChosenVariantToTheBasket() {
         val pdp = open("P1001-01")
         assertEquals("Rouge Velours", pdp.viewModel.localProductMainDetails.value!!.name)
+        // no promotion on this product: no banner
+        assertEquals(View.GONE, pdp.findViewById<View>(R.id.pb_promo_banner_view)!!.visibility)
         pdp.viewModel.onVariantMlItemClicked("P1001-01", "P1001-02")
         idleUntil { pdp.viewModel.currentVariantId == "P1001-02" }
 

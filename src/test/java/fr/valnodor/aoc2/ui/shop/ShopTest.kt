@@ -1,6 +1,8 @@
 package fr.valnodor.aoc2.ui.shop
 
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
@@ -65,9 +67,12 @@ class ShopTest {
     @Test
     fun searchSuggestsFromTheServerAndOpensTheResults() {
         val shop = openShop("by_categories")
-        shop.viewModel.onTextTimeout(null, "rouge", true)
-        idleUntil { Gson().toJson(shop.viewModel.suggestionsSearchListItemList.value).contains("Rouge Velours") }
-        shop.viewModel.onImeSearchButtonClicked(null, "mascara", true)
+        val search = shop.findViewById<EditText>(R.id.et_editor)
+        search.setText("rouge")
+        // the bar asks for suggestions once the typing pauses
+        idleUntil { ScreenFlow.itemTexts(shop.findViewById(R.id.rv_suggestion_search_list)).contains("Rouge Velours") }
+        search.setText("mascara")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { BaseCoordinatorImpl.activeStates.last().state == AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY }
     }
 }

@@ -105,6 +105,8 @@ class RNCheckoutCreditCardFormActivityViewModelImpl(
         basketViewModel?.updateBasketPaymentInstrumentsArray(
             rnUserCreditCardsData.remoteBasket?.paymentInstruments
         )
+        // the card processor's 3-D Secure enrolment check of the new card, read when the order is placed
+        basketViewModel?.saveLastRecordedDSP2Pares(rnUserCreditCardsData.remoteBasket?.cPares)
         val map = HashMap<String, Any?>()
         map["basket"] = basketViewModel?.remoteBasket
         map["cardsMapping"] = aoc2SharedPreferences.creditCardsMapping

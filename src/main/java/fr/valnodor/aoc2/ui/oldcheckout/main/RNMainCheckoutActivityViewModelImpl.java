@@ -12,6 +12,7 @@ import fr.valnodor.aoc2.data.RnError;
 import fr.valnodor.aoc2.data.basket.BasketRepository;
 import fr.valnodor.aoc2.data.basket.BasketViewModelImpl;
 import fr.valnodor.aoc2.data.basket.local.LocalBasket;
+import fr.valnodor.aoc2.data.basket.remote.PaRes;
 import fr.valnodor.aoc2.data.basket.remote.RemoteBasket;
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository;
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository;
@@ -28,6 +29,8 @@ import fr.valnodor.aoc2.ui.oldcheckout.giftwrap.RNGiftWrapsRepository;
 import fr.valnodor.aoc2.ui.oldcheckout.paymentmethods.RNPaymentMethodsRepository;
 import fr.valnodor.aoc2.ui.oldcheckout.shippingmethods.RNShippingMethodsRepository;
 import fr.valnodor.aoc2.utils.PaymentUtils;
+import fr.valnodor.aoc2.utils.PaymentUtils.Companion.DspAuthType;
+import fr.valnodor.aoc2.utils.PaymentUtils.Companion.PaResSuccessType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,6 +48,7 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
     private static final int PAYPAL_REQUEST_CODE = 669;
     private static final int FIT_REQUEST_CODE = 709;
     private static final int SOFORT_REQUEST_CODE = 803;
+    private static final int DSP1_REQUEST_CODE = 849;
     private static final int KLARNA_REQUEST_CODE = 951;
 
     private final UserViewModelImpl userViewModel;
@@ -99,6 +103,11 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
             showWaitBlack(true);
             basketViewModel.checkRefresh(this);
         } else if (RNActionNames.PLACE_ORDER.getActionName().equals(actionName) && remoteBasket != null) {
+            PaRes paRes = basketViewModel.fetchLastRecordedDSP2Pares();
+            if (PaymentUtils.getCreditCardFromPaymentInstruments(basketViewModel.getOrderPaymentInstruments()) != null && needsDsp1Authentication(paRes)) {
+                coordinator.onAttemptingDsp1Authentication(new Gson().toJson(paRes));
+                return;
+            }
             showWaitBlack(true);
             orderRepository.placeOrder(this, remoteBasket.getBasketId(), basketViewModel.getOrderPaymentInstruments());
         }
@@ -108,6 +117,10 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
      * Result of a payment page: the token confirms the order's payment, a cancellation cancels it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == DSP1_REQUEST_CODE) {
+            onDsp1Result(resultCode, data);
+            return;
+        }
         if (pendingOrder == null || pendingOrder.getOrderNo() == null) {
             return;
         }
@@ -147,6 +160,32 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
             } else {
                 orderRepository.cancelKlarnaOrder(this, orderNumber, instrumentId);
             }
+        }
+    }
+
+    /**
+     * The card processor's enrolment check of the basket's card: a card enrolled in 3-D Secure v1 is
+     * authenticated on its issuer's page before the order is placed.
+     */
+    private boolean needsDsp1Authentication(PaRes paRes) {
+        return paRes != null && paRes.getReasonCode() != null
+                && paRes.getReasonCode() == PaResSuccessType.SUCCESS_WITH_AUTH.getSuccessCode()
+                && PaymentUtils.Companion.getDspAuthTypeByPaResVersion(paRes.getSpecificationVersion()) == DspAuthType.DSP1;
+    }
+
+    /**
+     * Result of the issuer's page: its signed PaRes places the order; a cancelled or failed
+     * authentication places none.
+     */
+    private void onDsp1Result(int resultCode, Intent data) {
+        String paRes = data != null ? data.getStringExtra("dsp1_redirection_pareq") : null;
+        RemoteBasket remoteBasket = basketViewModel.getRemoteBasket();
+        if (resultCode == Activity.RESULT_OK && paRes != null && remoteBasket != null) {
+            showWaitBlack(true);
+            orderRepository.placeOrderWithDsp1(this, remoteBasket.getBasketId(), basketViewModel.getOrderPaymentInstruments(), paRes);
+        } else {
+            Object redirectionType = data != null ? data.getSerializableExtra("dsp1_redirection_result_type") : null;
+            bridgeHandler.invoke(new RnError(402, String.valueOf(redirectionType), RnError.Type.NATIVE).toJson());
         }
     }
 

@@ -8,6 +8,7 @@ import fr.valnodor.aoc2.data.RnError
 import fr.valnodor.aoc2.data.basket.remote.RemoteBasket
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository
+import fr.valnodor.aoc2.data.network.ErrorBodyReader
 import fr.valnodor.aoc2.data.productsdetails.local.RNActionNames
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivityViewModelImpl
 import fr.valnodor.aoc2.ui.oldcheckout.paymentmethods.RNPaymentMethodsRepository
@@ -77,6 +78,7 @@ class RNPromoCodeActivityViewModelImpl(
 
     private fun onFailure(throwable: Throwable) {
         val code = (throwable as? HttpException)?.code() ?: 500
-        bridgeHandler?.invoke(RnError(code, throwable.message, RnError.Type.NATIVE).toJson())
+        val message = (throwable as? HttpException)?.let { ErrorBodyReader.getErrorFault(it).getRawErrorString() }
+        bridgeHandler?.invoke(RnError(code, message, RnError.Type.NATIVE).toJson())
     }
 }

@@ -1,25 +1,31 @@
 package fr.valnodor.aoc2.ui.oldcheckout.main
 
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShadowPostingWebView
+import fr.valnodor.aoc2.ui.newcheckout.answerIssuerPage
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
 import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
+import fr.valnodor.aoc2.ui.oldcheckout.addCard
 import fr.valnodor.aoc2.ui.oldcheckout.push
 import localserver.LocalServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * The React Native checkout, reached from the basket when the new checkout is switched off: each
  * step screen (address, delivery, promo code, payment methods, card) is called through the bridge as its JS side
- * does, then the order is placed.
+ * does, then the order is placed; a card enrolled in 3-D Secure v1 is first authenticated on its issuer's page.
  */
 @RunWith(ValnodorTestRunner::class)
 class OldCheckoutTest {
@@ -46,19 +52,35 @@ class OldCheckoutTest {
 
         step(steps, "checkout.shippingAddress.addresses").act("SET_SHIPPING_ADDRESS", """{"c_addressid":"domicile"}""")
         step(steps, "checkout.shippingMethods").act("SET_SHIPPING_METHOD", """{"shippingMethodId":"standard-shipping"}""")
-        assertTrue(step(steps, "checkout.promoCode").act("SET_CODE_PROMO", """{"code":"BIENVENUE10"}""").contains("BIENVENUE10"))
+        val promoCode = step(steps, "checkout.promoCode")
+        // a code the server refuses: its reason reaches the screen
+        assertEquals("Le code promo FAUX10 n'existe pas.", JSONObject(promoCode.act("SET_CODE_PROMO", """{"code":"FAUX10"}""")).getString("message"))
+        assertTrue(promoCode.act("SET_CODE_PROMO", """{"code":"BIENVENUE10"}""").contains("BIENVENUE10"))
         assertTrue(step(steps, "checkout.paymentMethods").act("FETCH_PAYMENT_METHODS", null).contains("CREDIT_CARD"))
-        val card = """{"register":false,"data":{"payment_method_id":"CREDIT_CARD","payment_card":{"card_type":"Visa",
-            |"number":"4111111111111111","expiration_month":12,"expiration_year":2030,"security_code":"123","holder":"Camille Martin"},
-            |"invoice_address":{"first_name":"Camille","last_name":"Martin","address1":"8 rue de la Paix","city":"Paris",
-            |"postal_code":"75002","country_code":"FR","phone":"0612345678"}}}""".trimMargin()
-        assertTrue(step(steps, "checkout.paymentMethods.paymentCard").act("ADD_PAYMENT_INSTRUMENT", card).contains("basket"))
+        assertTrue(addCard(steps, "4111111111111111").contains("basket"))
         val order = steps.viewModel.act("PLACE_ORDER", null)
 
         val placed = server.orders.single()
         assertTrue(order.contains(placed["order_no"].toString()))
         assertEquals("paid", placed["payment_status"])
         assertEquals(59.94, placed["order_total"])
+    }
+
+    @Test
+    @Config(shadows = [ShadowPostingWebView::class])
+    fun cardEnrolledIn3DSecureV1IsAuthenticatedBeforeTheOrderIsPlaced() {
+        server.approvePayments = true
+        val steps = orderFromBasket<RNMainCheckoutActivity>()
+        step(steps, "checkout.shippingAddress.addresses").act("SET_SHIPPING_ADDRESS", """{"c_addressid":"domicile"}""")
+        step(steps, "checkout.paymentMethods").act("FETCH_PAYMENT_METHODS", null)
+        addCard(steps, "4000000000000002")
+        val placed = Answers().also { steps.viewModel.performAction("PLACE_ORDER", null, it) }
+
+        answerIssuerPage(steps)
+        val answer = placed.await()
+        val order = server.orders.single()
+        assertTrue(answer.contains(order["order_no"].toString()))
+        assertEquals("paid", order["payment_status"])
     }
 
     private companion object {
