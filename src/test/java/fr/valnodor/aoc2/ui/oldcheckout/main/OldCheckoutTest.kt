@@ -1,8 +1,11 @@
 package fr.valnodor.aoc2.ui.oldcheckout.main
 
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShadowPostingWebView
+import fr.valnodor.aoc2.ui.newcheckout.answerIssuerPage
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
 import fr.valnodor.aoc2.ui.newcheckout.startShop
@@ -10,17 +13,20 @@ import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.payByCard
 import fr.valnodor.aoc2.ui.oldcheckout.push
 import localserver.LocalServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /**
  * The React Native checkout, reached from the basket when the new checkout is switched off: each
  * step screen (address, delivery, promo code, payment methods, card) is called through the bridge as its JS side
- * does, then the order is placed; after a refused card the order can be paid again.
+ * does, then the order is placed; after a refused card the order can be paid again, and a card enrolled in 3-D
+ * Secure v1 is first authenticated on its issuer's page.
  */
 @RunWith(ValnodorTestRunner::class)
 class OldCheckoutTest {
@@ -50,7 +56,10 @@ class OldCheckoutTest {
     fun orderPaidByCardIsPlaced() {
         server.approvePayments = true
         val steps = shippedHome()
-        assertTrue(step(steps, "checkout.promoCode").act("SET_CODE_PROMO", """{"code":"BIENVENUE10"}""").contains("BIENVENUE10"))
+        val promoCode = step(steps, "checkout.promoCode")
+        // a code the server refuses: its reason reaches the screen
+        assertEquals("Le code promo FAUX10 n'existe pas.", JSONObject(promoCode.act("SET_CODE_PROMO", """{"code":"FAUX10"}""")).getString("message"))
+        assertTrue(promoCode.act("SET_CODE_PROMO", """{"code":"BIENVENUE10"}""").contains("BIENVENUE10"))
         assertTrue(payByCard(steps).contains("basket"))
         val order = steps.viewModel.act("PLACE_ORDER", null)
 
@@ -70,6 +79,21 @@ class OldCheckoutTest {
         server.approvePayments = true
         steps.viewModel.act("PLACE_ORDER", null)
         assertEquals(listOf("not_paid", "paid"), server.orders.map { it["payment_status"] })
+    }
+
+    @Test
+    @Config(shadows = [ShadowPostingWebView::class])
+    fun cardEnrolledIn3DSecureV1IsAuthenticatedBeforeTheOrderIsPlaced() {
+        server.approvePayments = true
+        val steps = shippedHome()
+        payByCard(steps, "4000000000000002")
+        val placed = Answers().also { steps.viewModel.performAction("PLACE_ORDER", null, it) }
+
+        answerIssuerPage(steps)
+        val answer = placed.await()
+        val order = server.orders.single()
+        assertTrue(answer.contains(order["order_no"].toString()))
+        assertEquals("paid", order["payment_status"])
     }
 
     private companion object {
