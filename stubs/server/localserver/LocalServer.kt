@@ -1,5 +1,6 @@
 // Stand-in for the app's servers (commerce API, basket/checkout API, settings and config downloads,
-// home cards, stores): one local HTTP server on 127.0.0.1 with in-memory data seeded from data.json.
+// home cards, stores): one local HTTP server on 127.0.0.1 with in-memory data seeded from data.json,
+// and a tunnel for the outside services at fixed https addresses (Outside.kt).
 package localserver
 
 import com.google.gson.Gson
@@ -25,14 +26,17 @@ class LocalServer(dataPath: String = "localserver/data.json") {
     internal val catalogue = Catalogue(data)
     internal val shop = Shop(this)
     private val server = MockWebServer()
+    private val tunnel = MockWebServer()
 
     /** Payment authorisations are refused unless a test sets this. */
     @Volatile
     var approvePayments = false
 
     fun start(): LocalServer {
-        server.dispatcher = Router(this)
+        val router = Router(this)
+        server.dispatcher = router
         server.start(InetAddress.getByName("127.0.0.1"), 0)
+        Tunnel.start(tunnel, router)
         return this
     }
 
@@ -41,7 +45,10 @@ class LocalServer(dataPath: String = "localserver/data.json") {
     /** Address of the remote-config document, the app's one server setting. */
     val configUrl: String get() = "$url/config"
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        server.shutdown()
+        tunnel.shutdown()
+    }
 
     /** The remote-config document served at [configUrl]; a test may change a switch before the app starts. */
     @Suppress("UNCHECKED_CAST")
@@ -102,6 +109,7 @@ internal class Call(val r: RecordedRequest) {
     val method: String = r.method ?: "GET"
     val url = r.requestUrl!!
     val base: String = "http://" + (r.getHeader("Host") ?: "${url.host}:${url.port}")
+    val host: String? = r.getHeader("Host")?.substringBefore(':')
     val text: String by lazy { r.body.readUtf8() }
     val json: Any? by lazy { LocalServer.parse(text) }
 
@@ -150,6 +158,7 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
 
     private fun route(call: Call): Any? {
         val segs = call.url.pathSegments.filter { it.isNotEmpty() }
+        outsideHosts[call.host]?.let { return it(app, call) }
         val content = Content(app)
         if (segs == listOf("config")) return content.remoteConfig()
         if (segs.firstOrNull() == "pay" || segs == listOf("acs")) return Providers(app, call).handle(segs.takeLast(1))
