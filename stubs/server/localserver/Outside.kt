@@ -8,6 +8,7 @@ package localserver
 import java.io.File
 import java.net.InetAddress
 import java.security.KeyStore
+import okhttp3.Protocol
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -36,6 +37,7 @@ internal class Tunnel(private val router: Router) : Dispatcher() {
         fun start(server: MockWebServer, router: Router) {
             server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate()).build().sslSocketFactory(), true)
             server.dispatcher = Tunnel(router)
+            server.protocols = listOf(Protocol.HTTP_1_1) // the handlers read the Host header
             server.start(InetAddress.getByName("127.0.0.1"), 0)
             System.setProperty("https.proxyHost", "127.0.0.1")
             System.setProperty("https.proxyPort", server.port.toString())
