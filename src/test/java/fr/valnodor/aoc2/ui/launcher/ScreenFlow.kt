@@ -90,6 +90,12 @@ class ScreenFlow {
             else -> emptyList()
         }
 
+        /** Taps the item at [position] of a list, as the screen lays it out. */
+        fun tapItem(list: RecyclerView, position: Int) {
+            check(waitUntil { list.findViewHolderForAdapterPosition(position) != null }) { "no item $position shown" }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+
         /** The texts of every item of a list, each item bound as the list would show it. */
         @Suppress("UNCHECKED_CAST")
         fun itemTexts(list: RecyclerView): List<String> {

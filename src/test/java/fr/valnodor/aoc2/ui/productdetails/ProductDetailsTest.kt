@@ -2,12 +2,16 @@ package fr.valnodor.aoc2.ui.productdetails
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +48,18 @@ class ProductDetailsTest {
         pdp.findViewById<View>(R.id.cstb_add_to_basket)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
         val customer = app.get<Aoc2SharedPreferences>().customerId
         idleUntil { app.server.basketOf(customer)?.get("product_items").toString().contains("P1001-02") }
+    }
+
+    @Test
+    fun recommendationsShowTheProductsOfTheSameCategoryOrBrand() {
+        val pdp = open("P1001-01")
+        val carousels = pdp.findViewById<ViewGroup>(R.id.ll_product_recommendations)
+        idleUntil { carousels.visibility == View.VISIBLE && carousels.childCount > 0 }
+        val pager = carousels.getChildAt(0).findViewById<ViewPager2>(R.id.vp_product_suggestions)
+        val texts = ScreenFlow.itemTexts(pager.getChildAt(0) as RecyclerView).joinToString("\n")
+        // the same lipstick category (Gloss Éclat) or brand (Palette Regard Nude), not the product itself nor the unrelated mascara
+        assertTrue(texts, "Gloss Éclat" in texts && "Palette Regard Nude" in texts)
+        assertTrue(texts, "Rouge Velours" !in texts && "Mascara" !in texts)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import fr.valnodor.aoc2.R
@@ -61,6 +62,24 @@ class StoreLocatorTest {
         row.itemView.findViewById<View>(R.id.store_view).performClick()
         val details = app.pushed<StoreDetailsActivity>()
         idleUntil { ScreenFlow.texts(details.window.decorView).any { it.contains("12 boulevard des Capucines") } }
+    }
+
+    @Test
+    fun searchedCityListsItsStoresNearestFirst() {
+        val locator = openLocator("store_list")
+        val search = locator.findViewById<View>(R.id.sv_search_bar).findViewById<EditText>(R.id.et_editor)
+        search.requestFocus()
+        search.setText("Paris")
+        val suggestions = locator.findViewById<RecyclerView>(R.id.rv_places_suggestions)
+        idleUntil { "Paris, France" in ScreenFlow.itemTexts(suggestions) }
+        ScreenFlow.tapItem(suggestions, 1)
+
+        // geocoded by the outside service through the server replacement's tunnel, then the stores around that place
+        val list = locator.findViewById<RecyclerView>(R.id.rv_store_list)
+        idleUntil { ScreenFlow.itemTexts(list).any { it.contains("Valnodor Rivoli") } }
+        val texts = ScreenFlow.itemTexts(list).joinToString("\n")
+        assertTrue(texts, texts.indexOf("Valnodor Rivoli") < texts.indexOf("Valnodor Opéra"))
+        assertTrue(texts, "Lyon" !in texts && "Marseille" !in texts)
     }
 
     @Test
