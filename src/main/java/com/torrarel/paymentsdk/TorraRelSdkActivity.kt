@@ -24,7 +24,7 @@ internal class TorraRelSdkActivity : AppCompatActivity() {
     fun updateConfig(wrapper: ContextThemeWrapper) {
         // SDKBridge.connect must have run first. A null configurations throws here.
         val mLiveryLocale = Locale(
-            LocaleDictionary[bridge.configurations!!.locale]
+            LocaleDictionary.get(bridge.configurations!!.locale)
         )
         // An empty locale keeps the device default and applies no override.
         if (mLiveryLocale == Locale("")) return

@@ -120,7 +120,7 @@ class CreditCardForm constructor(val itemBinding: NorbrsdkCreditCardFormBinding,
 
         // postValue is used because validateAll also runs after the BIN lookup, and postValue is
         // safe from any thread.
-        vwModelSDK.isValid().postValue(isValid)
+        vwModelSDK.isValid.postValue(isValid)
 
 
     }
@@ -150,17 +150,17 @@ class CreditCardForm constructor(val itemBinding: NorbrsdkCreditCardFormBinding,
             // The primary scheme requires the six-digit result; with no six-digit result the
             // existing schemes and flags are kept.
             if (card6 != null && card7 != null) {
-                cardScheme = CardsDictionary.get(card6.scheme.toLowerCase(Locale.ROOT))
+                cardScheme = CardsDictionary.get(card6.scheme.lowercase(Locale.ROOT))
                 cardSecondaryScheme = card7.secondary_scheme.toString().lowercase()
-                vwModelSDK.actualPaymentMethod.value?.name = CardsDictionary.get(card6.scheme.toLowerCase(Locale.ROOT))
-                vwModelSDK.creditCardInfo.customer_scheme_name = CardsDictionary.get(card6.scheme.toLowerCase(Locale.ROOT))
+                vwModelSDK.actualPaymentMethod.value?.name = CardsDictionary.get(card6.scheme.lowercase(Locale.ROOT))
+                vwModelSDK.creditCardInfo.customer_scheme_name = CardsDictionary.get(card6.scheme.lowercase(Locale.ROOT))
                 loadImg(cardScheme, itemBinding.cardFormItemFlagImage1)
                 loadImg(cardSecondaryScheme, itemBinding.cardFormItemFlagImage2)
             } else if (card6 != null && card7 == null) {
-                cardScheme = CardsDictionary.get(card6.scheme.toLowerCase(Locale.ROOT))
+                cardScheme = CardsDictionary.get(card6.scheme.lowercase(Locale.ROOT))
                 cardSecondaryScheme = null
-                vwModelSDK.actualPaymentMethod.value?.name = CardsDictionary.get(card6.scheme.toLowerCase(Locale.ROOT))
-                vwModelSDK.creditCardInfo.customer_scheme_name = CardsDictionary.get(card6.scheme.toLowerCase(Locale.ROOT))
+                vwModelSDK.actualPaymentMethod.value?.name = CardsDictionary.get(card6.scheme.lowercase(Locale.ROOT))
+                vwModelSDK.creditCardInfo.customer_scheme_name = CardsDictionary.get(card6.scheme.lowercase(Locale.ROOT))
                 loadImg(cardScheme, itemBinding.cardFormItemFlagImage1)
                 loadImg(cardSecondaryScheme, itemBinding.cardFormItemFlagImage2)
             }

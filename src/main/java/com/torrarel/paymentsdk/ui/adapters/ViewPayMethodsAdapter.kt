@@ -340,7 +340,7 @@ class ViewPayMethodsAdapter(
             // last one wins.
             var last4: String = ""
             payMethod.payment_details?.forEach { x ->
-                if(x.key == "last_4_digits"){
+                if(x?.key == "last_4_digits"){
                     last4 = x.value
                 }
             }
@@ -417,9 +417,8 @@ class ViewPayMethodsAdapter(
             position: Int,
             lastChecked: Int?
         ) {
-            creditCardFormController.setVisibility(
+            creditCardFormController.visibility =
                 lastChecked != null && lastChecked == position
-            )
 
             // Defers an automatic layout transition on the form container so the visibility change
             // applied above animates on the next layout pass.
@@ -444,7 +443,7 @@ class ViewPayMethodsAdapter(
             itemView.setOnClickListener {
                 if (lastChecked != null && lastChecked == position) {
                     clickListener.onItemClose()
-                    creditCardFormController.setVisibility(false)
+                    creditCardFormController.visibility = false
                 }
                 clickListener.onCreditCardFormClick(
                     payMethod, itemView, creditCardFormController, position

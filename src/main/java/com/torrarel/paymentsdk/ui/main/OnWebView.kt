@@ -3,7 +3,7 @@ package com.torrarel.paymentsdk.ui.main
 /**
  * Callbacks a shown web view modal reports back through, one per outcome.
  */
-internal interface OnWebView {
+interface OnWebView {
     fun onIncompleteAuth()
     fun onDeclineUrl()
     fun onDismiss()

@@ -93,8 +93,8 @@ internal class SDKLoadingFragment(
                 SDKResponse(
                         SDKOperationResult.RequestOrderData,
                         null,
-                        viewModelSDK.getCurrentAmount(),
-                        viewModelSDK.getCurrentCurrency(),
+                        viewModelSDK.currentAmount,
+                        viewModelSDK.currentCurrency,
                         viewModelSDK.actualPaymentMethod.value?.name,
                         viewModelSDK.selectedBankLiveData.value?.lowercase(),
                         false
@@ -110,8 +110,8 @@ internal class SDKLoadingFragment(
                 SDKResponse(
                         SDKOperationResult.RequestOrderData,
                         null,
-                        viewModelSDK.getCurrentAmount(),
-                        viewModelSDK.getCurrentCurrency(),
+                        viewModelSDK.currentAmount,
+                        viewModelSDK.currentCurrency,
                         viewModelSDK.actualPaymentMethod.value?.name,
                         viewModelSDK.selectedBankLiveData.value?.lowercase(),
                         false
@@ -125,7 +125,7 @@ internal class SDKLoadingFragment(
      */
     private fun onCreditCard() {
         val actualPaymentMethod: PaymentMethodItem? = viewModelSDK.actualPaymentMethod.value
-        val creditCardInfo: CreditCardInfo = viewModelSDK.getCreditCardInfo()
+        val creditCardInfo: CreditCardInfo = viewModelSDK.creditCardInfo
         if (actualPaymentMethod?.token == null) {
             // Network calls run on the IO dispatcher, so the callback is invoked from a background
             // thread and modalState uses postValue.
@@ -161,8 +161,8 @@ internal class SDKLoadingFragment(
                             SDKResponse(
                                     SDKOperationResult.RequestOrderData,
                                     it.token,
-                                    viewModelSDK.getCurrentAmount(),
-                                    viewModelSDK.getCurrentCurrency(),
+                                    viewModelSDK.currentAmount,
+                                    viewModelSDK.currentCurrency,
                                     CardsDictionary.get(
                                             it.customer_scheme_name.lowercase()
                                     ),
@@ -218,8 +218,8 @@ internal class SDKLoadingFragment(
                             SDKResponse(
                                     SDKOperationResult.RequestOrderData,
                                     viewModelSDK.actualPaymentMethod.value?.token,
-                                    viewModelSDK.getCurrentAmount(),
-                                    viewModelSDK.getCurrentCurrency(),
+                                    viewModelSDK.currentAmount,
+                                    viewModelSDK.currentCurrency,
                                     viewModelSDK.actualPaymentMethod.value?.name,
                                     null,
                                     (creditCardInfo.token_type == "recurring")

@@ -3,5 +3,5 @@ package com.torrarel.paymentsdk.ui.main
 /**
  * No members: this class holds no state and exposes no operations.
  */
-internal class SDKMainRepository {
+class SDKMainRepository {
 }

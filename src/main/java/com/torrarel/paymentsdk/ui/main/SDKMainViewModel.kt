@@ -56,7 +56,7 @@ class SDKMainViewModel (
     private fun getAvailableBanks(availableBanks: List<String>) {
         val listBanks: MutableList<Bank> = mutableListOf()
         for (bank in availableBanks ){
-            listBanks.add(Bank(isSelected = false, bank))
+            listBanks.add(Bank(isCheck = false, bank))
         }
         availableBanksList.value = listBanks
     }
@@ -121,7 +121,7 @@ class SDKMainViewModel (
                 for (formFieldsItem in it){
                     // Only a form field named account_bic supplies bank choices; its enum values
                     // become the bank names.
-                    if (formFieldsItem.name == "account_bic"){
+                    if (formFieldsItem?.name == "account_bic"){
                         getAvailableBanks(formFieldsItem.`enum`)
                     }
                 }

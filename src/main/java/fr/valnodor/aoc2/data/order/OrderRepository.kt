@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.data.order
 import fr.valnodor.aoc2.data.BaseSimpleRepository
 import fr.valnodor.aoc2.data.basket.remote.OrderPaymentInstrument
 import fr.valnodor.aoc2.data.network.order.OrderServiceCall
+import fr.valnodor.aoc2.data.order.local.AuthDetails
 import fr.valnodor.aoc2.data.order.local.KlarnaRedirectionParams
 import fr.valnodor.aoc2.data.order.local.OrderPaymentCreditCard
 import fr.valnodor.aoc2.data.order.remote.Order
@@ -57,6 +58,9 @@ class OrderRepository(
 
     fun cancelKlarnaOrder(callback: OrderCallback, orderNumber: String, klarnaInstrumentId: String) =
         subscribe(callback, serviceCall.cancelKlarnaOrder(orderNumber, klarnaInstrumentId))
+
+    fun patchTorraRelOrder(callback: OrderCallback, orderNumber: String, authDetails: AuthDetails) =
+        subscribe(callback, serviceCall.patchTorraRelOrder(orderNumber, authDetails))
 
     private fun payOrder(order: Order, instruments: List<OrderPaymentInstrument>?): Observable<Order> {
         val orderNumber = order.orderNo ?: return Observable.just(order)

@@ -4,43 +4,64 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.facebook.react.bridge.Callback;
 import com.google.gson.Gson;
+import com.torrarel.paymentsdk.PaymentSDK;
+import com.torrarel.paymentsdk.constants.OrderResponseStatus;
+import com.torrarel.paymentsdk.constants.SDKEnvironment;
+import com.torrarel.paymentsdk.external.interfaces.TorrarelSetOrderResponseCallback;
+import com.torrarel.paymentsdk.external.interfaces.TorrarelStartPaymentCallback;
+import com.torrarel.paymentsdk.models.SDKConfigurations;
+import com.torrarel.paymentsdk.models.SDKResponse;
+import com.torrarel.paymentsdk.models.SDKResult;
+import com.torrarel.paymentsdk.models.responses.AvailablePayMethods;
+import com.torrarel.paymentsdk.models.responses.OrderResponse;
 
 import fr.valnodor.aoc2.data.Aoc2DatabaseWrapper;
 import fr.valnodor.aoc2.data.RnError;
 import fr.valnodor.aoc2.data.basket.BasketRepository;
 import fr.valnodor.aoc2.data.basket.BasketViewModelImpl;
 import fr.valnodor.aoc2.data.basket.local.LocalBasket;
+import fr.valnodor.aoc2.data.basket.remote.PaymentCard;
 import fr.valnodor.aoc2.data.basket.remote.RemoteBasket;
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository;
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository;
 import fr.valnodor.aoc2.data.error.SfccHttpErrorFault;
 import fr.valnodor.aoc2.data.network.ErrorBodyReader;
 import fr.valnodor.aoc2.data.order.OrderRepository;
+import fr.valnodor.aoc2.data.order.local.AuthDetails;
 import fr.valnodor.aoc2.data.order.remote.Order;
 import fr.valnodor.aoc2.data.productsdetails.local.RNActionNames;
 import fr.valnodor.aoc2.data.stores.StoresRepository;
 import fr.valnodor.aoc2.data.user.UserViewModelImpl;
+import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity;
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivityViewModelImpl;
 import fr.valnodor.aoc2.ui.oldcheckout.RNCheckoutCoordinatorImpl;
 import fr.valnodor.aoc2.ui.oldcheckout.giftwrap.RNGiftWrapsRepository;
 import fr.valnodor.aoc2.ui.oldcheckout.paymentmethods.RNPaymentMethodsRepository;
 import fr.valnodor.aoc2.ui.oldcheckout.shippingmethods.RNShippingMethodsRepository;
+import fr.valnodor.aoc2.utils.LocaleUtils;
 import fr.valnodor.aoc2.utils.PaymentUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 
 /**
  * Steps screen of the old checkout: React Native shows the basket and the steps, checks the basket
  * and places the order. A redirection payment opens its page (Klarna its payment view), and the
- * page's result confirms or cancels the order's payment.
+ * page's result confirms or cancels the order's payment. A card-payment SDK payment opens the SDK
+ * on the basket's methods: its card pays the order, which the SDK then authorises or refuses.
  */
 public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModelImpl<RNCheckoutCoordinatorImpl>
-        implements BasketRepository.BasketRefreshCallBack, OrderRepository.OrderCallback {
+        implements BasketRepository.BasketRefreshCallBack, OrderRepository.OrderCallback,
+        TorrarelStartPaymentCallback, TorrarelSetOrderResponseCallback {
 
     private static final int PAYPAL_REQUEST_CODE = 669;
     private static final int FIT_REQUEST_CODE = 709;
@@ -51,6 +72,7 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
     private final BasketViewModelImpl basketViewModel;
     private final Aoc2DatabaseWrapper aoc2DatabaseWrapper;
     private final OrderRepository orderRepository;
+    private final RNPaymentMethodsRepository rnPaymentMethodsRepository;
     private String checkoutInitialData;
     // order waiting for its payment page's result
     private Order pendingOrder;
@@ -69,6 +91,7 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
         this.basketViewModel = basketViewModel;
         this.aoc2DatabaseWrapper = aoc2DatabaseWrapper;
         this.orderRepository = orderRepository;
+        this.rnPaymentMethodsRepository = rnPaymentMethodsRepository;
     }
 
     @Override
@@ -101,7 +124,76 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
         } else if (RNActionNames.PLACE_ORDER.getActionName().equals(actionName) && remoteBasket != null) {
             showWaitBlack(true);
             orderRepository.placeOrder(this, remoteBasket.getBasketId(), basketViewModel.getOrderPaymentInstruments());
+        } else if (RNActionNames.PLACE_TORRAREL_ORDER.getActionName().equals(actionName) && remoteBasket != null) {
+            showWaitBlack(true);
+            rnPaymentMethodsRepository.getTorraRelApplicablePaymentMethods(remoteBasket.getBasketId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::startTorraRelPayment, this::onOrderFailed);
         }
+    }
+
+    /**
+     * Opens the card-payment SDK on the basket's applicable methods, for the basket's total.
+     */
+    private void startTorraRelPayment(AvailablePayMethods paymentMethods) {
+        showWaitBlack(false);
+        SDKConfigurations configurations = new SDKConfigurations(LocaleUtils.getTorrarelCurrency(), LocaleUtils.getTorrarelLocale(),
+                basketViewModel.getRemoteBasket().getOrder_total(), null, null, SDKEnvironment.PROD.INSTANCE, "");
+        PaymentSDK.INSTANCE.startPayment((AppCompatActivity) RNBaseActivity.mActivityRef.get(), paymentMethods, configurations, this);
+    }
+
+    /**
+     * The SDK's card (or method) becomes the basket's payment instrument, then the order is placed.
+     */
+    @Override
+    public void onOperationRequestData(SDKResponse response) {
+        showWaitBlack(true);
+        rnPaymentMethodsRepository.addTorraRelPaymentInstrument(basketViewModel.getRemoteBasket().getBasketId(), new PaymentCard(response),
+                        response.getAmount(), response.getSave_payment_information())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(basket -> orderRepository.placeOrder(this, basket.getBasketId(), basket.getPaymentInstruments()), this::onOrderFailed);
+    }
+
+    /**
+     * The SDK shows its own error; the customer may try again or close it.
+     */
+    @Override
+    public void onOperationFail(SDKResponse response, String status) {
+    }
+
+    /**
+     * The SDK was closed before a payment succeeded.
+     */
+    @Override
+    public void onDismiss() {
+        bridgeHandler.invoke(new RnError(402, "cancelled", RnError.Type.NATIVE).toJson());
+    }
+
+    /**
+     * The SDK authorised the order's payment; after a 3-D Secure step the shop is given its result.
+     */
+    @Override
+    public void onOperationSuccessful(SDKResult result) {
+        Order order = pendingOrder;
+        OrderResponse paymentResponse = order.getCPaymentResponseData();
+        if (OrderResponseStatus.AUTHENTICATION_REQUESTED.equals(paymentResponse.getStatus())) {
+            showWaitBlack(true);
+            orderRepository.patchTorraRelOrder(this, order.getOrderNo(), new AuthDetails(paymentResponse.getOrder_id(), result.getStatus()));
+        } else {
+            pendingOrder = null;
+            onOrderPaid(order);
+        }
+    }
+
+    /**
+     * The SDK refused the payment: the order gave its basket back, which shows again.
+     */
+    @Override
+    public void onOperationFail(SDKResult result) {
+        pendingOrder = null;
+        basketViewModel.checkRefresh(BasketViewModelImpl.BasketOperationType.REFRESH_ON_TORRAREL_PAYMENT_FAILURE);
     }
 
     /**
@@ -165,6 +257,11 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
         } else if (order.getKlarnaClientToken() != null && pendingOrder == null) {
             pendingOrder = order;
             coordinator.onKlarnaScreenRedirectionRequested(order.getKlarnaClientToken());
+        } else if (order.getCPaymentResponseData() != null && pendingOrder == null) {
+            pendingOrder = order;
+            // the SDK's authentication page ends on the shop's return address
+            order.getCPaymentResponseData().setTargetUrl(aoc2SharedPreferences.getTorrarelRedirectionBaseUrl());
+            PaymentSDK.INSTANCE.setOrderResponse(order.getCPaymentResponseData(), this);
         } else if ("cancelled".equals(order.getStatus())) {
             pendingOrder = null;
             bridgeHandler.invoke(new RnError(402, order.getStatus(), RnError.Type.NATIVE).toJson());
@@ -187,6 +284,7 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
     public void onOrderFailed(Throwable throwable) {
         showWaitBlack(false);
         pendingOrder = null;
+        PaymentSDK.INSTANCE.cancelPayment();
         bridgeHandler.invoke(toRnError(throwable));
     }
 

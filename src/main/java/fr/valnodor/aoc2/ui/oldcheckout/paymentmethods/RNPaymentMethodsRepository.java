@@ -155,6 +155,11 @@ public class RNPaymentMethodsRepository extends BaseSimpleRepository<PaymentMeth
 
   }
 
+  public Observable<RemoteBasket> addTorraRelPaymentInstrument(String basket, PaymentCard paymentCard, Double amount, Boolean saveCard){
+    // A payment method without a card token is an alternative payment method.
+    return serviceCall.addPaymentInstrument(basket, "TORRAREL", paymentCard, amount, saveCard, paymentCard.getCredit_card_token() == null);
+  }
+
   public void fetchPaymentMethods(final FetchPaymentMethodsCallback fetchPaymentMethodsCallback, String basket) {
     serviceCall.fetchPaymentMethods(basket)
               .subscribeOn(Schedulers.io())
