@@ -259,7 +259,7 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
     // ---- orders ----
 
     private fun orders(s: List<String>): Any? {
-        if (s.isEmpty() && call.method == "POST") return shop.orderDoc(shop.placeOrder(basket(call.body["basket_id"].toString())))
+        if (s.isEmpty() && call.method == "POST") return shop.orderDoc(shop.placeOrder(basket(call.body["basket_id"].toString())).also { app.torrarel.pay(it) })
         val o = shop.orders[s.firstOrNull()] ?: throw fault(404, "OrderNotFoundException", "No order '${s.firstOrNull()}'.")
         if (o.customerId != me()["customer_id"]) throw fault(403, "InvalidCustomerException", "The order belongs to another customer.")
         if (call.method == "PATCH" && s.getOrNull(1) == "payment_instruments") {

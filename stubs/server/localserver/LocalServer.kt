@@ -24,6 +24,7 @@ class LocalServer(dataPath: String = "localserver/data.json") {
     internal val data: Map<String, Any?> = loadData(dataPath)
     internal val catalogue = Catalogue(data)
     internal val shop = Shop(this)
+    internal val torrarel = Torrarel(this)
     private val server = MockWebServer()
 
     /** Payment authorisations are refused unless a test sets this. */
@@ -138,7 +139,9 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val response = MockResponse().setResponseCode(if (body is Reply) body.code else code)
         val content = if (body is Reply) body.body else body
         (body as? Reply)?.headers?.forEach { (k, v) -> response.setHeader(k, v) }
-        if (content is Page) {
+        if (content is ByteArray) {
+            response.setBody(okio.Buffer().write(content))
+        } else if (content is Page) {
             response.setHeader("Content-Type", "text/html; charset=utf-8")
             response.setBody(content.html.replace("{{server}}", call.base))
         } else if (content != null) {
