@@ -110,7 +110,7 @@ internal class Call(val r: RecordedRequest) {
     val method: String = r.method ?: "GET"
     val url = r.requestUrl!!
     val base: String = "http://" + (r.getHeader("Host") ?: "${url.host}:${url.port}")
-    val host: String? = r.getHeader("Host")?.substringBefore(':')
+    val host: String? = (r.getHeader("Host") ?: r.getHeader(":authority"))?.substringBefore(':')
     val text: String by lazy { r.body.readUtf8() }
     val json: Any? by lazy { LocalServer.parse(text) }
 

@@ -18,7 +18,7 @@ import okhttp3.tls.HeldCertificate
 
 /** The outside hosts the tunnel answers for, each with its handler: one line adds a host. */
 internal val outsideHosts: Map<String, (LocalServer, Call) -> Any?> = mapOf(
-    "api.torrarel.example" to { _, call -> throw Fail(404, mapOf("message" to "No resource at ${call.url.encodedPath}")) },
+    "api.torrarel.example" to { app, call -> app.torrarel.handle(call) },
 )
 
 /** The tunnel's dispatcher: a CONNECT goes over to TLS, the requests inside go to the [router]. */
