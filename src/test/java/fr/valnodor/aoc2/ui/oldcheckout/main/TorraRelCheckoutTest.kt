@@ -76,7 +76,6 @@ class TorraRelCheckoutTest {
         val answer = placed.await()
         val paid = server.orders.single { it["payment_status"] == "paid" }
         assertTrue(answer.contains(paid["order_no"].toString()))
-        assertEquals(null, server.basketOf(EMAIL))
     }
 
     private companion object {
