@@ -3,6 +3,9 @@ package fr.valnodor.aoc2.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import fr.valnodor.aoc2.R
+import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigCallback
@@ -10,7 +13,9 @@ import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.ui.base.activity.BaseActivity
 import fr.valnodor.aoc2.ui.base.coordinator.ActivityParams
+import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -67,6 +72,15 @@ class AppUnderTest : ExternalResource() {
         val intent = Intent().putExtra(BaseActivity.UID_KEY, params.uid)
         params.params?.let { intent.putExtra(BaseActivity.DATA_KEY, it) }
         return Robolectric.buildActivity(params.activity as Class<T>, intent).setup()
+    }
+
+    /** Opens the product page of [variantId] and taps its add-to-basket button; waits until the basket holds it. */
+    fun addToBasket(variantId: String) {
+        get<AppCoordinatorImpl>().goToProductDetails(variantId, "product screen")
+        val pdp = pushed<ProductDetailsActivity>()
+        idleUntil { pdp.viewModel.localProductMainDetails.value != null }
+        pdp.findViewById<View>(R.id.cstb_add_to_basket).findViewById<View>(R.id.btn_main_button).performClick()
+        idleUntil { get<BasketViewModelImpl>().basket.value?.localBasketItems?.any { it.productId == variantId } == true }
     }
 
     fun shutdown() = server.shutdown()

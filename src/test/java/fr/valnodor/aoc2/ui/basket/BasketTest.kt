@@ -1,7 +1,10 @@
 package fr.valnodor.aoc2.ui.basket
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
@@ -9,16 +12,12 @@ import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.basket.main.empty.BasketEmptyFragment
 import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment
-import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragmentViewModelImpl
-import android.os.Looper
-import java.time.Duration
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.compat.ViewModelCompat
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(ValnodorTestRunner::class)
 class BasketTest {
@@ -36,24 +35,23 @@ class BasketTest {
 
     @Test
     fun filledBasketChangesAQuantityThenEmptiesWhenTheLineIsDeleted() {
-        app.get<BasketViewModelImpl>().addProductToBasket("P1002-01", null, null, "product screen")
-        idleUntil { app.get<BasketViewModelImpl>().basket.value?.localBasketItems?.size == 1 }
+        app.addToBasket("P1002-01")
         assertEquals(1, serverLines().size)
 
         app.get<AppCoordinatorImpl>().gotoBasket()
         val basket = app.pushed<BasketDetailActivity>()
-        var fragment: BasketFilledFragment? = null
-        idleUntil { fragment = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull(); fragment != null }
-        val filled = ViewModelCompat.getViewModel(fragment!!, BasketFilledFragmentViewModelImpl::class.java)
-        val line = filled.localBasket.value!!.localBasketItems.single()
+        var screen: View? = null
+        idleUntil { screen = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull()?.view; screen?.findViewById<View>(R.id.rl_tile_quantity) != null }
 
-        filled.onBasketTileQuantityClicked(line)
-        assertEquals((1..10).toList(), filled.quantityListMutable.value!!.quantities)
-        filled.onQuantityItemClicked(3)
+        screen!!.findViewById<View>(R.id.rl_tile_quantity).performClick()
+        val quantities = screen!!.findViewById<RecyclerView>(R.id.rv_quantity_list)
+        assertEquals((1..10).map { it.toString() }, ScreenFlow.itemTexts(quantities))
+        ScreenFlow.tapItem(quantities, "3")
         idleUntil { serverLines().single()["quantity"].toString().startsWith("3") }
-        idleUntil { filled.basketItemsQuantitiesTotal.value == 3 }
+        idleUntil { screen!!.findViewById<TextView>(R.id.tv_basket_items_quantities_total).text.contains("3") }
 
-        filled.deleteItem(filled.localBasket.value!!.localBasketItems.single())
+        screen!!.findViewById<View>(R.id.iv_tile_more_item).performClick()
+        screen!!.findViewById<View>(R.id.sliding_delete_or_favorite).findViewById<View>(R.id.ll_delete_product).performClick()
         idleUntil { serverLines().isEmpty() }
         idleUntil { basket.supportFragmentManager.fragments.any { it is BasketEmptyFragment } }
     }

@@ -96,15 +96,36 @@ class ScreenFlow {
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         }
 
-        /** The texts of every item of a list, each item bound as the list would show it. */
-        @Suppress("UNCHECKED_CAST")
-        fun itemTexts(list: RecyclerView): List<String> {
-            val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            return (0 until adapter.itemCount).flatMap { position ->
-                val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-                adapter.bindViewHolder(holder, position)
-                texts(holder.itemView)
+        /** Taps [text] in the first item of a list showing it, once the list has scrolled to that item. */
+        fun tapItem(list: RecyclerView, text: String) {
+            var position = -1
+            check(waitUntil { position = (0 until (list.adapter?.itemCount ?: 0)).indexOfFirst { text in itemTexts(list, it) }; position >= 0 }) { "no item shows $text" }
+            list.scrollToPosition(position)
+            check(waitUntil { list.findViewHolderForAdapterPosition(position) != null }) { "no item $position shown" }
+            tapText(list.findViewHolderForAdapterPosition(position)!!.itemView, text)
+        }
+
+        /** A tap on [text] where [view] shows it: the nearest clickable view holding the text takes the click. */
+        fun tapText(view: View, text: String) {
+            fun find(v: View): View? = when {
+                v is TextView && v.text.toString() == text -> v
+                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
             }
+            var target = checkNotNull(find(view)) { "$text not shown" }
+            while (!target.isClickable) target = target.parent as View
+            target.performClick()
+        }
+
+        /** The texts of every item of a list, each item bound as the list would show it. */
+        fun itemTexts(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).flatMap { itemTexts(list, it) }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun itemTexts(list: RecyclerView, position: Int): List<String> {
+            val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            return texts(holder.itemView)
         }
     }
 }

@@ -9,6 +9,7 @@ import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
 import localserver.objs
@@ -44,7 +45,7 @@ class GuestWishlistTest {
         screen.get().findViewById<View>(R.id.iv_add_to_wish_list)!!.performClick()
         val login = app.pushed<LoginActivity>()
         screen.pause().stop()
-        login.viewModel.login("camille.martin@example.com", "Valnodor#2024")
+        login.submit("camille.martin@example.com", "Valnodor#2024")
         idleUntil { app.get<Aoc2SharedPreferences>().isUserLoggedIn && login.isFinishing }
         // the customer's wish list is synced at login; the product page comes back after it
         idleUntil { camille["product_lists"].objs().isNotEmpty() && app.get<WishListViewModelImpl>().getWishListCount() == serverWishlist().size }

@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.ui.wishlist
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.network.wishlist.WishListViewModelImpl
@@ -10,6 +11,7 @@ import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
 import fr.valnodor.aoc2.ui.wishlist.main.WishlistActivity
@@ -36,7 +38,7 @@ class WishlistTest {
     @Test
     fun heartAddsTheProductAndTheWishlistSharesAndRemovesIt() {
         app.get<AppCoordinatorImpl>().onUserLoginRequested()
-        app.pushed<LoginActivity>().viewModel.login("camille.martin@example.com", "Valnodor#2024")
+        app.pushed<LoginActivity>().submit("camille.martin@example.com", "Valnodor#2024")
         idleUntil { app.get<Aoc2SharedPreferences>().isUserLoggedIn }
 
         app.get<AppCoordinatorImpl>().goToProductDetails("P1003-01", "product screen")
@@ -53,14 +55,19 @@ class WishlistTest {
 
         wishlist.findViewById<View>(R.id.in_bottom_black_button_layout)!!.findViewById<View>(R.id.bt_bottom)!!.performClick()
         val share = app.pushed<ShareWishlistActivity>()
-        share.findViewById<CheckBox>(R.id.checkbox_select)!!.isChecked = true
+        share.findViewById<CheckBox>(R.id.checkbox_select)!!.performClick()
         share.findViewById<View>(R.id.included_bottom_button)!!.findViewById<View>(R.id.bt_bottom)!!.performClick()
         var started: Intent? = null
         idleUntil { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started?.action == Intent.ACTION_CHOOSER }
         val text = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("Mascara Volume Intense") && text.contains("/p/P1003-01.html"))
 
-        wishlist.viewModel.onDeleteClicked(item)
+        val tiles = wishlist.findViewById<RecyclerView>(R.id.rv_wishlist)
+        idleUntil { tiles.findViewHolderForAdapterPosition(0) != null }
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_tile_more_item).performClick()
+        val delete = wishlist.findViewById<View>(R.id.in_sliding_wishlist_menu).findViewById<View>(R.id.ll_delete_product)
+        idleUntil { delete.tag != null }
+        delete.performClick()
         idleUntil { !app.get<WishListViewModelImpl>().isInWishList("P1003-01") }
     }
 }

@@ -1,20 +1,21 @@
 package fr.valnodor.aoc2.ui.basket.promocode
 
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment
-import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragmentViewModelImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.compat.ViewModelCompat
 
 @RunWith(ValnodorTestRunner::class)
 class BasketPromoCodeTest {
@@ -30,26 +31,29 @@ class BasketPromoCodeTest {
 
     @Test
     fun codeIsAppliedUpperCasedRefusedWhenBlankAndRemoved() {
-        app.get<BasketViewModelImpl>().addProductToBasket("P1002-01", null, null, "product screen")
-        idleUntil { app.get<BasketViewModelImpl>().basket.value?.localBasketItems?.size == 1 }
+        app.addToBasket("P1002-01")
         app.get<AppCoordinatorImpl>().gotoBasket()
         val basket = app.pushed<BasketDetailActivity>()
         var fragment: BasketFilledFragment? = null
-        idleUntil { fragment = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull(); fragment != null }
-        val filled = ViewModelCompat.getViewModel(fragment!!, BasketFilledFragmentViewModelImpl::class.java)
-        filled.onCodePromosClicked(filled.localBasket.value!!.localBasketId!!, emptyList())
+        idleUntil { fragment = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull(); fragment?.view != null }
+        fragment!!.requireView().findViewById<View>(R.id.ll_code_promos).performClick()
 
         val promo = app.pushed<BasketPromoCodeActivity>()
-        promo.viewModel.getPromoCode("  ")
+        val field = promo.findViewById<EditText>(R.id.promo_code_edit_text)
+        field.setText("  ")
+        promo.findViewById<View>(R.id.promo_code_add_button).performClick()
         idleUntil { promo.viewModel.displayState.value is PromoCodeDisplayState.ErrorEmpty }
 
-        promo.viewModel.getPromoCode(" bienvenue10 ")
+        field.setText(" bienvenue10 ")
+        promo.findViewById<View>(R.id.promo_code_add_button).performClick()
         idleUntil { promo.viewModel.displayState.value is PromoCodeDisplayState.Success }
         val applied = (promo.viewModel.displayState.value as PromoCodeDisplayState.Success).coupon.single()
         assertEquals("BIENVENUE10" to PromoCodeStatus.ENABLE, applied.promoCodeName to applied.PromoCodeStatus)
         idleUntil { "BIENVENUE10" in serverCoupons() }
 
-        promo.viewModel.deletePromoCode(applied.promoCodeId!!)
+        val codes = promo.findViewById<RecyclerView>(R.id.promoCodeRecyclerView)
+        idleUntil { codes.findViewHolderForAdapterPosition(0) != null }
+        codes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.deletePromoCodeButton).performClick()
         idleUntil { promo.viewModel.deleteState.value is PromoCodeDeleteState.Success }
         idleUntil { "BIENVENUE10" !in serverCoupons() }
     }

@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.productdetails.engravingoptions
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
@@ -12,8 +13,8 @@ import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment
-import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragmentViewModelImpl
 import fr.valnodor.aoc2.ui.custom.basket.SlidingBasketEngravingView
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.compat.ViewModelCompat
 
 /**
  * Engraving from the product page: the React Native engraving form puts the engraved product in the
@@ -67,11 +67,11 @@ class EngravingTest {
         app.get<AppCoordinatorImpl>().gotoBasket()
         val basket = app.pushed<BasketDetailActivity>()
         var fragment: BasketFilledFragment? = null
-        idleUntil { fragment = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull(); fragment?.view != null }
-        val filled = ViewModelCompat.getViewModel(fragment!!, BasketFilledFragmentViewModelImpl::class.java)
-        filled.onBasketTileQuantityClicked(filled.localBasket.value!!.localBasketItems.single())
-        filled.onQuantityItemClicked(2)
-        idleUntil { serverLines().single()["quantity"].toString().startsWith("2") && filled.basketItemsQuantitiesTotal.value == 2 }
+        idleUntil { fragment = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull(); fragment?.view?.findViewById<View>(R.id.rl_tile_quantity) != null }
+        val screen = fragment!!.requireView()
+        screen.findViewById<View>(R.id.rl_tile_quantity).performClick()
+        ScreenFlow.tapItem(screen.findViewById(R.id.rv_quantity_list), "2")
+        idleUntil { serverLines().single()["quantity"].toString().startsWith("2") && screen.findViewById<TextView>(R.id.tv_basket_items_quantities_total).text.contains("2") }
 
         var shown: List<SlidingBasketEngravingView> = emptyList()
         idleUntil { shown = (fragment!!.view as ViewGroup).engravings(); shown.size == 2 }

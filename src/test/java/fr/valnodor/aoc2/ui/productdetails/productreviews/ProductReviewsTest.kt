@@ -8,6 +8,7 @@ import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
@@ -65,7 +66,7 @@ class ProductReviewsTest {
 
         reviews.viewModel.push("reviews.form", null, Answers())
         val login = app.pushed<LoginActivity>()
-        login.viewModel.login("camille.martin@example.com", "Valnodor#2024")
+        login.submit("camille.martin@example.com", "Valnodor#2024")
         idleUntil { login.isFinishing }
         val form = app.pushed<RNProductWriteReviewActivity>()
         assertEquals("reviews.form", form.reactRootView().jsModuleName)

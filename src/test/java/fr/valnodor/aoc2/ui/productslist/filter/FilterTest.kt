@@ -1,15 +1,17 @@
 package fr.valnodor.aoc2.ui.productslist.filter
 
+import android.view.View
 import com.google.gson.Gson
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
 import fr.valnodor.aoc2.data.model.categories.Category
 import fr.valnodor.aoc2.data.productslist.FilterViewModelImpl
-import fr.valnodor.aoc2.data.productslist.filter.local.LocalRefinementValue
 import fr.valnodor.aoc2.data.productslist.local.LocalProductMainDetails
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.productslist.ProductsListActivity
 import fr.valnodor.aoc2.ui.productslist.filter.filterbrandcriteria.FilterBrandCriteriaActivity
 import org.junit.After
@@ -37,17 +39,13 @@ class FilterTest {
         val plp = app.pushed<ProductsListActivity>()
         idleUntil { plp.viewModel.productsListElements.value != null }
 
-        plp.viewModel.onFilterButtonClicked()
+        plp.findViewById<View>(R.id.btn_filter).performClick()
         val filter = app.pushed<FilterActivity>()
-        idleUntil { filter.viewModel.filtersList.value!!.any { it.refinement?.attributeId == "c_brand" } }
-        filter.viewModel.onRefinementItemClicked(filter.viewModel.filtersList.value!!.first { it.refinement?.attributeId == "c_brand" }.refinement)
+        ScreenFlow.tapItem(filter.findViewById(R.id.rv_filter), "Marque")
 
         val brands = app.pushed<FilterBrandCriteriaActivity>()
-        idleUntil { brands.viewModel.brandItemsList.value != null }
-        val ondine = brands.viewModel.brandItemsList.value!!.map { it.data }.filterIsInstance<LocalRefinementValue>().first { it.value == "ondine" }
-        ondine.isSelected = true
-        brands.viewModel.onBrandClicked(ondine)
-        brands.viewModel.onBottomButtonClicked()
+        ScreenFlow.tapItem(brands.findViewById(R.id.rv_filter_brand_criteria), "Ondine")
+        brands.findViewById<View>(R.id.include).findViewById<View>(R.id.bt_bottom).performClick()
         idleUntil { names() == listOf("Gloss Éclat", "Fond de teint Seconde Peau") }
     }
 }
