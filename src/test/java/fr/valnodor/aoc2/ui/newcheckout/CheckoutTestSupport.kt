@@ -12,24 +12,29 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigCallback
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
-import fr.valnodor.aoc2.data.productsdetails.local.EngravingDetails
 import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.account.submit
+import fr.valnodor.aoc2.ui.base.activity.BaseActivity
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
+import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment
 import fr.valnodor.aoc2.ui.creditcards.CreditCardsActivity
 import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.oldcheckout.dsp1payment.Dsp1PaymentActivity
+import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
+import fr.valnodor.aoc2.ui.productdetails.ProductDetailsInfo
 import fr.valnodor.aoc2.utils.LocaleUtils
 import fr.valnodor.aoc2.utils.SingleLiveEvent
 import io.reactivex.Observable
@@ -84,21 +89,28 @@ fun startShop(newCheckout: Boolean = true): LocalServer {
     return server
 }
 
-/** Logs the customer in on the login screen, then puts [variantIds] in the basket as the product screens do. */
+/** Logs the customer in on the login screen, then adds each of [variantIds] to the basket with its product page's button. */
 fun logInWithBasket(server: LocalServer, email: String, password: String, vararg variantIds: String) {
-    Robolectric.buildActivity(LoginActivity::class.java).setup().get().viewModel.login(email, password)
+    Robolectric.buildActivity(LoginActivity::class.java).setup().get().submit(email, password)
     idleUntil { KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).isUserLoggedIn }
     val basket = KoinJavaComponent.get<BasketViewModelImpl>(BasketViewModelImpl::class.java)
     variantIds.forEachIndexed { i, id ->
-        basket.addProductToBasket(id, null as EngravingDetails?, null, null, null)
+        // the product page as the coordinator's goToProductDetails opens it
+        val info = Intent().putExtra(BaseActivity.DATA_KEY, Gson().toJson(ProductDetailsInfo(id, "product screen")))
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java, info).setup()
+        idleUntil { page.get().viewModel.localProductMainDetails.value != null }
+        page.get().findViewById<View>(R.id.cstb_add_to_basket).tap()
         idleUntil { (server.basketOf(email)?.get("product_items") as? List<*>)?.size == i + 1 && basket.remoteBasket != null }
+        page.pause().stop().destroy()
     }
 }
 
-/** Validates the basket on the basket screen and opens the checkout screen that the app starts. */
+/** Taps the order button of the basket screen and opens the checkout screen that the app starts. */
 fun <T : Activity> orderFromBasket(): T {
     val basketScreen = Robolectric.buildActivity(BasketDetailActivity::class.java).setup().get()
-    basketScreen.viewModel!!.onFullBasketOrderClicked(false)
+    var filled: View? = null
+    idleUntil { filled = basketScreen.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull()?.view; filled != null }
+    filled!!.findViewById<View>(R.id.in_bottom_button).findViewById<View>(R.id.bt_bottom).performClick()
     var next: Intent? = null
     idleUntil { next = shadowOf(basketScreen).nextStartedActivity; next != null }
     @Suppress("UNCHECKED_CAST")
@@ -122,8 +134,10 @@ fun <T : Activity> forResult(from: Activity, finish: (T) -> Unit) {
 }
 
 private fun CheckoutActivity.chooseAddress(billing: Boolean) {
-    if (billing) onChangeBillingAddressButtonClick()
-    else onShippingGroupClick(ShippingGroup.HOME_DELIVERY, "", emptyList())
+    if (billing) findViewById<View>(R.id.billing_address_block).let { block ->
+        listOf(R.id.ibAddBillingAddress, R.id.vf_checkout_delivery_address_buttons).map { block.findViewById<View>(it) }.first { it.isShown }
+    }.performClick()
+    else window.decorView.findViewWithTag<View>(ShippingGroup.HOME_DELIVERY).performClick()
     forResult<AddressSelectionActivity>(this) { screen -> screen.pickFirstAddress() }
 }
 
@@ -143,13 +157,16 @@ fun AddressSelectionActivity.pickFirstAddress(): View {
 /** Accepts the terms and validates the order once the validation block shows. */
 fun CheckoutActivity.validate() {
     idleUntil { viewModel.validationBlock.value.uiState is CheckoutBlockUIState.Available }
-    findViewById<CheckBox>(R.id.validateCheckbox).isChecked = true
+    findViewById<CheckBox>(R.id.validateCheckbox).let { if (!it.isChecked) it.performClick() }
     findViewById<View>(R.id.validateButton).performClick()
 }
 
+/** Taps the payment method [id] in the payment block. */
+fun CheckoutActivity.choosePayment(id: String) = window.decorView.findViewWithTag<View>(id).performClick()
+
 /** Enters the card [number] on the card screen, then validates the order. */
 fun CheckoutActivity.payByCard(number: String) {
-    onPaymentMethodClick(PaymentMethodType.CREDIT_CARD.id)
+    choosePayment(PaymentMethodType.CREDIT_CARD.id)
     forResult<CreditCardsActivity>(this) { screen ->
         idleUntil { screen.findViewById<EditText>(R.id.et_card_number) != null }
         screen.findViewById<EditText>(R.id.et_card_number).setText(number)

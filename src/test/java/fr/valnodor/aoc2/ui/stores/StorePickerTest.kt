@@ -17,7 +17,7 @@ import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
 import fr.valnodor.aoc2.ui.newcheckout.startShop
-import fr.valnodor.aoc2.ui.stores.model.StoreListItem
+import fr.valnodor.aoc2.ui.newcheckout.tap
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,9 +50,6 @@ class StorePickerTest {
         }
     }
 
-    /** A tap on a spinner button, whose inner button takes the clicks. */
-    private fun View.tap() = findViewById<View>(R.id.btn_main_button).performClick()
-
     /** The device's position: rue de Rivoli, Paris. */
     private fun locateCustomer() {
         val application = RuntimeEnvironment.getApplication()
@@ -61,12 +58,9 @@ class StorePickerTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.8580; longitude = 2.3508; time = System.currentTimeMillis() })
     }
 
-    /** Taps the row of the store or point [id] in the picker's list, then validates. */
-    private fun StoresActivity.choose(id: String) {
-        val list = findViewById<RecyclerView>(R.id.rv_stores)
-        val adapter = list.adapter!!
-        val row = (0 until adapter.itemCount).first { (viewModel.viewState.value.stores[it] as? StoreListItem.StoreUIModel)?.id == id }
-        adapter.createViewHolder(list, adapter.getItemViewType(row)).also { adapter.bindViewHolder(it, row) }.itemView.performClick()
+    /** Taps the row of the store or point [name] in the picker's list, then validates. */
+    private fun StoresActivity.choose(name: String) {
+        ScreenFlow.tapItem(findViewById(R.id.rv_stores), name)
         findViewById<View>(R.id.bt_bottom).tap()
     }
 
@@ -75,7 +69,7 @@ class StorePickerTest {
         locateCustomer()
         val checkout = checkout()
 
-        checkout.onShippingGroupClick(ShippingGroup.IN_STORE, "Prêt en 2 h", emptyList())
+        checkout.window.decorView.findViewWithTag<View>(ShippingGroup.IN_STORE).performClick()
         forResult<StoresActivity>(checkout) { picker ->
             val list = picker.findViewById<RecyclerView>(R.id.rv_stores)
             idleUntil { ScreenFlow.itemTexts(list).any { it.contains("Valnodor Rivoli") } }
@@ -83,7 +77,7 @@ class StorePickerTest {
             val texts = ScreenFlow.itemTexts(list).joinToString("\n")
             assertTrue(texts, texts.indexOf("Valnodor Opéra") < texts.indexOf("Valnodor Rivoli") &&
                     texts.indexOf("Valnodor Rivoli") < texts.indexOf("Valnodor Vieux-Port") && "Part-Dieu" !in texts)
-            picker.choose("ST002")
+            picker.choose("Valnodor Rivoli")
         }
         @Suppress("UNCHECKED_CAST")
         val address = (server.basketOf(EMAIL)!!["shipments"] as List<Map<String, Any?>>)[0]["shipping_address"] as Map<String, Any?>
@@ -103,7 +97,7 @@ class StorePickerTest {
             // the points of the partner that delivers to pick-up points, nearest first
             val texts = ScreenFlow.itemTexts(list).joinToString("\n")
             assertTrue(texts, texts.indexOf("Tabac de la Roquette") < texts.indexOf("Fleurs Lafayette") && "Presse du Sentier" !in texts)
-            picker.choose("MR-75009-01")
+            picker.choose("Fleurs Lafayette")
         }
         @Suppress("UNCHECKED_CAST")
         val shipment = (server.basketOf(EMAIL)!!["shipments"] as List<Map<String, Any?>>)[0]
@@ -115,7 +109,7 @@ class StorePickerTest {
     @Test
     fun withoutLocationPermissionThePickerAsksForASearch() {
         val checkout = checkout()
-        checkout.onShippingGroupClick(ShippingGroup.IN_STORE, "Prêt en 2 h", emptyList())
+        checkout.window.decorView.findViewWithTag<View>(ShippingGroup.IN_STORE).performClick()
         val picker = Robolectric.buildActivity(StoresActivity::class.java, shadowOf(checkout).nextStartedActivityForResult.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.in_location_error_screen).visibility)
