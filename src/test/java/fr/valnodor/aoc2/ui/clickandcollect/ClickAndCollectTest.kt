@@ -1,22 +1,25 @@
 package fr.valnodor.aoc2.ui.clickandcollect
 
 import android.app.Activity
-import android.location.Location
+import android.view.View
+import android.widget.EditText
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.productsdetails.remote.maindetails.CDeliveryAvailabilityData
-import fr.valnodor.aoc2.data.stores.StoresRepository
 import fr.valnodor.aoc2.ui.account.accountTab
 import fr.valnodor.aoc2.ui.account.appCoordinator
 import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.clickandcollect.main.ClickAndCollectActivity
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
+import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Choosing the click & collect store of a product: the stores near the customer are listed, the
@@ -32,22 +35,27 @@ class ClickAndCollectTest {
     @Test
     fun chosenStoreBecomesFavouriteAndComesBackWithItsStock() {
         val profile = accountTab(server, "louis.bernard@example.com", "Louis#2024")
-        appCoordinator.onChooseDeliveryStoreClicked("P1001-01")
-        val screen = next(profile, ClickAndCollectActivity::class.java)
+        appCoordinator.goToProductDetails("P1001-01", "product screen")
+        val pdp = next(profile, ProductDetailsActivity::class.java)
+        idleUntil { pdp.viewModel.localProductMainDetails.value != null }
+        pdp.findViewById<View>(R.id.select_change_notifyme_store_button).performClick()
+        val screen = next(pdp, ClickAndCollectActivity::class.java)
 
-        screen.viewModel.onClickAndCollectLocationChanged(Location("gps").apply { latitude = 48.8686; longitude = 2.3314 })
-        val found = KoinJavaComponent.get<StoresRepository>(StoresRepository::class.java).getObservableClickAndCollectStoresData()
-        idleUntil { found.value?.storesList?.isNotEmpty() == true }
-        val store = found.value!!.storesList!!.first()
-        screen.viewModel.onMarkerClicked(store)
-        screen.viewModel.onBottomButtonClicked()
+        // no position from the device: the customer searches a place
+        val search = screen.findViewById<View>(R.id.sv_search_bar).findViewById<EditText>(R.id.et_editor)
+        search.requestFocus()
+        search.setText("Paris")
+        ScreenFlow.tapItem(screen.findViewById(R.id.rv_places_suggestions), "Paris, France")
+        ScreenFlow.tapItem(screen.findViewById(R.id.rv_store_list), "Valnodor Opéra", R.id.cl_main_info)
+        screen.findViewById<View>(R.id.in_bottom_button).findViewById<View>(R.id.bt_bottom).performClick()
         // Louis has no favourite store yet: he accepts to keep this one
-        screen.viewModel.onCustomDialogActionButtonClicked()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_do_action).performClick()
         idleUntil { screen.isFinishing }
 
-        assertEquals(store.id, server.shop.customers["00010002"]!!["c_favStoreId"])
+        assertEquals("ST001", server.shop.customers["00010002"]!!["c_favStoreId"])
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val stock = shadowOf(screen).resultIntent.getSerializableExtra("key:click_and_collect_store_info") as CDeliveryAvailabilityData
-        assertEquals(store.id, stock.currentStoreStock!!.selectedStoreId)
+        assertEquals("ST001", stock.currentStoreStock!!.selectedStoreId)
     }
 }

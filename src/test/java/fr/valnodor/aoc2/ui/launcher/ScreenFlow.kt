@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentatix.lib.core.TCSharedPreferences
 import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
+import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.utils.SingleLiveEvent
 import org.koin.java.KoinJavaComponent
@@ -96,13 +97,15 @@ class ScreenFlow {
             list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         }
 
-        /** Taps [text] in the first item of a list showing it, once the list has scrolled to that item. */
-        fun tapItem(list: RecyclerView, text: String) {
+        /** Taps the first item of a list that shows [text], once the list has scrolled to it: on the text, or on the item's view [id]. */
+        fun tapItem(list: RecyclerView, text: String, id: Int = 0) {
             var position = -1
-            check(waitUntil { position = (0 until (list.adapter?.itemCount ?: 0)).indexOfFirst { text in itemTexts(list, it) }; position >= 0 }) { "no item shows $text" }
+            // the clock moves while waiting, as the screens' delayed work needs
+            AppUnderTest.idleUntil { position = (0 until (list.adapter?.itemCount ?: 0)).indexOfFirst { text in itemTexts(list, it) }; position >= 0 }
             list.scrollToPosition(position)
-            check(waitUntil { list.findViewHolderForAdapterPosition(position) != null }) { "no item $position shown" }
-            tapText(list.findViewHolderForAdapterPosition(position)!!.itemView, text)
+            AppUnderTest.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+            if (id != 0) item.findViewById<View>(id).performClick() else tapText(item, text)
         }
 
         /** A tap on [text] where [view] shows it: the nearest clickable view holding the text takes the click. */
@@ -113,7 +116,7 @@ class ScreenFlow {
                 else -> null
             }
             var target = checkNotNull(find(view)) { "$text not shown" }
-            while (!target.isClickable) target = target.parent as View
+            while (!target.isClickable) target = checkNotNull(target.parent as? View) { "nothing takes a tap on $text" }
             target.performClick()
         }
 

@@ -56,10 +56,7 @@ class StoreLocatorTest {
         assertTrue(texts, texts.indexOf("Valnodor Opéra") < texts.indexOf("Valnodor Rivoli"))
         assertTrue(texts, "Lyon" !in texts && "Marseille" !in texts)
 
-        // the nearest store's row, under the list's title
-        val adapter = list.adapter!!
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
-        row.itemView.findViewById<View>(R.id.store_view).performClick()
+        ScreenFlow.tapItem(list, "Valnodor Opéra")
         val details = app.pushed<StoreDetailsActivity>()
         idleUntil { ScreenFlow.texts(details.window.decorView).any { it.contains("12 boulevard des Capucines") } }
     }
