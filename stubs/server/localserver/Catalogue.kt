@@ -138,7 +138,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
             "price_max" to unitPrices.max(), "c_price" to listPrice(v), "c_salesPrice" to unitPrice(v),
             "c_minPrice" to unitPrices.min(), "c_maxPrice" to unitPrices.max(),
             "c_actualDiscount" to discount(v), "c_default_variant_id" to v["id"], "c_default_variant_name" to v["label"],
-            "c_default_variation_attribute_name" to attribute, "c_variationTemplate" to p.raw["template"],
+            "c_default_variation_attribute_name" to v["label"], "c_variationTemplate" to p.raw["template"],
             "c_variation" to v["label"], "c_engrave" to (p.raw["engrave"] == true),
             "long_description" to p.raw["description"], "c_productDetails" to p.raw["description"], "c_ingredients" to p.raw["ingredients"], "c_composition" to p.raw["ingredients"],
             "c_usage" to p.raw["usage"], "c_bvAverageRating" to p.rating, "c_bvReviewCount" to p.reviews,
@@ -153,13 +153,18 @@ internal class Catalogue(private val data: Map<String, Any?>) {
                 "variant" to isVariant, "set" to p.setProducts.isNotEmpty()),
             "variants" to p.variants.map {
                 mapOf("_type" to "variant", "product_id" to it["id"], "price" to unitPrice(it),
-                    "orderable" to ((stock[it["id"]] ?: 0) > 0), "variation_values" to mapOf(attribute to it["label"]))
+                    "orderable" to ((stock[it["id"]] ?: 0) > 0), "variation_values" to mapOf("displayName" to it["label"]))
             },
-            "variation_attributes" to listOf(mapOf("_type" to "variation_attribute", "id" to attribute, "name" to attribute,
+            "variation_attributes" to listOf(mapOf("_type" to "variation_attribute", "id" to "displayName", "name" to attribute,
                 "values" to p.variants.map { mapOf("name" to it["label"], "value" to it["label"], "orderable" to ((stock[it["id"]] ?: 0) > 0)) })),
             "c_variantsInfo" to p.variants.map {
                 mapOf("product_id" to it["id"], "c_price" to listPrice(it), "c_salesPrice" to unitPrice(it),
-                    "c_minPrice" to unitPrice(it), "c_maxPrice" to unitPrice(it), "c_variation" to it["label"])
+                    "c_minPrice" to unitPrice(it), "c_maxPrice" to unitPrice(it), "c_variation" to it["label"],
+                    "swatchImage" to "{{server}}/images/${it["id"]}.png".takeIf { attribute == "color" })
+            },
+            "c_product_promotions" to data["promotions"].objs().filter { p.id in it["products"].strs() }.map {
+                mapOf("ID" to it["id"], "promotionClass" to "PRODUCT", "promotionTitle" to it["title"],
+                    "promotionDescription" to it["description"], "promotionLegals" to it["legals"], "showBannerPDP" to true)
             }
         )
         doc["recommendations"] = products.filter { it != p && it.categories.any { c -> c in p.categories } }.take(4).map {
@@ -178,9 +183,9 @@ internal class Catalogue(private val data: Map<String, Any?>) {
     }
 
     /** The product's picture, in the commerce API's image group form. */
-    fun imageGroups(p: Product) = listOf(mapOf("_type" to "image_group", "view_type" to "large", "images" to listOf(
-        mapOf("_type" to "image", "alt" to p.name, "title" to p.name, "link" to "{{server}}/images/${p.id}.jpg",
-            "dis_base_link" to "{{server}}/images/${p.id}.jpg"))))
+    fun imageGroups(p: Product) = listOf(mapOf("_type" to "image_group", "view_type" to "hi-res", "images" to listOf(
+        mapOf("_type" to "image", "alt" to p.name, "title" to p.name, "link" to "{{server}}/images/${p.id}.png",
+            "dis_base_link" to "{{server}}/images/${p.id}.png"))))
 
     fun discount(v: Map<String, Any?>): Double? = v["salesPrice"].num()?.let { Math.round((1 - it / listPrice(v)) * 100).toDouble() }
 
@@ -193,7 +198,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
     private fun fold(s: String) = Normalizer.normalize(s, Normalizer.Form.NFD).replace(Regex("\\p{M}"), "").lowercase()
 
     private fun matches(p: Product, q: String): Boolean {
-        val text = fold(listOf(p.name, brandName(p.brand), p.raw["description"] ?: "",
+        val text = fold(listOf(p.name, brandName(p.brand), p.raw["description"] ?: "", p.variants.joinToString(" ") { it["ean"]?.toString().orEmpty() },
             p.categories.flatMap { path(it) }.joinToString(" ") { categories[it]?.first?.get("name").toString() }).joinToString(" "))
         return fold(q).split(Regex("\\s+")).filter { it.isNotEmpty() }.all { it in text }
     }

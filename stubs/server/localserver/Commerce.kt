@@ -121,9 +121,14 @@ internal class Commerce(private val app: LocalServer, private val call: Call) {
         val offers = me["offers"].strs().mapNotNull { code -> data["coupons"].objs().firstOrNull { it["code"] == code } }.map {
             mapOf("id" to it["code"], "_type" to "promotion", "c_couponCode" to it["code"], "couponCode" to it["code"],
                 "c_promotionTitle" to it["description"], "title" to it["description"], "c_promotionDescription" to it["description"],
-                "isApplied" to (it["code"] in basketCodes))
+                "c_promotionLegals" to it["legals"], "isApplied" to (it["code"] in basketCodes))
         }
-        return mapOf("_v" to "18.3", "_type" to "customer", "c_offers" to offers,
+        // The preferred-brand offer, with the brand the customer chose (none yet: empty); the app reads every key of it.
+        val brand = me["c_preferredBrand"]?.toString().orEmpty()
+        val preferredBrand = data["preferredBrandOffer"].obj() + mapOf("preferredBrandId" to brand,
+            "preferredBrandName" to if (brand.isEmpty()) "" else cat.brandName(brand), "nextPossibleUpdateDate" to "",
+            "displayLoyaltyProgramLogo" to false, "loyaltyProgramLogo" to "", "promotionImage" to "{{server}}/images/${data["preferredBrandOffer"].obj()["id"]}.png")
+        return mapOf("_v" to "18.3", "_type" to "customer", "c_offers" to offers, "c_preferredBrand" to preferredBrand,
             "c_loyaltyInfo" to mapOf("c_loyaltyPoints" to me["c_loyaltyPoints"], "c_isFID" to (me["c_valnodorCard"] != null)))
     }
 

@@ -138,7 +138,10 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val response = MockResponse().setResponseCode(if (body is Reply) body.code else code)
         val content = if (body is Reply) body.body else body
         (body as? Reply)?.headers?.forEach { (k, v) -> response.setHeader(k, v) }
-        if (content is Page) {
+        if (content is ByteArray) {
+            response.setHeader("Content-Type", "image/png")
+            response.setBody(okio.Buffer().write(content))
+        } else if (content is Page) {
             response.setHeader("Content-Type", "text/html; charset=utf-8")
             response.setBody(content.html.replace("{{server}}", call.base))
         } else if (content != null) {
@@ -159,6 +162,9 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val trigger = segs.indexOf("triggers")
         if (trigger >= 0) return content.trigger(segs[trigger + 1])
         if (segs.firstOrNull() == "saleshistory") return content.inStoreSales(call)
+        if (segs.firstOrNull() == "images") return content.picture(segs.last())
+        if (segs.firstOrNull() == "tracking") return Delivery(app, call).tracking()
+        if (segs.takeLast(2) == listOf("user", "indexes")) return Delivery(app, call).ranking()
         if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
         segs.firstOrNull { it == "TEL" || it == "CP" }?.let { return content.addressCheck(it, call) }
         if (segs.firstOrNull() == "reviews") return Reviews(app, call).handle(segs.drop(1))

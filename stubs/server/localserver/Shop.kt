@@ -105,7 +105,8 @@ internal class Shop(private val app: LocalServer) {
     fun customerDoc(c: Map<String, Any?>): Map<String, Any?> =
         mapOf("_v" to "18.3", "_type" to "customer", "auth_type" to if (isGuest(c)) "guest" else "registered",
             "preferred_locale" to "fr-FR", "c_sfccOrders" to orders.values.any { it.customerId == c["customer_id"] },
-            "c_lastOrderDate" to orders.values.lastOrNull { it.customerId == c["customer_id"] }?.created) +
+            "c_lastOrderDate" to orders.values.lastOrNull { it.customerId == c["customer_id"] }?.created,
+            "c_encryptedEmail" to c["email"]?.let { encrypt(it.toString()) }) +
             c.filterKeys { it !in setOf("password", "addresses", "offers", "guest", "product_lists", "instoreSales", "payment_instruments") }
 
     @Suppress("UNCHECKED_CAST")
@@ -272,5 +273,9 @@ internal class Shop(private val app: LocalServer) {
 
     companion object {
         const val TOKEN_SECONDS = 1800L
+
+        /** The e-mail as the recommendation service knows it: its SHA-256, in hexadecimal. */
+        fun encrypt(email: String) = java.security.MessageDigest.getInstance("SHA-256")
+            .digest(email.lowercase().toByteArray()).joinToString("") { "%02x".format(it) }
     }
 }

@@ -1,8 +1,11 @@
 package fr.valnodor.aoc2.ui.myoffers
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
-import fr.valnodor.aoc2.data.myOffers.remote.CustomerOffer
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
@@ -22,7 +25,7 @@ class MyOffersTest {
     val app = AppUnderTest()
 
     @Test
-    fun signedInCustomerSeesHerOfferAndAppliesItToTheBasket() {
+    fun signedInCustomerSeesHerOfferItsConditionsAndTheBrandOffer() {
         app.get<AppCoordinatorImpl>().onUserLoginRequested()
         app.pushed<LoginActivity>().viewModel.login("camille.martin@example.com", "Valnodor#2024")
         idleUntil { app.get<Aoc2SharedPreferences>().isUserLoggedIn }
@@ -31,14 +34,21 @@ class MyOffersTest {
 
         app.get<RNProfileCoordinatorImpl>().pushNewActivity(RNProfileCoordinatorImpl.MY_OFFERS_ACTIVITY_KEY, null)
         val offers = app.pushed<MyOffersActivity>()
-        idleUntil { offers.viewModel.fullOffersLiveData.value != null }
-        val offer = offers.viewModel.fullOffersLiveData.value!!.sortMyOffersData().filterIsInstance<CustomerOffer>().single()
-        assertEquals("BIENVENUE10", offer.promoCouponCode)
+        val list = offers.findViewById<RecyclerView>(R.id.rv_offers_list)!!
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val offer = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("BIENVENUE10", offer.findViewById<TextView>(R.id.tv_promo_offer_code_value).text.toString())
+        offer.findViewById<View>(R.id.tv_promo_offer_conditions).performClick()
+        assertEquals("Valable une fois, hors coffrets et cartes cadeaux.", offers.findViewById<TextView>(R.id.tv_conditions_legals)!!.text.toString())
 
-        offers.viewModel.onPromoOfferToApplyButtonClicked(offer)
+        offer.findViewById<View>(R.id.btn_promo_offer_change).findViewById<View>(R.id.btn_main_button).performClick()
         idleUntil { app.server.basketOf("camille.martin@example.com")?.get("coupon_items").toString().contains("BIENVENUE10") }
 
-        offers.viewModel.onPreferredBrandButtonClicked()
+        list.scrollToPosition(1)
+        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        val brand = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Votre marque préférée", brand.findViewById<TextView>(R.id.tv_preferred_brand_main_title).text.toString())
+        brand.findViewById<View>(R.id.btn_preferred_brand_change).performClick()
         assertEquals(MyOffersCoordinatorImpl.PREFERRED_BRAND_KEY, BaseCoordinatorImpl.activeStates.last().state)
     }
 }

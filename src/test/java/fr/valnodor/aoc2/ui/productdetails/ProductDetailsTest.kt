@@ -2,6 +2,10 @@ package fr.valnodor.aoc2.ui.productdetails
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
@@ -44,6 +48,24 @@ class ProductDetailsTest {
         pdp.findViewById<View>(R.id.cstb_add_to_basket)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
         val customer = app.get<Aoc2SharedPreferences>().customerId
         idleUntil { app.server.basketOf(customer)?.get("product_items").toString().contains("P1001-02") }
+    }
+
+    @Test
+    fun shadeSelectorChangesTheShadeAndTheImageOpensFullScreen() {
+        val pdp = open("P1001-01")
+        val shades = pdp.findViewById<View>(R.id.ss_linear_shade_selector)!!.findViewById<RecyclerView>(R.id.rv_shade_selector)!!
+        idleUntil { shades.isShown && shades.adapter?.itemCount == 3 }
+        shades.scrollToPosition(1) // the customer swipes the shades
+        idleUntil { shades.findViewHolderForAdapterPosition(1) != null }
+        shades.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_shade_image).performClick()
+        val name = pdp.findViewById<TextView>(R.id.tv_product_variant_name_multiple_variants)!!
+        idleUntil { pdp.viewModel.currentVariantId == "P1001-02" && name.text.toString() == "02 Corail" }
+
+        val images = pdp.findViewById<ViewPager2>(R.id.vp_product_images)!!.getChildAt(0) as RecyclerView
+        idleUntil { images.findViewHolderForAdapterPosition(0) != null }
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val full = app.pushed<ProductDetailsImageFullScreenActivity>()
+        idleUntil { full.findViewById<SubsamplingScaleImageView>(R.id.iv_image_full_screen)!!.hasImage() }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package fr.valnodor.aoc2.ui.productslist
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
 import fr.valnodor.aoc2.data.model.categories.Category
@@ -29,12 +31,17 @@ class ProductsListTest {
     private fun ProductsListActivity.names() =
         viewModel.productsListElements.value!!.list.filterIsInstance<LocalProductMainDetails>().map { it.name }
 
-    @Test
-    fun categoryListSortsAndAddsATileToTheBasket() {
-        val category = LocalCategory(Gson().fromJson("{\"id\":\"maquillage\",\"name\":\"Maquillage\",\"c_appCategoryOrder\":1}", Category::class.java))
+    private fun openCategory(id: String, name: String): ProductsListActivity {
+        val category = LocalCategory(Gson().fromJson("{\"id\":\"$id\",\"name\":\"$name\",\"c_appCategoryOrder\":1}", Category::class.java))
         app.get<AppCoordinatorImpl>().onCategorySelected(category)
         val plp = app.pushed<ProductsListActivity>()
         idleUntil { plp.viewModel.productsListElements.value != null }
+        return plp
+    }
+
+    @Test
+    fun categoryListSortsAndAddsATileToTheBasket() {
+        val plp = openCategory("maquillage", "Maquillage")
         assertEquals(listOf("Rouge Velours", "Gloss Éclat", "Mascara Volume Intense", "Palette Regard Nude", "Fond de teint Seconde Peau"), plp.names())
 
         plp.viewModel.onSortOptionClickListener(plp.viewModel.sortingListOptions.first { it.sortOption == "price-low-to-high" })
@@ -48,5 +55,14 @@ class ProductsListTest {
 
         plp.viewModel.onProductClicked(tile)
         assertEquals("productsDetailsActivity" , BaseCoordinatorImpl.activeStates.last().state)
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val plp = openCategory("cheveux", "Cheveux")
+        assertEquals(20, plp.names().size)
+        plp.findViewById<RecyclerView>(R.id.rv_products_list_recycler_view)!!.scrollBy(0, 100_000)
+        idleUntil { plp.names().size == 21 }
+        assertEquals("Shampooing Douceur 21", plp.names().last())
     }
 }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 
 /**
  * The purchase history of the account tab: its online tab lists the customer's orders and opens
- * an order's details, its in-store tab lists the tickets of the loyalty card.
+ * an order's details and its packages, its in-store tab lists the tickets of the loyalty card.
  */
 @RunWith(ValnodorTestRunner::class)
 class PurchaseHistoryTest {
@@ -62,6 +62,10 @@ class PurchaseHistoryTest {
         val order = Answers()
         details.viewModel.performAction("STORE_PURCHASE_LOAD_ORDER", """{"orderId":"$orderNo"}""", order)
         assertTrue(order.await().contains("P1001-01"))
+        // its packages, from the order tracking service: the order is not paid yet
+        val tracking = Answers()
+        details.viewModel.performAction("STORE_PURCHASE_GET_ORDER_TRACKING", """{"orderNumber":"$orderNo"}""", tracking)
+        assertTrue(tracking.await().contains("WAITING_FOR_PAYMENT"))
     }
 
     @Test

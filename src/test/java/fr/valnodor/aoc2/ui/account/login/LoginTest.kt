@@ -10,6 +10,7 @@ import fr.valnodor.aoc2.ui.account.logIn
 import fr.valnodor.aoc2.ui.account.prefs
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
+import localserver.obj
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Logging in from the app's screens: the customer and the tokens of both APIs are kept and the
- * login screen closes; a refused password or an empty field keeps the customer logged out.
+ * login screen closes (with recommendations on, her ranking is updated); a refused password or an
+ * empty field keeps the customer logged out.
  */
 @RunWith(ValnodorTestRunner::class)
 class LoginTest {
@@ -42,6 +44,15 @@ class LoginTest {
         // the basket/checkout API's session is the customer's too
         assertEquals("00010001", prefs.sodaCustomerId)
         assertNotNull(prefs.sodaAccessToken)
+    }
+
+    @Test
+    fun loginUpdatesTheCustomersRankingWhenRecommendationsAreOn() {
+        @Suppress("UNCHECKED_CAST")
+        (server.data["settings"].obj()["FR-CONFIG-01"].obj()["fr"] as MutableMap<String, Any?>)["ENABLE_T2S_RECOMMENDATIONS"] = "true"
+        closed(logIn(startApp(server)))
+        // her one purchase, a ticket in store
+        idleUntil { prefs.t2sRanking == "1" }
     }
 
     @Test

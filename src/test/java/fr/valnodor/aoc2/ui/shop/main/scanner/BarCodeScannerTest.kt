@@ -26,7 +26,7 @@ class BarCodeScannerTest {
     val app = AppUnderTest()
 
     private fun BarCodeScannerActivityViewModelImpl.scan(text: String) =
-        barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+        barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.EAN_13), null))
 
     @Test
     fun scannedCodeOpensItsProductAndAnUnknownOneSaysSo() {
@@ -37,7 +37,7 @@ class BarCodeScannerTest {
 
         // the scanner takes no new code until its pause after a result is over
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        scanner.scan("Mascara Volume Intense")
+        scanner.scan("3760123450010") // the EAN-13 code on the mascara's box
         idleUntil { scanner.scanSearchResult.value == true }
         assertEquals(AppCoordinatorImpl.PRODUCTS_DETAILS_ACTIVITY_KEY, BaseCoordinatorImpl.activeStates.last().state)
         assertTrue(BaseCoordinatorImpl.activityParams.value!!.params!!.contains("P1003"))

@@ -1,0 +1,28 @@
+// Stand-in for the app's servers: the order tracking service (the packages of an order) and the
+// recommendation service's customer ranking (user/indexes).
+package localserver
+
+internal class Delivery(private val app: LocalServer, private val call: Call) {
+    private val shop = app.shop
+
+    /** The packages of the order named in the body, with their state from the order's payment. */
+    fun tracking(): Any {
+        val o = shop.orders[call.body["order"]?.toString()]
+            ?: throw Fail(404, mapOf("message" to "No order ${call.body["order"]}"))
+        val status = when {
+            o.status == "cancelled" || o.status == "failed" -> "CANCELLED"
+            o.paymentStatus == "paid" -> "IN_PREPARATION"
+            else -> "WAITING_FOR_PAYMENT"
+        }
+        return mapOf("order" to o.no, "packages" to listOf(mapOf(
+            "number" to "${o.no}-1", "carrier" to o.basket["shipments"].objs().firstOrNull()?.get("shipping_method").obj()["name"],
+            "status" to status, "products" to o.lines.map { mapOf("id" to it["product_id"], "quantity" to it["quantity"]) })))
+    }
+
+    /** The ranking of the customer of an encrypted e-mail: the number of her purchases, online and in store. */
+    fun ranking(): Any {
+        val c = shop.customers.values.firstOrNull { it["email"] != null && Shop.encrypt(it["email"].toString()) == call.q("uEM") }
+            ?: return emptyMap<String, String>()
+        return mapOf("rank" to "${shop.orders.values.count { it.customerId == c["customer_id"] } + c["instoreSales"].objs().size}")
+    }
+}
