@@ -1,5 +1,5 @@
-// Stand-in for the app's servers: the order tracking service (the packages of an order) and the
-// recommendation service's customer ranking (user/indexes).
+// Stand-in for the app's servers: the order tracking service (the packages of an order), the
+// recommendation service's customer ranking (user/indexes) and the same-day lockers (Ecocea).
 package localserver
 
 internal class Delivery(private val app: LocalServer, private val call: Call) {
@@ -25,4 +25,9 @@ internal class Delivery(private val app: LocalServer, private val call: Call) {
             ?: return emptyMap<String, String>()
         return mapOf("rank" to "${shop.orders.values.count { it.customerId == c["customer_id"] } + c["instoreSales"].objs().size}")
     }
+
+    /** Same-day lockers: the relay points of those types of the market's country, searched by address as relay points are. */
+    fun lockers(): Any = mapOf("lockers" to (Content(app).relayPoints(call) as Map<*, *>)["pickups"].objs().map {
+        it - "pickupDayAndHours" + ("lockerDayAndHours" to it["pickupDayAndHours"])
+    })
 }

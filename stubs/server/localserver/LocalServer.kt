@@ -165,6 +165,7 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         if (segs.firstOrNull() == "images") return content.picture(segs.last())
         if (segs.firstOrNull() == "tracking") return Delivery(app, call).tracking()
         if (segs.takeLast(2) == listOf("user", "indexes")) return Delivery(app, call).ranking()
+        if (segs.takeLast(2) == listOf("lockers", "search")) return Delivery(app, call).lockers()
         if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
         segs.firstOrNull { it == "TEL" || it == "CP" }?.let { return content.addressCheck(it, call) }
         if (segs.firstOrNull() == "reviews") return Reviews(app, call).handle(segs.drop(1))

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.data.collectionpoint.local.LocalCollectionPoint
+import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
 import fr.valnodor.aoc2.ui.collectionpointOld.main.CollectionPointActivity
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
@@ -17,7 +19,6 @@ import localserver.obj
 import localserver.objs
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,21 +27,18 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Choosing a relay point in the checkout: the delivery step opens the collection-point screen, a
  * postal code search lists the relay points near it, and the chosen one becomes the basket's
- * shipping address.
+ * shipping address. In Romania the same-day lockers of the city are listed.
  */
 @RunWith(ValnodorTestRunner::class)
 class CollectionPointTest {
 
     private lateinit var server: LocalServer
 
-    @Before
-    fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
-    }
-
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        MarketConfig.market = "FR"
+    }
 
     /** The screen that [from] starts after [push], as the JS side of the checkout pushes it. */
     @Suppress("UNCHECKED_CAST")
@@ -51,22 +49,33 @@ class CollectionPointTest {
         return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<T>, next).setup().get()
     }
 
-    @Test
-    fun chosenRelayPointBecomesShippingAddress() {
+    /** The collection-point screen that the delivery step opens, for a customer of [market] with a product in her basket. */
+    private fun collectionPoints(market: String = "FR"): CollectionPointActivity {
+        server = startShop(newCheckout = false, market = market)
+        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
         val steps = orderFromBasket<RNMainCheckoutActivity>()
         val methods = pushed<RNBaseActivity<*>>(steps) { steps.viewModel.push("checkout.shippingMethods", null, Callback { }) }
-        val screen = pushed<CollectionPointActivity>(methods) {
-            methods.viewModel.push(RNCheckoutCoordinatorImpl.COLLECTION_POINT_SCREEN, null, Callback { })
-        }
+        return pushed(methods) { methods.viewModel.push(RNCheckoutCoordinatorImpl.COLLECTION_POINT_SCREEN, null, Callback { }) }
+    }
+
+    /** The points found for the place the customer picked among the suggestions for what she typed (as the autocomplete service would offer it). */
+    private fun search(screen: CollectionPointActivity, place: String): List<LocalCollectionPoint> {
         val vm = screen.viewModel
-        // The address suggestion that the autocomplete service would offer, then picked by the customer
-        vm.predictionList.value = listOf(vm.myPositionItemText, "75011 Paris, France")
+        vm.predictionList.value = listOf(vm.myPositionItemText, place)
         vm.onSuggestionSelected(1, screen)
         val found = vm.collectionPointViewModel.observablePackStationPickupPoints
         idleUntil { found.value != null }
-        assertEquals(listOf("MR-75011-01", "MR-75009-01", "CR-75002-01"), found.value!!.map { it.id })
+        return found.value!!
+    }
 
-        val chosen = found.value!![1]
+    @Test
+    fun chosenRelayPointBecomesShippingAddress() {
+        val screen = collectionPoints()
+        val vm = screen.viewModel
+        val found = search(screen, "75011 Paris, France")
+        assertEquals(listOf("MR-75011-01", "MR-75009-01", "CR-75002-01"), found.map { it.id })
+
+        val chosen = found[1]
         vm.onCollectionPointItemClicked(chosen)
         vm.onBottomButtonClicked()
         idleUntil { screen.isFinishing }
@@ -76,6 +85,11 @@ class CollectionPointTest {
         assertEquals("MR-75009-01", address["c_collectionPointID"])
         assertEquals("27 rue La Fayette", address["address1"])
         assertEquals("75009", address["postal_code"])
+    }
+
+    @Test
+    fun romanianLockersAreFoundByCity() {
+        assertEquals(listOf("EC-010011-01"), search(collectionPoints("RO"), "București, România").map { it.id })
     }
 
     private companion object {

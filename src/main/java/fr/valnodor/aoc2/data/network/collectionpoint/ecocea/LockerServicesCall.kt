@@ -33,7 +33,7 @@ class LockerServicesCall(aoc2SharedPreferences: Aoc2SharedPreferences?, mockServ
         return ecoceaServicesRequestAPI.getSameDayLockersPointsByAddress(serviceUrl, body)
     }
 
-    interface EcoceaServicesRequestAPI {
+    @JvmSuppressWildcards interface EcoceaServicesRequestAPI {
         @POST
         fun getSameDayLockersPointsByAddress(@Url baseUrl: String?,
                                              @Body body: Map<String, Any?>?
