@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: the remote-config document, the settings downloads
 // (application config, locale config, wordings), the home cards, the address check (DQE phone and
-// postal code), the in-store sales history and the catalogue's pictures.
+// postal code) and the in-store sales history.
 package localserver
 
 internal class Content(private val app: LocalServer) {
@@ -73,13 +73,6 @@ internal class Content(private val app: LocalServer) {
                     ?: address.contains(p["city"].toString(), ignoreCase = true))))
         }.sortedBy { p -> zip?.let { Math.abs(p["zipCode"].toString().toInt() - it.toInt()) } ?: 0 }
         return mapOf("pickups" to points)
-    }
-
-    /** A picture of the catalogue: a square of one colour, taken from its name. */
-    fun picture(name: String): ByteArray {
-        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = java.awt.Color(name.hashCode() and 0xFFFFFF); fillRect(0, 0, 64, 64) }
-        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     fun trigger(name: String): Any = data["cardTriggers"].obj()[name]

@@ -1,8 +1,9 @@
 // Stand-in for the app's servers: the order tracking service (the packages of an order), the
-// recommendation service's customer ranking (user/indexes) and the same-day lockers (Ecocea).
+// recommendation service's customer ranking (user/indexes), the same-day lockers (Ecocea) and the
+// catalogue's pictures.
 package localserver
 
-internal class Delivery(private val app: LocalServer, private val call: Call) {
+internal class Services(private val app: LocalServer, private val call: Call) {
     private val shop = app.shop
 
     /** The packages of the order named in the body, with their state from the order's payment. */
@@ -30,4 +31,11 @@ internal class Delivery(private val app: LocalServer, private val call: Call) {
     fun lockers(): Any = mapOf("lockers" to (Content(app).relayPoints(call) as Map<*, *>)["pickups"].objs().map {
         it - "pickupDayAndHours" + ("lockerDayAndHours" to it["pickupDayAndHours"])
     })
+
+    /** A picture of the catalogue: a square of one colour, taken from its name. */
+    fun picture(name: String): ByteArray {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(name.hashCode() and 0xFFFFFF); fillRect(0, 0, 64, 64) }
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
 }
