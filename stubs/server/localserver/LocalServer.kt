@@ -139,7 +139,6 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val content = if (body is Reply) body.body else body
         (body as? Reply)?.headers?.forEach { (k, v) -> response.setHeader(k, v) }
         if (content is ByteArray) {
-            response.setHeader("Content-Type", "image/png")
             response.setBody(okio.Buffer().write(content))
         } else if (content is Page) {
             response.setHeader("Content-Type", "text/html; charset=utf-8")

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.collectionpoint.local.LocalCollectionPoint
 import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
 import fr.valnodor.aoc2.ui.collectionpointOld.main.CollectionPointActivity
@@ -19,6 +18,7 @@ import localserver.obj
 import localserver.objs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +27,18 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Choosing a relay point in the checkout: the delivery step opens the collection-point screen, a
  * postal code search lists the relay points near it, and the chosen one becomes the basket's
- * shipping address. In Romania the same-day lockers of the city are listed.
+ * shipping address. In Romania, the same-day lockers of the searched city are listed.
  */
 @RunWith(ValnodorTestRunner::class)
 class CollectionPointTest {
 
     private lateinit var server: LocalServer
+
+    @Before
+    fun setUp() {
+        server = startShop(newCheckout = false)
+        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
+    }
 
     @After
     fun tearDown() {
@@ -49,33 +55,25 @@ class CollectionPointTest {
         return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<T>, next).setup().get()
     }
 
-    /** The collection-point screen that the delivery step opens, for a customer of [market] with a product in her basket. */
-    private fun collectionPoints(market: String = "FR"): CollectionPointActivity {
-        server = startShop(newCheckout = false, market = market)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
+    /** The collection-point screen, as the checkout's delivery step opens it. */
+    private fun collectionPointScreen(): CollectionPointActivity {
         val steps = orderFromBasket<RNMainCheckoutActivity>()
         val methods = pushed<RNBaseActivity<*>>(steps) { steps.viewModel.push("checkout.shippingMethods", null, Callback { }) }
         return pushed(methods) { methods.viewModel.push(RNCheckoutCoordinatorImpl.COLLECTION_POINT_SCREEN, null, Callback { }) }
     }
 
-    /** The points found for the place the customer picked among the suggestions for what she typed (as the autocomplete service would offer it). */
-    private fun search(screen: CollectionPointActivity, place: String): List<LocalCollectionPoint> {
+    @Test
+    fun chosenRelayPointBecomesShippingAddress() {
+        val screen = collectionPointScreen()
         val vm = screen.viewModel
-        vm.predictionList.value = listOf(vm.myPositionItemText, place)
+        // The address suggestion that the autocomplete service would offer, then picked by the customer
+        vm.predictionList.value = listOf(vm.myPositionItemText, "75011 Paris, France")
         vm.onSuggestionSelected(1, screen)
         val found = vm.collectionPointViewModel.observablePackStationPickupPoints
         idleUntil { found.value != null }
-        return found.value!!
-    }
+        assertEquals(listOf("MR-75011-01", "MR-75009-01", "CR-75002-01"), found.value!!.map { it.id })
 
-    @Test
-    fun chosenRelayPointBecomesShippingAddress() {
-        val screen = collectionPoints()
-        val vm = screen.viewModel
-        val found = search(screen, "75011 Paris, France")
-        assertEquals(listOf("MR-75011-01", "MR-75009-01", "CR-75002-01"), found.map { it.id })
-
-        val chosen = found[1]
+        val chosen = found.value!![1]
         vm.onCollectionPointItemClicked(chosen)
         vm.onBottomButtonClicked()
         idleUntil { screen.isFinishing }
@@ -88,8 +86,16 @@ class CollectionPointTest {
     }
 
     @Test
-    fun romanianLockersAreFoundByCity() {
-        assertEquals(listOf("EC-010011-01"), search(collectionPoints("RO"), "București, România").map { it.id })
+    fun romanianLockersOfTheSearchedCityAreListed() {
+        val screen = collectionPointScreen()
+        // a customer of the RO market, whose collection points are same-day lockers (reset after the test)
+        MarketConfig.market = "RO"
+        val vm = screen.viewModel
+        vm.predictionList.value = listOf(vm.myPositionItemText, "București, România")
+        vm.onSuggestionSelected(1, screen)
+        val found = vm.collectionPointViewModel.observablePackStationPickupPoints
+        idleUntil { found.value != null }
+        assertEquals(listOf("EC-010011-01"), found.value!!.map { it.id })
     }
 
     private companion object {

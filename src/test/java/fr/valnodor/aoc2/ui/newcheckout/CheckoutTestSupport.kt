@@ -53,12 +53,10 @@ fun idleUntil(done: () -> Boolean) {
 
 /**
  * The server replacement, with the app's remote config (the new checkout switched on or off) and
- * settings of the market the customer chose loaded from it as the splash screen does, and no screen
- * of an earlier test left.
+ * settings loaded from it as the splash screen does, and no screen of an earlier test left.
  */
 @Suppress("UNCHECKED_CAST")
-fun startShop(newCheckout: Boolean = true, market: String = "FR"): LocalServer {
-    MarketConfig.market = market
+fun startShop(newCheckout: Boolean = true): LocalServer {
     val server = LocalServer().start()
     if (!newCheckout) ((server.remoteConfig["featureSwitchModules"] as Map<String, Any?>)["CheckoutModules"] as MutableMap<String, Any?>)
         .remove("checkout_main_switch")

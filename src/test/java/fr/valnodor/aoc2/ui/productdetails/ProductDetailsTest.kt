@@ -51,6 +51,16 @@ class ProductDetailsTest {
     }
 
     @Test
+    fun shareSendsTheProductLink() {
+        val pdp = open("P1002-01")
+        pdp.findViewById<View>(R.id.iv_share_product)!!.performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started?.action == Intent.ACTION_CHOOSER }
+        val text = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("/p/P1002-01.html") && "Gloss Éclat" in text)
+    }
+
+    @Test
     fun shadeSelectorChangesTheShadeAndTheImageOpensFullScreen() {
         val pdp = open("P1001-01")
         val shades = pdp.findViewById<View>(R.id.ss_linear_shade_selector)!!.findViewById<RecyclerView>(R.id.rv_shade_selector)!!
@@ -66,15 +76,5 @@ class ProductDetailsTest {
         images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val full = app.pushed<ProductDetailsImageFullScreenActivity>()
         idleUntil { full.findViewById<SubsamplingScaleImageView>(R.id.iv_image_full_screen)!!.hasImage() }
-    }
-
-    @Test
-    fun shareSendsTheProductLink() {
-        val pdp = open("P1002-01")
-        pdp.findViewById<View>(R.id.iv_share_product)!!.performClick()
-        var started: Intent? = null
-        idleUntil { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; started?.action == Intent.ACTION_CHOOSER }
-        val text = started!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.endsWith("/p/P1002-01.html") && "Gloss Éclat" in text)
     }
 }
