@@ -171,6 +171,10 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         val trigger = segs.indexOf("triggers")
         if (trigger >= 0) return content.trigger(segs[trigger + 1])
         if (segs.firstOrNull() == "saleshistory") return content.inStoreSales(call)
+        if (segs.firstOrNull() == "images") return Services(app, call).picture(segs.last())
+        if (segs.firstOrNull() == "tracking") return Services(app, call).tracking()
+        if (segs.takeLast(2) == listOf("user", "indexes")) return Services(app, call).ranking()
+        if (segs.takeLast(2) == listOf("lockers", "search")) return Services(app, call).lockers()
         if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
         segs.firstOrNull { it == "TEL" || it == "CP" || it == "DQEEMAILLOOKUP" }?.let { return content.addressCheck(it, call) }
         if (segs.firstOrNull() == "reviews") return Reviews(app, call).handle(segs.drop(1))

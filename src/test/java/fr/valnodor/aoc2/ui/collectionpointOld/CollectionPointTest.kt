@@ -35,7 +35,7 @@ import java.time.Duration
 /**
  * Choosing a relay point in the checkout: the delivery step opens the collection-point screen, a
  * postal code search lists the relay points near it, and the chosen one becomes the basket's
- * shipping address.
+ * shipping address. In Romania, the same-day lockers of the searched city are listed.
  */
 @RunWith(ValnodorTestRunner::class)
 class CollectionPointTest {
@@ -121,6 +121,19 @@ class CollectionPointTest {
         val address = server.basketOf(EMAIL)!!["shipments"].objs().first()["shipping_address"].obj()
         assertEquals("105", address["c_collectionPointID"])
         assertEquals("10117", address["postal_code"])
+    }
+
+    @Test
+    fun romanianLockersOfTheSearchedCityAreListed() {
+        val screen = collectionPointScreen()
+        // a customer of the RO market, whose collection points are same-day lockers (reset after the test)
+        MarketConfig.market = "RO"
+        val vm = screen.viewModel
+        vm.predictionList.value = listOf(vm.myPositionItemText, "București, România")
+        vm.onSuggestionSelected(1, screen)
+        val found = vm.collectionPointViewModel.observablePackStationPickupPoints
+        idleUntil { found.value != null }
+        assertEquals(listOf("EC-010011-01"), found.value!!.map { it.id })
     }
 
     private companion object {
