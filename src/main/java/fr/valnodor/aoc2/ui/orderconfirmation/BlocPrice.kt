@@ -34,32 +34,32 @@ fun BlocPrice(
         val freeMention = remember { mutableStateOf(paymentUiModel.freeMention) }
 
         BlocLineText(
-            labelText = stringResource(id = R.string.checkout_cart_subTotal),
-            valueText = paymentUiModel.subtotal
+            label = stringResource(id = R.string.checkout_cart_subTotal),
+            value = paymentUiModel.subtotal
         )
         // This row is drawn only when prezentUnlimited is non-null, so the column may have three
         // or four rows.
         paymentUiModel.prezentUnlimited?.let {
             BlocLineText(
-                labelText = stringResource(id = R.string.checkout_unlimited_reward_taxes),
-                valueText = it
+                label = stringResource(id = R.string.checkout_unlimited_reward_taxes),
+                value = it
             )
         }
         // When a free mention is set, it replaces the shipping total and is highlighted
         BlocLineText(
-            labelText = stringResource(id = type),
-            valueText = freeMention.value
+            label = stringResource(id = type),
+            value = freeMention.value
                 ?.let { stringResource(id = it) } ?: paymentUiModel.shippingTotal,
-            valueTextStyle = getTextStyle(freeMention.value),
-            valueTextColor = getTextColor(freeMention.value)
+            styleValue = getTextStyle(freeMention.value),
+            valueColor = getTextColor(freeMention.value)
         )
 
         // The total is shown exactly as paymentUiModel provides it and is not summed from the rows
         // above.
         BlocTotal(
-            labelText = stringResource(id = R.string.checkout_cart_CartTotal),
-            subLabelText = stringResource(id = R.string.checkout_cart_taxes),
-            valueText = (paymentUiModel.total),
+            label = stringResource(id = R.string.checkout_cart_CartTotal),
+            subLabled = stringResource(id = R.string.checkout_cart_taxes),
+            value = (paymentUiModel.total),
         )
     }
 }

@@ -55,8 +55,8 @@ fun ConfirmationScreen(
             val headerHeight = remember { (screenHeight / density) * HEIGHT_PERCENT }
             OrderHeader(
                 modifier = Modifier.height(Dp(headerHeight.toFloat())),
-                name = orderUiModel.userUiModel.name,
-                estimatedDeliveryDate = orderUiModel.estimatedDeliveryDate
+                userName = orderUiModel.userUiModel.name,
+                deliveryDateText = orderUiModel.estimatedDeliveryDate
             )
             ContentConfirmation(
                 orderUiModel = orderUiModel,
@@ -70,7 +70,7 @@ fun ConfirmationScreen(
             modifier = Modifier.align(Alignment.BottomCenter)
         ) {
             FooterOrder(
-                continueShopping = { openHome() }
+                onValidateButtonClick = { openHome() }
             )
         }
     }

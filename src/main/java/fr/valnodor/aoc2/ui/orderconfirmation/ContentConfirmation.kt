@@ -40,33 +40,35 @@ fun ContentConfirmation(
         horizontalAlignment = Alignment.Start
     ) {
         BlocUserInformation(
-            title = stringResource(id = R.string.one_app_checkout_confirmation_page_email_sent_text),
-            text = orderUiModel.userUiModel.email
+            label = stringResource(id = R.string.one_app_checkout_confirmation_page_email_sent_text),
+            value = orderUiModel.userUiModel.email
         )
         // Shipping details appear only when a shipping method is present; the e-mail, order number
         // and button are always rendered.
         orderUiModel.shippingMethodUIModel?.let { shippingMethodUIModel ->
             BlocShipping(
-                title = shippingMethodUIModel.name,
-                addressSubtitle = shippingMethodUIModel.address,
+                name = shippingMethodUIModel.name,
+                address = shippingMethodUIModel.address,
                 city = shippingMethodUIModel.city,
-                phoneNumber = shippingMethodUIModel.phoneNumber,
+                phone = shippingMethodUIModel.phoneNumber,
                 type = shippingMethodUIModel.type,
                 picto = shippingMethodUIModel.picto
             )
         }
         BlocLineText(
-            title = stringResource(id = R.string.one_app_checkout_confirmation_page_order_number),
-            text = orderUiModel.orderId,
-            textStyle = AocTheme.typography.bodyLargeBold,
-            textColor = AocTheme.colors.black
+            label = stringResource(id = R.string.one_app_checkout_confirmation_page_order_number),
+            value = orderUiModel.orderId,
+            styleLabel = AocTheme.typography.bodyLargeBold,
+            styleValue = AocTheme.typography.bodyLargeBold,
+            labelColor = AocTheme.colors.black,
+            valueColor = AocTheme.colors.black
         )
         // A payment method without a pictogram leaves out the whole payment row, title included,
         // rather than showing a bare heading.
         orderUiModel.paymentUiModel.picto?.let {
             BlocLineImage(
-                title = stringResource(id = R.string.one_app_checkout_confirmation_page_sub_title_payment),
-                picto = it
+                label = stringResource(id = R.string.one_app_checkout_confirmation_page_sub_title_payment),
+                image = it
             )
         }
         // The price block is only shown once a shipping type is known
@@ -74,16 +76,16 @@ fun ContentConfirmation(
             // The total needs the shipping type, so with no shipping method or a null type the
             // price block is skipped even though payment data exists.
             BlocPrice(
-                paymentUIModel = orderUiModel.paymentUiModel,
+                paymentUiModel = orderUiModel.paymentUiModel,
                 type = it
             )
         }
         AocButtonPrimary(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = R.string.one_app_checkout_confirmation_page_see_my_order),
-            backgroundColor = AocTheme.colors.black,
-            textColor = AocTheme.colors.white,
-            textStyle = AocTheme.typography.bodyLargeBold
+            buttonLabel = stringResource(id = R.string.one_app_checkout_confirmation_page_see_my_order),
+            buttonBackgroundColor = AocTheme.colors.black,
+            buttonLabelColor = AocTheme.colors.white,
+            buttonLabelFontStyle = AocTheme.typography.bodyLargeBold
         ) {
             // Navigation is left to the caller; this screen only forwards the tap.
             openCommandDetails()

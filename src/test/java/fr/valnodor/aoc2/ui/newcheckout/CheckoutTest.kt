@@ -2,7 +2,9 @@ package fr.valnodor.aoc2.ui.newcheckout
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +32,9 @@ import org.robolectric.annotation.Config
 @RunWith(ValnodorTestRunner::class)
 @Config(shadows = [ShadowCardinalManager::class])
 class CheckoutTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var server: LocalServer
 
@@ -53,11 +59,14 @@ class CheckoutTest {
         idleUntil { checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG)?.view != null }
 
         val order = server.orders.single()
-        val confirmation = checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG)!!.requireView()
-        assertEquals("Your order ${order["order_no"]} is confirmed.", confirmation.findViewById<TextView>(R.id.orderNoLabel).text.toString())
+        compose.onNodeWithText("Camille").assertExists()
+        compose.onNodeWithText(order["order_no"] as String).assertExists()
         assertEquals("paid", order["payment_status"])
         assertEquals(49.95, order["order_total"])
         assertEquals(null, server.basketOf(EMAIL))
+
+        compose.onNodeWithText("Continue shopping").performClick()
+        idleUntil { checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG) == null }
     }
 
     @Test
