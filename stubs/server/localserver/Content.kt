@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: the remote-config document, the settings downloads
 // (application config, locale config, wordings), the home cards, the address check (DQE phone,
-// postal code and e-mail) and the in-store sales history.
+// postal code and e-mail), the in-store sales history and the site's pages (terms of sale).
 package localserver
 
 internal class Content(private val app: LocalServer) {
@@ -79,6 +79,10 @@ internal class Content(private val app: LocalServer) {
         }.sortedBy { p -> zip?.let { Math.abs(p["zipCode"].toString().toInt() - it.toInt()) } ?: 0 }
         return mapOf("pickups" to points)
     }
+
+    /** A page of the shop's site, such as the terms of sale ("cgv"), with its title and text. */
+    fun page(name: String): Page = data["pages"].obj()[name].obj()
+        .let { Page("<html><body><h1>${it["title"]}</h1><p>${it["text"]}</p></body></html>") }
 
     fun trigger(name: String): Any = data["cardTriggers"].obj()[name]
         ?: throw Fail(404, mapOf("message" to "No card $name"))

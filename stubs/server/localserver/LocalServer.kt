@@ -175,6 +175,8 @@ internal class Router(private val app: LocalServer) : Dispatcher() {
         if (segs.firstOrNull() == "tracking") return Services(app, call).tracking()
         if (segs.takeLast(2) == listOf("user", "indexes")) return Services(app, call).ranking()
         if (segs.takeLast(2) == listOf("lockers", "search")) return Services(app, call).lockers()
+        if (segs.takeLast(2) == listOf("v1", "CollectionPoints")) return Services(app, call).centiro()
+        if (segs.size == 1 && segs[0] in app.data["pages"].obj()) return content.page(segs[0])
         if (segs.takeLast(2) == listOf("pr", "search")) return content.relayPoints(call)
         segs.firstOrNull { it == "TEL" || it == "CP" || it == "DQEEMAILLOOKUP" }?.let { return content.addressCheck(it, call) }
         if (segs.firstOrNull() == "reviews") return Reviews(app, call).handle(segs.drop(1))

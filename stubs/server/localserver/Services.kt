@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: the order tracking service (the packages of an order), the
-// recommendation service's customer ranking (user/indexes), the same-day lockers (Ecocea) and the
-// catalogue's pictures.
+// recommendation service's customer ranking (user/indexes), the same-day lockers (Ecocea), the
+// Centiro collection points and the catalogue's pictures.
 package localserver
 
 internal class Services(private val app: LocalServer, private val call: Call) {
@@ -31,6 +31,19 @@ internal class Services(private val app: LocalServer, private val call: Call) {
     fun lockers(): Any = mapOf("lockers" to (Content(app).relayPoints(call) as Map<*, *>)["pickups"].objs().map {
         it - "pickupDayAndHours" + ("lockerDayAndHours" to it["pickupDayAndHours"])
     })
+
+    /**
+     * Centiro: the points of the asked networks in the country of the address, within maxDistance km of
+     * its position, nearest first, at most maxCollectionPoints, each with its distance in metres.
+     */
+    fun centiro(): Any {
+        val at = call.body["address"].obj()
+        val points = app.data["centiroPoints"].objs().filter { it["network"] in call.body["networks"].strs() && it["address"].obj()["isoCountry"] == at["isoCountry"] }
+            .map { it + ("distance" to 1000 * app.catalogue.distanceKm(at["latitude"].num()!!, at["longitude"].num()!!,
+                it["geoPoint"].obj()["latitude"].num()!!, it["geoPoint"].obj()["longitude"].num()!!)) }
+            .filter { it["distance"].num()!! <= 1000 * call.body["maxDistance"].num()!! }.sortedBy { it["distance"].num() }
+        return mapOf("collectionPoints" to points.take(call.body["maxCollectionPoints"].num()!!.toInt()))
+    }
 
     /** A picture of the catalogue: a square of one colour, taken from its name. */
     fun picture(name: String): ByteArray {

@@ -2,7 +2,6 @@ package fr.valnodor.aoc2.ui.collectionpointOld
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -24,18 +23,17 @@ import localserver.obj
 import localserver.objs
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Choosing a relay point in the checkout: the delivery step opens the collection-point screen, a
- * postal code search lists the relay points near it, and the chosen one becomes the basket's
- * shipping address. In Romania, the same-day lockers of the searched city are listed.
+ * place typed and picked in the search bar lists the relay points near it, and the chosen one
+ * becomes the basket's shipping address. In Romania, the same-day lockers of the searched city are
+ * listed; in Spain, the Centiro points near the searched place.
  */
 @RunWith(ValnodorTestRunner::class)
 class CollectionPointTest {
@@ -70,22 +68,37 @@ class CollectionPointTest {
         return pushed(methods) { methods.viewModel.push(RNCheckoutCoordinatorImpl.COLLECTION_POINT_SCREEN, null, Callback { }) }
     }
 
+    /** Types [typed] into the search bar and taps the suggested [place]. */
+    private fun searchPlace(screen: CollectionPointActivity, typed: String, place: String) {
+        val search = screen.findViewById<View>(R.id.sv_search_bar).findViewById<EditText>(R.id.et_editor)
+        search.requestFocus()
+        search.setText(typed)
+        ScreenFlow.tapItem(screen.findViewById(R.id.rv_places_suggestions), place)
+    }
+
+    /** Which of [names] the points list shows, in its order, once it shows any. */
+    private fun listed(screen: CollectionPointActivity, names: List<String>): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.rv_collection_point_list)
+        idleUntil { ScreenFlow.itemTexts(list).any { it in names } }
+        return ScreenFlow.itemTexts(list).filter { it in names }
+    }
+
+    /** Taps the point [name] in the list, then the bottom button, and waits for the screen to close. */
+    private fun choosePoint(screen: CollectionPointActivity, name: String) {
+        ScreenFlow.tapItem(screen.findViewById(R.id.rv_collection_point_list), name, R.id.cl_main_info)
+        screen.findViewById<View>(R.id.bt_bottom).performClick()
+        idleUntil { screen.isFinishing }
+    }
+
     @Test
     fun chosenRelayPointBecomesShippingAddress() {
         val screen = collectionPointScreen()
-        val vm = screen.viewModel
-        // The address suggestion that the autocomplete service would offer, then picked by the customer
-        vm.predictionList.value = listOf(vm.myPositionItemText, "75011 Paris, France")
-        vm.onSuggestionSelected(1, screen)
-        val found = vm.collectionPointViewModel.observablePackStationPickupPoints
-        idleUntil { found.value != null }
-        assertEquals(listOf("MR-75011-01", "MR-75009-01", "CR-75002-01"), found.value!!.map { it.id })
+        searchPlace(screen, "75011", "75011 Paris, France")
+        // the relay points of the searched postal code's department, nearest postal code first
+        val near = listOf("Tabac de la Roquette", "Fleurs Lafayette", "Presse du Sentier")
+        assertEquals(near, listed(screen, near + "Cordonnerie Part-Dieu"))
 
-        val chosen = found.value!![1]
-        vm.onCollectionPointItemClicked(chosen)
-        vm.onBottomButtonClicked()
-        idleUntil { screen.isFinishing }
-
+        choosePoint(screen, "Fleurs Lafayette")
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val address = server.basketOf(EMAIL)!!["shipments"].objs().first()["shipping_address"].obj()
         assertEquals("MR-75009-01", address["c_collectionPointID"])
@@ -98,26 +111,11 @@ class CollectionPointTest {
         val screen = collectionPointScreen()
         // a customer of the DE market, whose collection points are DHL packstations (reset after the test)
         MarketConfig.market = "DE"
-        val search = screen.findViewById<View>(R.id.sv_search_bar).findViewById<EditText>(R.id.et_editor)
-        search.requestFocus()
-        search.setText("Berlin")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search bar's pause after typing
-        val suggestions = screen.findViewById<RecyclerView>(R.id.rv_places_suggestions)
-        idleUntil { "Berlin, Deutschland" in ScreenFlow.itemTexts(suggestions) }
-        ScreenFlow.tapItem(suggestions, 1)
-
+        searchPlace(screen, "Berlin", "Berlin, Deutschland")
         // the place geocoded, then DHL's packstations around it, nearest first, through the server replacement's tunnel
-        val list = screen.findViewById<RecyclerView>(R.id.rv_collection_point_list)
-        idleUntil { ScreenFlow.itemTexts(list).any { "Friedrichstraße" in it } }
-        val texts = ScreenFlow.itemTexts(list).joinToString("\n")
-        assertTrue(texts, texts.indexOf("Alexanderplatz") in 0 until texts.indexOf("Friedrichstraße") && "Marienplatz" !in texts)
-        val adapter = list.adapter!!
-        val row = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { h -> adapter.bindViewHolder(h, it) } }
-            .first { "Friedrichstraße" in ScreenFlow.texts(it.itemView).joinToString() }
-        row.itemView.findViewById<View>(R.id.cl_main_info).performClick()
-        screen.findViewById<View>(R.id.bt_bottom).performClick()
-        idleUntil { screen.isFinishing }
+        assertEquals(listOf("PACKSTATION 112", "PACKSTATION 105"), listed(screen, listOf("PACKSTATION 112", "PACKSTATION 105", "PACKSTATION 801")))
 
+        choosePoint(screen, "PACKSTATION 105")
         val address = server.basketOf(EMAIL)!!["shipments"].objs().first()["shipping_address"].obj()
         assertEquals("105", address["c_collectionPointID"])
         assertEquals("10117", address["postal_code"])
@@ -128,12 +126,19 @@ class CollectionPointTest {
         val screen = collectionPointScreen()
         // a customer of the RO market, whose collection points are same-day lockers (reset after the test)
         MarketConfig.market = "RO"
-        val vm = screen.viewModel
-        vm.predictionList.value = listOf(vm.myPositionItemText, "București, România")
-        vm.onSuggestionSelected(1, screen)
-        val found = vm.collectionPointViewModel.observablePackStationPickupPoints
-        idleUntil { found.value != null }
-        assertEquals(listOf("EC-010011-01"), found.value!!.map { it.id })
+        searchPlace(screen, "Bucure", "București, România")
+        assertEquals(listOf("Locker Piața Romană"), listed(screen, listOf("Locker Piața Romană", "Locker Piața Unirii")))
+    }
+
+    @Test
+    fun spanishCentiroPointsNearTheSearchedPlaceAreListed() {
+        val screen = collectionPointScreen()
+        // a customer of the ES market, whose collection points come from Centiro (reset after the test)
+        MarketConfig.market = "ES"
+        searchPlace(screen, "Madrid", "Madrid, España")
+        // the place geocoded through the tunnel, then the points within 10 km of it, nearest first
+        val near = listOf("Quiosco Puerta del Sol", "Papelería Chamberí")
+        assertEquals(near, listed(screen, near + "Estanco Las Ramblas"))
     }
 
     private companion object {

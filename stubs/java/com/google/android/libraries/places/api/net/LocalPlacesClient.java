@@ -24,6 +24,7 @@ public final class LocalPlacesClient implements PlacesClient {
             {"FR", "Marseille, France"},
             {"FR", "Bordeaux, France"},
             {"FR", "Lille, France"},
+            {"FR", "75011 Paris, France"},
             {"IT", "Milano, MI, Italia"},
             {"IT", "Roma, RM, Italia"},
             {"ES", "Madrid, España"},
