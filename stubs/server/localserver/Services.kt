@@ -20,9 +20,9 @@ internal class Services(private val app: LocalServer, private val call: Call) {
             "status" to status, "products" to o.lines.map { mapOf("id" to it["product_id"], "quantity" to it["quantity"]) })))
     }
 
-    /** The ranking of the customer of an encrypted e-mail: the number of her purchases, online and in store. */
+    /** The ranking of the customer of an encrypted e-mail (as her customer document gives it): the number of her purchases, online and in store. */
     fun ranking(): Any {
-        val c = shop.customers.values.firstOrNull { it["email"] != null && Shop.encrypt(it["email"].toString()) == call.q("uEM") }
+        val c = shop.customers.values.firstOrNull { it["email"] != null && shop.customerDoc(it)["c_encryptedEmail"] == call.q("uEM") }
             ?: return emptyMap<String, String>()
         return mapOf("rank" to "${shop.orders.values.count { it.customerId == c["customer_id"] } + c["instoreSales"].objs().size}")
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Callback
 import fr.valnodor.aoc2.R
@@ -21,9 +23,12 @@ import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
 import fr.valnodor.aoc2.ui.cookiebanner.CookieBannerActivity
 import fr.valnodor.aoc2.ui.countrypicker.CountryPickerActivity
+import fr.valnodor.aoc2.ui.homecards.main.HomePageActivity
 import fr.valnodor.aoc2.ui.launcher.LauncherActivity
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.profile.main.RNProfileActivity
 import localserver.LocalServer
+import localserver.objs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
@@ -121,11 +126,30 @@ fun startApp(server: LocalServer): Activity {
     }
 }
 
-/** Opens the login screen from [current] as the account screens ask for it, and logs in. */
-fun logIn(current: Activity, email: String = "camille.martin@example.com", password: String = "Valnodor#2024"): LoginActivity {
-    appCoordinator.onUserLoginRequested()
-    return next(current, LoginActivity::class.java).also { it.submit(email, password) }
+/** Points the call to action of the server's first home card at [url]. */
+@Suppress("UNCHECKED_CAST")
+fun LocalServer.firstCardLeadsTo(url: String) {
+    (data["cards"].objs().first()["children"].objs().first { it["id"] == "call-to-action" } as MutableMap<String, Any?>)["url"] = url
 }
+
+/** Leaves the [onboarding] that [startApp] stops at for later, as the customer does, and gives the home screen it opens. */
+fun home(onboarding: Activity): HomePageActivity {
+    onboarding.findViewById<View>(R.id.button_not_now)!!.performClick()
+    return next(onboarding, HomePageActivity::class.java)
+}
+
+/** Taps the home card of the home screen [home] that shows [text]. */
+fun tapCard(home: Activity, text: String) = ScreenFlow.tapItem(home.findViewById<ViewPager2>(R.id.cardsViewPager).getChildAt(0) as RecyclerView, text)
+
+/** Opens the login screen from the [onboarding] that [startApp] stops at, as the customer taps its connection button. */
+fun openLogin(onboarding: Activity): LoginActivity {
+    onboarding.findViewById<View>(R.id.button_connection)!!.performClick()
+    return next(onboarding, LoginActivity::class.java)
+}
+
+/** Opens the login screen from the [onboarding] and logs in. */
+fun logIn(onboarding: Activity, email: String = "camille.martin@example.com", password: String = "Valnodor#2024"): LoginActivity =
+    openLogin(onboarding).also { it.submit(email, password) }
 
 /** Fills in the login form of this screen and sends it. */
 fun LoginActivity.submit(email: String, password: String) {

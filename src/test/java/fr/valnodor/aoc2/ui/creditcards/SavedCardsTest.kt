@@ -12,6 +12,7 @@ import fr.valnodor.aoc2.ui.newcheckout.forResult
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.checkoutReadyToPay
+import fr.valnodor.aoc2.ui.newcheckout.choosePayment
 import fr.valnodor.aoc2.ui.newcheckout.tap
 import fr.valnodor.aoc2.ui.newcheckout.validate
 import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
@@ -113,7 +114,7 @@ class SavedCardsTest {
         val checkout = checkoutWithApprovedPayments()
         saveCard()
 
-        checkout.onPaymentMethodClick(PaymentMethodType.CREDIT_CARD.id)
+        checkout.choosePayment(PaymentMethodType.CREDIT_CARD.id)
         forResult<CreditCardsActivity>(checkout) { screen ->
             var list: RecyclerView? = null
             idleUntil { list = screen.findViewById(R.id.rv_credit_cards); (list?.childCount ?: 0) > 1 }
@@ -130,7 +131,7 @@ class SavedCardsTest {
     fun cardSavedFromTheFormPays() {
         val checkout = checkoutWithApprovedPayments()
 
-        checkout.onPaymentMethodClick(PaymentMethodType.CREDIT_CARD.id)
+        checkout.choosePayment(PaymentMethodType.CREDIT_CARD.id)
         forResult<CreditCardsActivity>(checkout) { screen ->
             idleUntil { screen.findViewById<EditText>(R.id.et_card_number) != null }
             screen.findViewById<EditText>(R.id.et_card_number).setText("4111 1111 1111 1111")

@@ -1,7 +1,6 @@
 package fr.valnodor.aoc2.ui.internalbrowser
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.Gson
@@ -9,17 +8,20 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.profile.InternalBrowserData
-import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.account.firstCardLeadsTo
+import fr.valnodor.aoc2.ui.account.home
+import fr.valnodor.aoc2.ui.account.next
+import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.account.tapCard
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A page opened through the coordinator's internal browser route is loaded in the browser's web view.
+ * A home card leading to a page opens it in the internal browser's web view.
  */
 @RunWith(ValnodorTestRunner::class)
 class InternalBrowserTest {
@@ -35,15 +37,12 @@ class InternalBrowserTest {
 
     @Test
     fun cardUrlOpensInTheInternalBrowser() {
-        val current = open(InternalBrowserData(url = "${server.url}/first.html"))
         val url = "${server.url}/card.html"
+        server.firstCardLeadsTo(url)
+        val home = home(startApp(server))
 
-        KoinJavaComponent.get<AppCoordinatorImpl>(AppCoordinatorImpl::class.java).onCardWithUrlClicked(url)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val intent = shadowOf(current).nextStartedActivity
-        assertEquals(InternalBrowserActivity::class.java.name, intent.component?.className)
-        val browser = Robolectric.buildActivity(InternalBrowserActivity::class.java, intent).setup().get()
+        tapCard(home, "Découvrir")
+        val browser = next(home, InternalBrowserActivity::class.java)
         assertEquals(url, shadowOf(browser.findViewById<WebView>(R.id.webView1)).lastLoadedUrl)
     }
 

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.basket.BasketViewModelImpl
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
+import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.myoffers.main.MyOffersActivity
@@ -27,10 +27,9 @@ class MyOffersTest {
     @Test
     fun signedInCustomerSeesHerOfferItsConditionsAndTheBrandOffer() {
         app.get<AppCoordinatorImpl>().onUserLoginRequested()
-        app.pushed<LoginActivity>().viewModel.login("camille.martin@example.com", "Valnodor#2024")
+        app.pushed<LoginActivity>().submit("camille.martin@example.com", "Valnodor#2024")
         idleUntil { app.get<Aoc2SharedPreferences>().isUserLoggedIn }
-        app.get<BasketViewModelImpl>().addProductToBasket("P3002-150", null, null, "product screen")
-        idleUntil { app.get<BasketViewModelImpl>().basket.value?.localBasketItems?.size == 1 }
+        app.addToBasket("P3002-150")
 
         app.get<RNProfileCoordinatorImpl>().pushNewActivity(RNProfileCoordinatorImpl.MY_OFFERS_ACTIVITY_KEY, null)
         val offers = app.pushed<MyOffersActivity>()

@@ -111,7 +111,7 @@ class CheckoutTest {
         val checkout = orderFromBasket<CheckoutActivity>()
         idleUntil { checkout.viewModel.shippingGroups.value.uiState is CheckoutBlockUIState.Available }
 
-        checkout.onShippingGroupClick(ShippingGroup.HOME_DELIVERY, "", emptyList())
+        checkout.window.decorView.findViewWithTag<View>(ShippingGroup.HOME_DELIVERY).performClick()
         val request = shadowOf(checkout).nextStartedActivityForResult
         val selection = Robolectric.buildActivity(AddressSelectionActivity::class.java, request.intent).setup().get()
         val row = selection.pickFirstAddress()

@@ -31,7 +31,7 @@ class MultibancoCheckoutTest {
     fun orderWithMultibancoIsConfirmedUnpaid() {
         val checkout = checkoutReadyToPay(server, "camille.martin@example.com", "Valnodor#2024", "P1004-01")
 
-        checkout.onPaymentMethodClick(PaymentMethodType.MULTIBANCO.id)
+        checkout.choosePayment(PaymentMethodType.MULTIBANCO.id)
         checkout.validate()
 
         idleUntil { checkout.supportFragmentManager.findFragmentByTag(OrderConfirmedDialog.TAG)?.view != null }

@@ -36,7 +36,7 @@ class PaypalCheckoutTest {
     /** Validates the order with PayPal and approves the payment on the PayPal page. */
     private fun payWithPaypal(): CheckoutActivity {
         val checkout = checkoutReadyToPay(server, EMAIL, "Valnodor#2024", "P1004-01")
-        checkout.onPaymentMethodClick(PaymentMethodType.PAYPAL.id)
+        checkout.choosePayment(PaymentMethodType.PAYPAL.id)
         checkout.validate()
         awaitLaunch(checkout, PaypalWebViewActivity::class.java)
         forResult<PaypalWebViewActivity>(checkout) { screen ->

@@ -40,13 +40,22 @@ class ProductDetailsTest {
         return pdp
     }
 
+    /** Swipes the shade selector to the shade at [position] and taps it. */
+    private fun ProductDetailsActivity.tapShade(position: Int) {
+        val shades = findViewById<View>(R.id.ss_linear_shade_selector)!!.findViewById<RecyclerView>(R.id.rv_shade_selector)!!
+        idleUntil { shades.isShown && shades.adapter?.itemCount == 3 }
+        shades.scrollToPosition(position)
+        idleUntil { shades.findViewHolderForAdapterPosition(position) != null }
+        shades.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_shade_image).performClick()
+    }
+
     @Test
     fun productPageAddsTheChosenVariantToTheBasket() {
         val pdp = open("P1001-01")
         assertEquals("Rouge Velours", pdp.viewModel.localProductMainDetails.value!!.name)
         // no promotion on this product: no banner
         assertEquals(View.GONE, pdp.findViewById<View>(R.id.pb_promo_banner_view)!!.visibility)
-        pdp.viewModel.onVariantMlItemClicked("P1001-01", "P1001-02")
+        pdp.tapShade(1)
         idleUntil { pdp.viewModel.currentVariantId == "P1001-02" }
 
         pdp.findViewById<View>(R.id.cstb_add_to_basket)!!.findViewById<View>(R.id.btn_main_button)!!.performClick()
@@ -79,11 +88,7 @@ class ProductDetailsTest {
     @Test
     fun shadeSelectorChangesTheShadeAndTheImageOpensFullScreen() {
         val pdp = open("P1001-01")
-        val shades = pdp.findViewById<View>(R.id.ss_linear_shade_selector)!!.findViewById<RecyclerView>(R.id.rv_shade_selector)!!
-        idleUntil { shades.isShown && shades.adapter?.itemCount == 3 }
-        shades.scrollToPosition(1) // the customer swipes the shades
-        idleUntil { shades.findViewHolderForAdapterPosition(1) != null }
-        shades.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_shade_image).performClick()
+        pdp.tapShade(1)
         val name = pdp.findViewById<TextView>(R.id.tv_product_variant_name_multiple_variants)!!
         idleUntil { pdp.viewModel.currentVariantId == "P1001-02" && name.text.toString() == "02 Corail" }
 

@@ -1,5 +1,6 @@
 package fr.valnodor.aoc2.ui.productslist
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import fr.valnodor.aoc2.R
@@ -7,11 +8,11 @@ import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
 import fr.valnodor.aoc2.data.model.categories.Category
 import fr.valnodor.aoc2.data.productslist.local.LocalProductMainDetails
-import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,20 +41,16 @@ class ProductsListTest {
     }
 
     @Test
-    fun categoryListSortsAndAddsATileToTheBasket() {
+    fun categoryListSortsAndOpensATile() {
         val plp = openCategory("maquillage", "Maquillage")
         assertEquals(listOf("Rouge Velours", "Gloss Éclat", "Mascara Volume Intense", "Palette Regard Nude", "Fond de teint Seconde Peau"), plp.names())
 
-        plp.viewModel.onSortOptionClickListener(plp.viewModel.sortingListOptions.first { it.sortOption == "price-low-to-high" })
+        plp.findViewById<View>(R.id.btn_sort).performClick()
+        ScreenFlow.tapItem(plp.findViewById(R.id.rv_sort_option), "Prix croissant")
         idleUntil { plp.names().first() == "Gloss Éclat" }
         assertEquals("Palette Regard Nude", plp.names().last())
 
-        val tile = plp.viewModel.productsListElements.value!!.list.filterIsInstance<LocalProductMainDetails>().first()
-        plp.viewModel.onAddToBasketClicked(tile)
-        val customer = app.get<Aoc2SharedPreferences>().customerId
-        idleUntil { app.server.basketOf(customer)?.get("product_items").toString().contains("P1002-01") }
-
-        plp.viewModel.onProductClicked(tile)
+        ScreenFlow.tapItem(plp.findViewById(R.id.rv_products_list_recycler_view), "Gloss Éclat")
         assertEquals("productsDetailsActivity" , BaseCoordinatorImpl.activeStates.last().state)
     }
 

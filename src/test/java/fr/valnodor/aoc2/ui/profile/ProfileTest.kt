@@ -1,12 +1,14 @@
 package fr.valnodor.aoc2.ui.profile
 
+import android.view.View
 import com.google.gson.JsonParser
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.accountTab
-import fr.valnodor.aoc2.ui.account.appCoordinator
 import fr.valnodor.aoc2.ui.account.closed
+import fr.valnodor.aoc2.ui.account.home
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.prefs
@@ -35,8 +37,8 @@ class ProfileTest {
 
     @Test
     fun settingsNeedALoginAndOpenAfterIt() {
-        val home = startApp(server)
-        appCoordinator.pushNewActivity("profile")
+        val home = home(startApp(server))
+        home.findViewById<View>(R.id.av_profile_bottom_menu_item)!!.performClick()
         val profile = next(home, RNProfileActivity::class.java)
         assertEquals("account.main", profile.reactRootView().jsModuleName)
 

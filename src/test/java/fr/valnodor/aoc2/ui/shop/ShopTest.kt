@@ -60,7 +60,7 @@ class ShopTest {
         idleUntil { sub.viewModel.filteredSubCategoriesList.value != null }
         // the children, then the entry for the whole category
         assertEquals(listOf("Lèvres", "Yeux", "Teint", "Maquillage"), sub.viewModel.filteredSubCategoriesList.value!!.map { it.name })
-        sub.viewModel.onSubCategoryClicked(sub.viewModel.filteredSubCategoriesList.value!!.first())
+        ScreenFlow.tapItem(sub.findViewById(R.id.rv_sub_categories_recycler_view), "Lèvres")
         assertEquals(AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY, BaseCoordinatorImpl.activeStates.last().state)
     }
 

@@ -5,12 +5,11 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
-import fr.valnodor.aoc2.ui.account.appCoordinator
+import fr.valnodor.aoc2.ui.account.openLogin
 import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.prefs
 import fr.valnodor.aoc2.ui.account.reactRootView
-import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.register.withoutcard.RNRegisterWithoutCardActivity
 import fr.valnodor.aoc2.ui.account.startApp
 import org.junit.Assert.assertEquals
@@ -33,8 +32,7 @@ class RegisterTest {
 
     private fun registerScreen(): RNRegisterWithoutCardActivity {
         val home = startApp(server)
-        appCoordinator.onUserSignUpRequested()
-        val login = next(home, LoginActivity::class.java)
+        val login = openLogin(home)
         login.findViewById<View>(R.id.btn_signup)!!.performClick()
         login.findViewById<View>(R.id.btn_register_without_card)!!.performClick()
         return next(login, RNRegisterWithoutCardActivity::class.java)

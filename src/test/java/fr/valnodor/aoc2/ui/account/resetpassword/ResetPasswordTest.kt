@@ -5,10 +5,9 @@ import android.widget.Button
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.ui.account.appCoordinator
+import fr.valnodor.aoc2.ui.account.openLogin
 import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.account.next
-import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.custom.edittext.CustomEditText
 import org.junit.Assert.assertEquals
@@ -30,8 +29,7 @@ class ResetPasswordTest {
 
     private fun resetFor(email: String): ResetPasswordActivity {
         val home = startApp(server)
-        appCoordinator.onUserLoginRequested()
-        val login = next(home, LoginActivity::class.java)
+        val login = openLogin(home)
         login.findViewById<View>(R.id.tv_forgot_password)!!.performClick()
         val reset = next(login, ResetPasswordActivity::class.java)
         val button = reset.findViewById<Button>(R.id.bt_bottom)!!

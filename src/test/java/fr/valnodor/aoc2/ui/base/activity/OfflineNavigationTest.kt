@@ -6,20 +6,19 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.widget.TextView
-import com.google.gson.Gson
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.data.profile.InternalBrowserData
-import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.account.firstCardLeadsTo
+import fr.valnodor.aoc2.ui.account.home
+import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.account.tapCard
 import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -44,24 +43,20 @@ class OfflineNavigationTest {
 
     @Test
     fun offlineRouteShowsTheNoNetworkDialogInstead() {
-        val current = Robolectric.buildActivity(
-            InternalBrowserActivity::class.java,
-            Intent().putExtra("key:data", Gson().toJson(InternalBrowserData(url = "${server.url}/first.html")))
-        ).setup().get()
-        val coordinator = KoinJavaComponent.get<AppCoordinatorImpl>(AppCoordinatorImpl::class.java)
-        val url = "${server.url}/card.html"
+        server.firstCardLeadsTo("${server.url}/card.html")
+        val home = home(startApp(server))
 
-        val network = (current.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+        val network = (home.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
         setNetwork(null)
-        coordinator.onCardWithUrlClicked(url)
+        tapCard(home, "Découvrir")
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(current).nextStartedActivity)
+        assertNull(shadowOf(home).nextStartedActivity)
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(current.getString(R.string.offline_notice_text), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(home.getString(R.string.offline_notice_text), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
         setNetwork(network)
-        coordinator.onCardWithUrlClicked(url)
+        tapCard(home, "Découvrir")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(InternalBrowserActivity::class.java.name, shadowOf(current).nextStartedActivity.component?.className)
+        assertEquals(InternalBrowserActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 }

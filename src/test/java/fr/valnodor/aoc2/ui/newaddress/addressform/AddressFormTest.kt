@@ -1,16 +1,29 @@
 package fr.valnodor.aoc2.ui.newaddress.addressform
 
-import android.content.Intent
-import fr.valnodor.aoc2.app.LocalServerRule
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.ui.account.closed
-import fr.valnodor.aoc2.ui.account.idleUntil
-import fr.valnodor.aoc2.ui.account.logIn
-import fr.valnodor.aoc2.ui.account.show
-import fr.valnodor.aoc2.ui.account.startApp
+import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
+import fr.valnodor.aoc2.ui.newcheckout.CheckoutActivity
+import fr.valnodor.aoc2.ui.newcheckout.idleUntil
+import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
+import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
+import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
+import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
+import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.newaddress.model.Address
 import fr.valnodor.aoc2.ui.newaddress.model.isValid
-import fr.valnodor.aoc2.utils.AddressCountryUtils
+import localserver.LocalServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +31,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,39 +42,64 @@ import org.robolectric.Shadows.shadowOf
 class AddressFormTest {
 
     @get:Rule
-    val local = LocalServerRule()
-    private val server = local.server
-    private lateinit var form: AddressFormActivity
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: LocalServer
 
     @Before
     fun setUp() {
-        val home = startApp(server)
-        closed(logIn(home))
-        form = show(AddressFormActivity::class.java, Intent(home, AddressFormActivity::class.java).putExtra("forShippingAddress", true))
+        server = startShop()
     }
 
-    private val state get() = form.viewModel.uiState.value
+    @After
+    fun tearDown() = server.shutdown()
+
+    /** Opens the screen that [from] launched for a result. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> launched(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    /** The form as the checkout opens it: home delivery tapped, then the address list's add button. */
+    private fun openForm(): AddressFormActivity {
+        logInWithBasket(server, "camille.martin@example.com", "Valnodor#2024", "P1004-01")
+        val checkout = orderFromBasket<CheckoutActivity>()
+        idleUntil { checkout.viewModel.shippingGroups.value.uiState is CheckoutBlockUIState.Available }
+        checkout.window.decorView.findViewWithTag<View>(ShippingGroup.HOME_DELIVERY).performClick()
+        val addresses = launched<AddressSelectionActivity>(checkout)
+        addresses.findViewById<View>(R.id.tv_checkout_addresses_add).performClick()
+        return launched(addresses)
+    }
+
+    /** Waits until the field labelled [label] shows [text], or is marked in error. */
+    private fun awaitField(label: String, text: String = label, error: Boolean = false) {
+        val inError = SemanticsMatcher.keyIsDefined(SemanticsProperties.Error)
+        val field = hasText(label) and hasText(text) and if (error) inError else !inError
+        idleUntil { compose.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+    }
 
     @Test
     fun addressCheckRefusesUnknownPostalCodeAndPhone() {
-        form.viewModel.validatePostalCode("99999", "FR")
-        idleUntil { state.postalCodeState != null }
-        assertEquals(false, state.postalCodeState)
+        openForm()
+        compose.onNodeWithText("Postal code").performTextInput("99999")
+        awaitField("Postal code", error = true)
 
-        form.viewModel.validatePostalCode("75002", "FR")
-        idleUntil { state.postalCodeState == true }
-        assertEquals("Paris", state.citySuggestion)
+        compose.onNodeWithText("Postal code").performTextReplacement("75002")
+        awaitField("Postal code", "75002")
+        awaitField("City", "Paris")
 
-        form.viewModel.validatePhone("12", "FR")
-        idleUntil { state.phoneNumberState != null }
-        assertEquals(false, state.phoneNumberState)
+        compose.onNodeWithText("Phone number").performTextInput("12")
+        awaitField("Phone number", error = true)
     }
 
     @Test
     fun savedAddressJoinsTheBook() {
-        val france = AddressCountryUtils.AddressCountries.values().first { it.countryCode == "FR" }
-        form.viewModel.handleAddresses("Camille", "Martin", "612345678", "3 rue Lepic", "", "75018", "Paris", "atelier",
-            france, france, isEdit = false)
+        val form = openForm()
+        listOf("First name" to "Camille", "Last name" to "Martin", "Phone number" to "612345678", "Address" to "3 rue Lepic",
+            "Postal code" to "75018", "City" to "Paris", "Address name" to "atelier")
+            .forEach { (label, text) -> compose.onNodeWithText(label).performTextReplacement(text) }
+        compose.onNodeWithText("Save").performClick()
         idleUntil { form.isFinishing }
 
         assertEquals(9014, shadowOf(form).resultCode)
