@@ -12,18 +12,16 @@ import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
 import fr.valnodor.aoc2.ui.collectionpointOld.main.CollectionPointActivity
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.RNCheckoutCoordinatorImpl
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
-import localserver.LocalServer
 import localserver.obj
 import localserver.objs
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,19 +36,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class CollectionPointTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
-    }
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, EMAIL, "Valnodor#2024", "P1004-01")
+    private val server get() = shop.server
 
     @After
-    fun tearDown() {
-        server.shutdown()
-        MarketConfig.market = "FR"
-    }
+    fun tearDown() { MarketConfig.market = "FR" }
 
     /** The screen that [from] starts after [push], as the JS side of the checkout pushes it. */
     @Suppress("UNCHECKED_CAST")

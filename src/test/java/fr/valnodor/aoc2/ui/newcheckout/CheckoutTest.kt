@@ -16,7 +16,6 @@ import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
 import fr.valnodor.aoc2.utils.ShadowCardinalManager
-import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,19 +40,15 @@ class CheckoutTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var server: LocalServer
+    @get:Rule(order = 1)
+    val shop = ShopRule()
+    private val server get() = shop.server
 
     @Before
-    fun setUp() {
-        server = startShop()
-        ShadowCardinalManager.approved = true
-    }
+    fun setUp() { ShadowCardinalManager.approved = true }
 
     @After
-    fun tearDown() {
-        ShadowCardinalManager.approved = false
-        server.shutdown()
-    }
+    fun tearDown() { ShadowCardinalManager.approved = false }
 
     @Test
     fun orderPaidByCardIsConfirmed() {

@@ -41,6 +41,7 @@ import io.reactivex.Observable
 import java.net.HttpURLConnection
 import java.net.URL
 import localserver.LocalServer
+import org.junit.rules.ExternalResource
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +88,22 @@ fun startShop(newCheckout: Boolean = true): LocalServer {
     ) { _, _ -> true }.subscribe { configured = true }
     idleUntil { configured }
     return server
+}
+
+/**
+ * [startShop] for each test of a class (`@get:Rule`), with [email]'s basket of [variantIds] filled
+ * by [logInWithBasket] when a customer is given; the server is shut down after the test.
+ */
+class ShopRule(private val newCheckout: Boolean = true, private val email: String? = null, private val password: String = "",
+               private vararg val variantIds: String) : ExternalResource() {
+    lateinit var server: LocalServer
+
+    override fun before() {
+        server = startShop(newCheckout)
+        email?.let { logInWithBasket(server, it, password, *variantIds) }
+    }
+
+    override fun after() = server.shutdown()
 }
 
 /** Logs the customer in on the login screen, then adds each of [variantIds] to the basket with its product page's button. */

@@ -3,10 +3,8 @@ package fr.valnodor.aoc2.ui.newcheckout
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -17,15 +15,9 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class MultibancoCheckoutTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = startShop()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val shop = ShopRule()
+    private val server get() = shop.server
 
     @Test
     fun orderWithMultibancoIsConfirmedUnpaid() {

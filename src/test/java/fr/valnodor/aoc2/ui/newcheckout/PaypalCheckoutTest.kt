@@ -6,12 +6,10 @@ import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
 import fr.valnodor.aoc2.ui.newcheckout.paypal.PaypalWebViewActivity
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -23,15 +21,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class PaypalCheckoutTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = startShop()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val shop = ShopRule()
+    private val server get() = shop.server
 
     /** Validates the order with PayPal and approves the payment on the PayPal page. */
     private fun payWithPaypal(): CheckoutActivity {

@@ -5,17 +5,15 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.codhelp.RNCodHelpActivity
 import fr.valnodor.aoc2.ui.oldcheckout.cvvinfo.RNCvvInfoActivity
 import fr.valnodor.aoc2.ui.oldcheckout.multibanco.RNMultibancoHelpActivity
 import fr.valnodor.aoc2.ui.oldcheckout.nifhelp.RNNifHelpActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -26,17 +24,13 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class HelpScreensTest {
 
-    private lateinit var server: LocalServer
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, "camille.martin@example.com", "Valnodor#2024", "P1004-01")
 
     private fun RNBaseActivity<*>.title() = findViewById<TextView>(R.id.toolbar_title).text.toString()
 
     @Test
     fun helpScreensOpenFromThePaymentStep() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, "camille.martin@example.com", "Valnodor#2024", "P1004-01")
         val payment = push<RNBaseActivity<*>>(orderFromBasket(), "checkout.paymentMethods")
 
         val helps = mapOf(

@@ -5,18 +5,15 @@ import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
 import fr.valnodor.aoc2.ui.newcheckout.pageLink
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
-import localserver.LocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,16 +27,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class RedirectPaymentsTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, EMAIL, "Valnodor#2024", "P1004-01")
+    private val server get() = shop.server
 
     /**
      * Places the order paid with [method], approves it on its page in the [route] screen with

@@ -10,19 +10,17 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.newcheckout.CheckoutActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.forResult
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.newcheckout.tap
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,13 +33,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(ValnodorTestRunner::class)
 class StorePickerTest {
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() { server = startShop() }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val shop = ShopRule()
+    private val server get() = shop.server
 
     private fun checkout(): CheckoutActivity {
         logInWithBasket(server, EMAIL, "Valnodor#2024", "P1003-01")

@@ -14,20 +14,17 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
 import fr.valnodor.aoc2.ui.newcheckout.CheckoutActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.newaddress.model.Address
 import fr.valnodor.aoc2.ui.newaddress.model.isValid
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,15 +41,9 @@ class AddressFormTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = startShop()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule(order = 1)
+    val shop = ShopRule()
+    private val server get() = shop.server
 
     /** Opens the screen that [from] launched for a result. */
     @Suppress("UNCHECKED_CAST")

@@ -3,20 +3,20 @@ package fr.valnodor.aoc2.ui.oldcheckout.dsp1payment
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.newcheckout.ShadowPostingWebView
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.alert
 import fr.valnodor.aoc2.ui.newcheckout.answerIssuerPage
 import fr.valnodor.aoc2.ui.newcheckout.checkoutReadyToPay
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
 import fr.valnodor.aoc2.ui.newcheckout.message
 import fr.valnodor.aoc2.ui.newcheckout.payByCard
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
 import fr.valnodor.aoc2.utils.ShadowCardinalManager
-import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -29,19 +29,15 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowCardinalManager::class, ShadowPostingWebView::class])
 class Dsp1PaymentTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val shop = ShopRule()
+    private val server get() = shop.server
 
     @Before
-    fun setUp() {
-        server = startShop()
-        ShadowCardinalManager.approved = true
-    }
+    fun setUp() { ShadowCardinalManager.approved = true }
 
     @After
-    fun tearDown() {
-        ShadowCardinalManager.approved = false
-        server.shutdown()
-    }
+    fun tearDown() { ShadowCardinalManager.approved = false }
 
     /** Pays by an enrolled card and answers the issuer's page. */
     private fun payByEnrolledCard() = checkoutReadyToPay(server, EMAIL, "Valnodor#2024", "P1004-01").apply {

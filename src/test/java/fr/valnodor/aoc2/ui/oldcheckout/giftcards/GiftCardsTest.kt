@@ -7,20 +7,18 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.forResult
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.giftcardform.RNGiftCardFormActivity
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
 import fr.valnodor.aoc2.ui.oldcheckout.push
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -33,21 +31,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(ValnodorTestRunner::class)
 class GiftCardsTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, EMAIL, "Valnodor#2024", "P1004-01")
+    private val server get() = shop.server
     private lateinit var steps: RNMainCheckoutActivity
     private lateinit var form: RNGiftCardFormActivity
 
     @Before
     fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
         steps = orderFromBasket()
         val giftCards = push<RNGiftCardsActivity>(push<RNBaseActivity<*>>(steps, "checkout.paymentMethods"), "checkout.paymentMethods.giftCards")
         form = push(giftCards, "checkout.paymentMethods.giftCardForm")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     private fun addGiftCard(code: String) = form.viewModel.act("SET_PAYMENT_INSTRUMENT",
         """{"payment_method_id":"GIFT_CERTIFICATE","gift_certificate_code":"$code","c_giftCardPinNo":"1234"}""")

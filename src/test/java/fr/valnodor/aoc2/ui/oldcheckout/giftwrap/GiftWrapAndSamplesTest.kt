@@ -1,18 +1,16 @@
 package fr.valnodor.aoc2.ui.oldcheckout.giftwrap
 
 import fr.valnodor.aoc2.app.ValnodorTestRunner
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
 import fr.valnodor.aoc2.ui.oldcheckout.push
 import fr.valnodor.aoc2.ui.oldcheckout.samples.RNSamplesActivity
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -23,18 +21,13 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class GiftWrapAndSamplesTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, EMAIL, "Valnodor#2024", "P1004-01")
+    private val server get() = shop.server
     private lateinit var steps: RNMainCheckoutActivity
 
     @Before
-    fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
-        steps = orderFromBasket()
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    fun setUp() { steps = orderFromBasket() }
 
     private fun basketItems() = (server.basketOf(EMAIL)!!["product_items"] as List<Map<String, Any?>>).map { it["product_id"] }
 

@@ -2,17 +2,16 @@ package fr.valnodor.aoc2.ui.oldcheckout.invoiceaddresses
 
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
 import fr.valnodor.aoc2.ui.oldcheckout.push
-import localserver.LocalServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -23,22 +22,20 @@ import org.junit.runner.RunWith
 @RunWith(ValnodorTestRunner::class)
 class InvoiceAddressTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val shop = ShopRule(newCheckout = false)
+    private val server get() = shop.server
     private lateinit var steps: RNMainCheckoutActivity
     private lateinit var invoice: RNInvoiceAddressesActivity
 
     @Before
     fun setUp() {
-        server = startShop(newCheckout = false)
         server.shop.addresses(server.shop.byEmail(EMAIL)!!).add(linkedMapOf("address_id" to "bureau", "first_name" to "Camille",
             "last_name" to "Martin", "address1" to "12 avenue Foch", "city" to "Lyon", "postal_code" to "69006", "country_code" to "FR"))
         logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
         steps = orderFromBasket()
         invoice = push(push<RNBaseActivity<*>>(steps, "checkout.paymentMethods"), "checkout.paymentMethods.invoiceAddresses")
     }
-
-    @After
-    fun tearDown() = server.shutdown()
 
     @Test
     fun otherInvoiceAddressIsSentWithTheOrder() {

@@ -7,19 +7,17 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.idleUntil
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
 import fr.valnodor.aoc2.ui.oldcheckout.push
-import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,22 +33,15 @@ import org.robolectric.annotation.Config
 @Config(shadows = [ShadowPaymentsWrapperWebView::class])
 class KlarnaCheckoutTest {
 
-    private lateinit var server: LocalServer
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, EMAIL, "Valnodor#2024", "P1004-01")
+    private val server get() = shop.server
     private lateinit var steps: RNMainCheckoutActivity
     private lateinit var request: Intent
     private val placed = Answers()
 
-    @Before
-    fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01")
-    }
-
     @After
-    fun tearDown() {
-        ShadowPaymentsWrapperWebView.approved = false
-        server.shutdown()
-    }
+    fun tearDown() { ShadowPaymentsWrapperWebView.approved = false }
 
     /** Places the order paid with Klarna and opens the Klarna screen it asks for; the payment is authorised there. */
     private fun authorizeOnKlarnaScreen(): KlarnaActivity {

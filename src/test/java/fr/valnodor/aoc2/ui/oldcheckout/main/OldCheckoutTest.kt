@@ -5,19 +5,16 @@ import fr.valnodor.aoc2.ui.account.Answers
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.activity.RNBaseActivity
 import fr.valnodor.aoc2.ui.newcheckout.ShadowPostingWebView
+import fr.valnodor.aoc2.ui.newcheckout.ShopRule
 import fr.valnodor.aoc2.ui.newcheckout.answerIssuerPage
-import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
-import fr.valnodor.aoc2.ui.newcheckout.startShop
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.payByCard
 import fr.valnodor.aoc2.ui.oldcheckout.push
-import localserver.LocalServer
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -31,16 +28,9 @@ import org.robolectric.annotation.Config
 @RunWith(ValnodorTestRunner::class)
 class OldCheckoutTest {
 
-    private lateinit var server: LocalServer
-
-    @Before
-    fun setUp() {
-        server = startShop(newCheckout = false)
-        logInWithBasket(server, EMAIL, "Valnodor#2024", "P1004-01", "P1003-01")
-    }
-
-    @After
-    fun tearDown() = server.shutdown()
+    @get:Rule
+    val shop = ShopRule(newCheckout = false, EMAIL, "Valnodor#2024", "P1004-01", "P1003-01")
+    private val server get() = shop.server
 
     /** The step screen that the JS side of [from] pushes. */
     private fun step(from: RNBaseActivity<*>, route: String) = push<RNBaseActivity<*>>(from, route).viewModel
