@@ -1,5 +1,6 @@
 package fr.valnodor.aoc2.ui
 
+import fr.valnodor.aoc2.ui.account.idleUntil
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -90,18 +91,4 @@ class AppUnderTest : ExternalResource() {
     }
 
     override fun after() = shutdown()
-
-    companion object {
-        fun idleUntil(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            var met = condition()
-            while (!met && System.currentTimeMillis() < end) {
-                // the main looper's clock moves with real time, so animations and delayed posts end as on a device
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-                Thread.sleep(10)
-                met = condition()
-            }
-            assertTrue("timed out", met)
-        }
-    }
 }

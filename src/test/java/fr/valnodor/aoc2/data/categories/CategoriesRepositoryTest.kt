@@ -6,7 +6,7 @@ import fr.valnodor.aoc2.data.categories.local.LocalBanner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
 import fr.valnodor.aoc2.data.network.remoteconfig.RemoteConfigSingleton
 import fr.valnodor.aoc2.data.network.remoteconfig.loadRemoteConfig
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

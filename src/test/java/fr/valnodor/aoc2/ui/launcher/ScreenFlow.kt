@@ -1,5 +1,6 @@
 package fr.valnodor.aoc2.ui.launcher
 
+import fr.valnodor.aoc2.ui.account.idleUntil
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentatix.lib.core.TCSharedPreferences
 import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
-import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.utils.SingleLiveEvent
 import org.koin.java.KoinJavaComponent
@@ -101,9 +101,9 @@ class ScreenFlow {
         fun tapItem(list: RecyclerView, text: String, id: Int = 0) {
             var position = -1
             // the clock moves while waiting, as the screens' delayed work needs
-            AppUnderTest.idleUntil { position = (0 until (list.adapter?.itemCount ?: 0)).indexOfFirst { text in itemTexts(list, it) }; position >= 0 }
+            idleUntil { position = (0 until (list.adapter?.itemCount ?: 0)).indexOfFirst { text in itemTexts(list, it) }; position >= 0 }
             list.scrollToPosition(position)
-            AppUnderTest.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
             val item = list.findViewHolderForAdapterPosition(position)!!.itemView
             if (id != 0) item.findViewById<View>(id).performClick() else tapText(item, text)
         }

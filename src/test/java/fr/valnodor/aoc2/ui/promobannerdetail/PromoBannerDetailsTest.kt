@@ -4,7 +4,7 @@ import android.view.View
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.AppUnderTest
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity

@@ -11,7 +11,7 @@ import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.categories.local.LocalCategory
 import fr.valnodor.aoc2.data.model.categories.Category
 import fr.valnodor.aoc2.ui.AppUnderTest
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow

@@ -7,7 +7,7 @@ import fr.valnodor.aoc2.data.network.wishlist.WishListOperation
 import fr.valnodor.aoc2.data.network.wishlist.WishListViewModelImpl
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl

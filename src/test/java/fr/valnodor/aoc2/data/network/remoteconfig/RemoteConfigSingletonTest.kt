@@ -1,10 +1,10 @@
 package fr.valnodor.aoc2.data.network.remoteconfig
 
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.data.remoteconfig.CountryConfig
 import fr.valnodor.aoc2.servicecalls.MarketConfig
-import fr.valnodor.aoc2.ui.AppUnderTest
 import localserver.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,6 +89,6 @@ internal fun loadRemoteConfig(): Exception? {
         override fun onRemoteConfigFetched() { done = true }
         override fun onRemoteConfigFailed(e: Exception) { error = e; done = true }
     }, GlobalContext.get().get<MarketConfig>())
-    AppUnderTest.idleUntil { done }
+    idleUntil { done }
     return error
 }

@@ -7,7 +7,7 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment

@@ -9,7 +9,7 @@ import fr.valnodor.aoc2.data.model.categories.Category
 import fr.valnodor.aoc2.data.productslist.FilterViewModelImpl
 import fr.valnodor.aoc2.data.productslist.local.LocalProductMainDetails
 import fr.valnodor.aoc2.ui.AppUnderTest
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.productslist.ProductsListActivity

@@ -6,7 +6,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.AppUnderTest
-import fr.valnodor.aoc2.ui.AppUnderTest.Companion.idleUntil
+import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import org.junit.Assert.assertEquals
