@@ -92,6 +92,13 @@ class ProductDetailsTest {
         val name = pdp.findViewById<TextView>(R.id.tv_product_variant_name_multiple_variants)!!
         idleUntil { pdp.viewModel.currentVariantId == "P1001-02" && name.text.toString() == "02 Corail" }
 
+        // the shade row opens the grid of shades, each shown with its name
+        pdp.findViewById<View>(R.id.ll_product_variant_container)!!.performClick()
+        val grid = pdp.findViewById<View>(R.id.ss_grid_shade_selector)!!.findViewById<RecyclerView>(R.id.rv_shade_selector)!!
+        idleUntil { grid.isShown && grid.findViewHolderForAdapterPosition(2) != null }
+        val names = (0..2).map { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_shade_name)?.text.toString() }
+        assertEquals(listOf("01 Rubis", "02 Corail", "03 Prune"), names)
+
         val images = pdp.findViewById<ViewPager2>(R.id.vp_product_images)!!.getChildAt(0) as RecyclerView
         idleUntil { images.findViewHolderForAdapterPosition(0) != null }
         images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
