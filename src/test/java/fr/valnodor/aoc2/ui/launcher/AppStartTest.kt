@@ -72,7 +72,11 @@ class AppStartTest {
         picker.findViewById<View>(R.id.btn_confirm_country).performClick()
 
         assertTrue(flow.next() is SplashActivity)
-        assertEquals("PT", KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).market)
+        val prefs = KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java)
+        assertEquals("PT", prefs.market)
+        flow.next().let { assertTrue(it is CookieBannerActivity); it.findViewById<View>(R.id.btn_cookie_accept_all).performClick() }
+        assertTrue(flow.next() is OnboardingActivity)
+        assertEquals("Olá", prefs.wordingConfig?.keys?.get("my-account-welcome"))
     }
 
     /** The market is static: the next tests start on the default one again. */
