@@ -219,7 +219,7 @@ internal class Catalogue(private val data: Map<String, Any?>) {
     /** Categories whose name contains the term, with their parent's name. */
     fun categoriesMatching(q: String): List<Map<String, Any?>> = if (q.isBlank()) emptyList() else categories.values
         .filter { (c, _) -> fold(q) in fold(c["name"].toString()) }
-        .map { (c, parent) -> mapOf("id" to c["id"], "name" to c["name"], "parent_name" to categories[parent]?.first?.get("name")) }
+        .map { (c, parent) -> mapOf("id" to c["id"], "name" to c["name"], "parent_name" to (categories[parent]?.first ?: category(parent, 0))["name"]) }
 
     fun sort(list: List<Product>, sort: String?): List<Product> = when (sort) {
         "price-low-to-high" -> list.sortedBy { p -> p.variants.minOf { unitPrice(it) } }

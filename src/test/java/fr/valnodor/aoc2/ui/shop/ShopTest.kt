@@ -71,6 +71,11 @@ class ShopTest {
         search.setText("rouge")
         // the bar asks for suggestions once the typing pauses
         idleUntil { ScreenFlow.itemTexts(shop.findViewById(R.id.rv_suggestion_search_list)).contains("Rouge Velours") }
+        // a top-level category is suggested in the catalogue's root
+        search.setText("parf")
+        idleUntil { ScreenFlow.itemTexts(shop.findViewById(R.id.rv_suggestion_search_list)).any { it.startsWith("Parfum") } }
+        val parfum = ScreenFlow.itemTexts(shop.findViewById(R.id.rv_suggestion_search_list)).filter { it.startsWith("Parfum") }
+        assertTrue(parfum.toString(), parfum.none { "{{" in it } && parfum.any { it.endsWith("in Catalogue") })
         search.setText("mascara")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { BaseCoordinatorImpl.activeStates.last().state == AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY }
