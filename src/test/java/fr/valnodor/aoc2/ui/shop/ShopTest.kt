@@ -75,7 +75,7 @@ class ShopTest {
         search.setText("parf")
         idleUntil { ScreenFlow.itemTexts(shop.findViewById(R.id.rv_suggestion_search_list)).any { it.startsWith("Parfum") } }
         val parfum = ScreenFlow.itemTexts(shop.findViewById(R.id.rv_suggestion_search_list)).filter { it.startsWith("Parfum") }
-        assertTrue(parfum.toString(), parfum.none { "{{" in it } && parfum.any { it.endsWith("in Catalogue") })
+        assertTrue(parfum.toString(), parfum.none { "{{" in it } && parfum.any { it == "Parfum in Catalogue" })
         search.setText("mascara")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { BaseCoordinatorImpl.activeStates.last().state == AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY }
