@@ -43,14 +43,17 @@ import fr.valnodor.aoc2.ui.oldcheckout.RNCheckoutCoordinatorImpl;
 import fr.valnodor.aoc2.ui.oldcheckout.giftwrap.RNGiftWrapsRepository;
 import fr.valnodor.aoc2.ui.oldcheckout.paymentmethods.RNPaymentMethodsRepository;
 import fr.valnodor.aoc2.ui.oldcheckout.shippingmethods.RNShippingMethodsRepository;
+import fr.valnodor.aoc2.utils.CollectionUtils;
 import fr.valnodor.aoc2.utils.LocaleUtils;
 import fr.valnodor.aoc2.utils.PaymentUtils;
 import fr.valnodor.aoc2.utils.PaymentUtils.Companion.DspAuthType;
 import fr.valnodor.aoc2.utils.PaymentUtils.Companion.PaResSuccessType;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -153,13 +156,18 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
     }
 
     /**
-     * The SDK's card (or method) becomes the basket's payment instrument, then the order is placed.
+     * The SDK's card (or method) replaces the basket's payment instruments (a refused card's stays
+     * on the basket given back), then the order is placed.
      */
     @Override
     public void onOperationRequestData(SDKResponse response) {
         showWaitBlack(true);
-        rnPaymentMethodsRepository.addTorraRelPaymentInstrument(basketViewModel.getRemoteBasket().getBasketId(), new PaymentCard(response),
-                        response.getAmount(), response.getSave_payment_information())
+        String basketId = basketViewModel.getRemoteBasket().getBasketId();
+        List<String> instrumentIds = PaymentUtils.getAllPaymentInstrumentsIds(basketViewModel.getOrderPaymentInstruments());
+        (CollectionUtils.isNotEmpty(instrumentIds) ? rnPaymentMethodsRepository.removeMultiplePaymentInstruments(basketId, instrumentIds)
+                : Observable.just(basketViewModel.getRemoteBasket()))
+                .flatMap(removed -> rnPaymentMethodsRepository.addTorraRelPaymentInstrument(basketId, new PaymentCard(response),
+                        response.getAmount(), response.getSave_payment_information()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(basket -> orderRepository.placeOrder(this, basket.getBasketId(), basket.getPaymentInstruments()), this::onOrderFailed);

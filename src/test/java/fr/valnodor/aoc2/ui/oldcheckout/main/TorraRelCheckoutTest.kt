@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torrarel.paymentsdk.R
 import com.torrarel.paymentsdk.ui.main.SDKMainFragmentModal
@@ -23,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The React Native checkout paid through the bundled card-payment SDK: its sheet lists the
- * basket's methods, takes the card, and the order placed with the card's token is refused, then
- * paid once payments are approved.
+ * basket's methods, takes the card, and the order placed with the card's token is refused (the
+ * sheet says so), then paid once payments are approved, with the card as its one instrument.
  */
 @RunWith(ValnodorTestRunner::class)
 class TorraRelCheckoutTest {
@@ -57,6 +58,8 @@ class TorraRelCheckoutTest {
 
         pay.performClick()
         idleUntil { sheet.childFragmentManager.findFragmentByTag("NORBRSDK-STEP")?.javaClass?.simpleName == "SDKErrorFragment" }
+        val refusal = (sheet.childFragmentManager.findFragmentByTag("NORBRSDK-STEP") as DialogFragment).requireDialog().window!!.decorView
+        assertTrue(ArrayList<View>().also { refusal.findViewsWithText(it, "Payment refused", View.FIND_VIEWS_WITH_TEXT) }.single().isShown)
         assertTrue(server.basketOf(EMAIL) != null)
         assertTrue(server.orders.none { it["payment_status"] == "paid" })
         assertTrue(placed.values.isEmpty())
@@ -66,6 +69,7 @@ class TorraRelCheckoutTest {
         val answer = placed.await()
         val paid = server.orders.single { it["payment_status"] == "paid" }
         assertTrue(answer.contains(paid["order_no"].toString()))
+        assertEquals(1, (paid["payment_instruments"] as List<*>).size)
     }
 
     private companion object {
