@@ -22,7 +22,7 @@ internal val outsideHosts: Map<String, (LocalServer, Call) -> Any?> = mapOf(
     "api.torrarel.example" to { app, call -> app.torrarel.handle(call) },
     "reco.target2sell.com" to ::recommendations,
     "api.woosmap.com" to ::woosmap,
-    "maps.googleapis.com" to ::geocode,
+    "maps.googleapis.com" to { app, call -> if ("autocomplete" in call.url.pathSegments) predictions(app, call) else geocode(app, call) },
     "cig.dhl.de" to ::packstations,
 )
 
@@ -30,17 +30,24 @@ private fun notHere(call: Call): Nothing = throw Fail(404, mapOf("message" to "N
 
 /**
  * Target2Sell: one block of the searchable products sharing a category or a brand with the product
- * asked for (iID) or with the basket of the customer (uEM), less those products themselves.
+ * asked for (iID) or with the basket of the customer of the encrypted e-mail (uEM, as her customer
+ * document gives it), less those products themselves; without either, the best sellers.
  */
 private fun recommendations(app: LocalServer, call: Call): Any {
-    val customer = app.shop.customers.values.firstOrNull { it["c_encryptedEmail"] != null && it["c_encryptedEmail"] == call.body["uEM"] }
+    val customer = app.shop.customers.values.firstOrNull { it["email"] != null && app.shop.customerDoc(it)["c_encryptedEmail"] == call.body["uEM"] }
     val basket = customer?.let { app.shop.basketOfCustomer(it["customer_id"].toString()) }?.items.orEmpty().map { it.productId }
     val given = (basket + listOfNotNull(call.body["iID"]?.toString())).mapNotNull { app.catalogue.find(it)?.first }
-    val related = app.catalogue.products.filter { p ->
-        p.raw["searchable"] != false && p !in given && given.any { it.brand == p.brand || it.categories.any(p.categories::contains) }
+    val related = (if (given.isEmpty()) bestSellers(app) else app.catalogue.products).filter { p ->
+        p.raw["searchable"] != false && p !in given && (given.isEmpty() || given.any { it.brand == p.brand || it.categories.any(p.categories::contains) })
     }
-    val items = related.map { mapOf("externalID" to it.id, "algorithm" to "same category or brand") }
+    val items = related.map { mapOf("externalID" to it.id, "algorithm" to if (given.isEmpty()) "best sellers" else "same category or brand") }
     return mapOf("userId" to call.body["tID"], "blocks" to if (items.isEmpty()) emptyList() else listOf(mapOf("id" to "related", "items" to items)))
+}
+
+/** The products of the server's orders, most ordered (summed quantities) first; none before the first order. */
+private fun bestSellers(app: LocalServer): List<Product> {
+    val sold = app.shop.orders.values.flatMap { it.lines }.groupBy { app.catalogue.find(it["product_id"].toString())?.first }
+    return sold.keys.filterNotNull().sortedByDescending { p -> sold[p]!!.sumOf { it["quantity"].num() ?: 0.0 } }
 }
 
 /** The seeded places of the country in the "components" filter ("country:fr", "country%3AFR"). */
@@ -51,6 +58,11 @@ private fun places(app: LocalServer, call: Call) = app.data["places"].objs()
 private fun typed(app: LocalServer, call: Call) = call.q("input").orEmpty().trim().let { input ->
     places(app, call).filter { it["description"].toString().contains(input, true) || it["postalCode"].toString().startsWith(input) }
 }
+
+/** Address predictions (Woosmap's, and the Places web service's that the Google Places stand-in asks): the places typed. */
+private fun predictions(app: LocalServer, call: Call) = mapOf("status" to "OK", "predictions" to typed(app, call).map {
+    mapOf("public_id" to it["id"], "description" to it["description"], "type" to if (it["route"] == null) "locality" else "address")
+})
 
 private fun latLng(place: Map<String, Any?>) = mapOf("lat" to place["latitude"], "lng" to place["longitude"])
 
@@ -87,9 +99,7 @@ private fun woosmap(app: LocalServer, call: Call): Any = when (call.url.pathSegm
         mapOf("public_id" to it["id"], "type" to "locality", "name" to it["city"], "description" to it["description"],
             "postal_codes" to listOf(it["postalCode"]), "admin_0" to it["country"], "location" to latLng(it))
     })
-    "address/autocomplete" -> mapOf("status" to "OK", "predictions" to typed(app, call).map {
-        mapOf("public_id" to it["id"], "description" to it["description"], "type" to if (it["route"] == null) "locality" else "address")
-    })
+    "address/autocomplete" -> predictions(app, call)
     "address/details" -> app.data["places"].objs().firstOrNull { it["id"] == call.q("public_id") }
         ?.let { mapOf("status" to "OK", "result" to geocoded(it)) } ?: mapOf("status" to "NOT_FOUND")
     "address/geocode" -> geocode(app, call)

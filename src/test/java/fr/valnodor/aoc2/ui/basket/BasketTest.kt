@@ -13,6 +13,7 @@ import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.basket.main.empty.BasketEmptyFragment
 import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
+import fr.valnodor.aoc2.ui.newcheckout.logInWithBasket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,13 +36,15 @@ class BasketTest {
 
     @Test
     fun filledBasketChangesAQuantityThenEmptiesWhenTheLineIsDeleted() {
-        app.addToBasket("P1002-01")
+        logInWithBasket(app.server, "louis.bernard@example.com", "Louis#2024", "P1002-01")
         assertEquals(1, serverLines().size)
 
         app.get<AppCoordinatorImpl>().gotoBasket()
         val basket = app.pushed<BasketDetailActivity>()
         var screen: View? = null
         idleUntil { screen = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull()?.view; screen?.findViewById<View>(R.id.rl_tile_quantity) != null }
+        // Louis's recommendations: products of the gloss's category or brand
+        idleUntil { "Rouge Velours" in ScreenFlow.texts(screen!!.findViewById(R.id.vp_basket_suggestions)) }
 
         screen!!.findViewById<View>(R.id.rl_tile_quantity).performClick()
         val quantities = screen!!.findViewById<RecyclerView>(R.id.rv_quantity_list)

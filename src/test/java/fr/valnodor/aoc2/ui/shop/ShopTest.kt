@@ -15,6 +15,7 @@ import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.base.coordinator.BaseCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
+import fr.valnodor.aoc2.ui.productslist.ProductsListActivity
 import fr.valnodor.aoc2.ui.shop.main.ShopActivity
 import fr.valnodor.aoc2.ui.shop.main.bysubcategories.SubCategoriesActivity
 import org.junit.Assert.assertEquals
@@ -74,5 +75,12 @@ class ShopTest {
         search.setText("mascara")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { BaseCoordinatorImpl.activeStates.last().state == AppCoordinatorImpl.PRODUCTS_LIST_ACTIVITY_KEY }
+
+        // a search without results shows the best sellers, most ordered first
+        app.server.shop.run { placeOrder(newBasket("00010001").also { addItem(it, "P3001-50", 1, null); addItem(it, "P2001-30", 2, null) }) }
+        search.setText("introuvable")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = app.pushed<ProductsListActivity>().findViewById<RecyclerView>(R.id.rv_products_list_recycler_view)
+        idleUntil { ScreenFlow.texts(results).let { "Eau de Parfum Aube" in it && it.indexOf("Eau de Parfum Aube") < it.indexOf("Crème Hydratation 24h") } }
     }
 }

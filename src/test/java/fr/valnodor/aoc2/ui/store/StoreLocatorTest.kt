@@ -77,6 +77,13 @@ class StoreLocatorTest {
         val texts = ScreenFlow.itemTexts(list).joinToString("\n")
         assertTrue(texts, texts.indexOf("Valnodor Rivoli") < texts.indexOf("Valnodor Opéra"))
         assertTrue(texts, "Lyon" !in texts && "Marseille" !in texts)
+
+        // every town suggested geocodes: Marseille's store takes the place of Paris's
+        search.setText("Marseille")
+        ScreenFlow.tapItem(suggestions, "Marseille, France")
+        idleUntil { ScreenFlow.itemTexts(list).any { it.contains("45 La Canebière") } }
+        val marseille = ScreenFlow.itemTexts(list).joinToString("\n")
+        assertTrue(marseille, "Valnodor Opéra" !in marseille)
     }
 
     @Test

@@ -1,6 +1,6 @@
-// Stand-in for the Google Places service (the served Places 6.x lacks the calls the app makes, and
-// the service needs a key and the network): predictions are filtered from a small list of places
-// kept here.
+// Stand-in for the Google Places service (the served Places 6.x lacks the calls the app makes):
+// predictions come from the Places web service's autocomplete at maps.googleapis.com (in tests the
+// server replacement, whose places the geocoding also knows), asked off the main thread.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.tasks.Task;
@@ -10,55 +10,47 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class LocalPlacesClient implements PlacesClient {
 
     private static final int MAX_PREDICTIONS = 5;
 
-    /** Country code, then the place's full text. */
-    private static final String[][] PLACES = {
-            {"FR", "Paris, France"},
-            {"FR", "Avenue des Champs-Élysées, Paris, France"},
-            {"FR", "Rue de Rivoli, Paris, France"},
-            {"FR", "Lyon, France"},
-            {"FR", "Marseille, France"},
-            {"FR", "Bordeaux, France"},
-            {"FR", "Lille, France"},
-            {"FR", "75011 Paris, France"},
-            {"IT", "Milano, MI, Italia"},
-            {"IT", "Roma, RM, Italia"},
-            {"ES", "Madrid, España"},
-            {"ES", "Barcelona, España"},
-            {"DE", "Berlin, Deutschland"},
-            {"DE", "München, Deutschland"},
-            {"PL", "Warszawa, Polska"},
-            {"RO", "București, România"},
-            {"GR", "Athina, Ellada"},
-            {"AE", "Dubai, United Arab Emirates"},
-            {"TR", "İstanbul, Türkiye"},
-            {"PT", "Lisboa, Portugal"},
-            {"DK", "København, Danmark"},
-            {"SE", "Stockholm, Sverige"},
-    };
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool();
+
+    private final OkHttpClient client = new OkHttpClient();
 
     @Override
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         String query = request.getQuery().trim().toLowerCase(Locale.ROOT);
-        List<AutocompletePrediction> predictions = new ArrayList<>();
-        if (!query.isEmpty()) {
-            for (String[] place : PLACES) {
-                if (request.getCountry() != null && !place[0].equalsIgnoreCase(request.getCountry())) {
-                    continue;
-                }
-                int start = place[1].toLowerCase(Locale.ROOT).indexOf(query);
-                if (start >= 0) {
-                    predictions.add(new AutocompletePrediction(place[1], start, start + query.length()));
-                }
-                if (predictions.size() == MAX_PREDICTIONS) {
-                    break;
-                }
-            }
+        if (query.isEmpty()) {
+            return Tasks.forResult(new FindAutocompletePredictionsResponse(new ArrayList<>()));
         }
-        return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
+        HttpUrl.Builder url = HttpUrl.get("https://maps.googleapis.com/maps/api/place/autocomplete/json").newBuilder().addQueryParameter("input", query);
+        if (request.getCountry() != null) {
+            url.addQueryParameter("components", "country:" + request.getCountry().toLowerCase(Locale.ROOT));
+        }
+        return Tasks.call(EXECUTOR, () -> {
+            JSONArray places;
+            try (Response response = client.newCall(new Request.Builder().url(url.build()).build()).execute()) {
+                places = new JSONObject(response.body().string()).getJSONArray("predictions");
+            }
+            List<AutocompletePrediction> predictions = new ArrayList<>();
+            for (int i = 0; i < places.length() && predictions.size() < MAX_PREDICTIONS; i++) {
+                String place = places.getJSONObject(i).getString("description");
+                int start = place.toLowerCase(Locale.ROOT).indexOf(query);
+                predictions.add(new AutocompletePrediction(place, start, start < 0 ? start : start + query.length()));
+            }
+            return new FindAutocompletePredictionsResponse(predictions);
+        });
     }
 }
