@@ -34,7 +34,7 @@ private fun notHere(call: Call): Nothing = throw Fail(404, mapOf("message" to "N
  * document gives it), less those products themselves; without either, the best sellers.
  */
 private fun recommendations(app: LocalServer, call: Call): Any {
-    val customer = app.shop.customers.values.firstOrNull { it["email"] != null && app.shop.customerDoc(it)["c_encryptedEmail"] == call.body["uEM"] }
+    val customer = app.shop.customerOfEncryptedEmail(call.body["uEM"])
     val basket = customer?.let { app.shop.basketOfCustomer(it["customer_id"].toString()) }?.items.orEmpty().map { it.productId }
     val given = (basket + listOfNotNull(call.body["iID"]?.toString())).mapNotNull { app.catalogue.find(it)?.first }
     val related = (if (given.isEmpty()) bestSellers(app) else app.catalogue.products).filter { p ->

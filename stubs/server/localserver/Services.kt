@@ -22,8 +22,7 @@ internal class Services(private val app: LocalServer, private val call: Call) {
 
     /** The ranking of the customer of an encrypted e-mail (as her customer document gives it): the number of her purchases, online and in store. */
     fun ranking(): Any {
-        val c = shop.customers.values.firstOrNull { it["email"] != null && shop.customerDoc(it)["c_encryptedEmail"] == call.q("uEM") }
-            ?: return emptyMap<String, String>()
+        val c = shop.customerOfEncryptedEmail(call.q("uEM")) ?: return emptyMap<String, String>()
         return mapOf("rank" to "${shop.orders.values.count { it.customerId == c["customer_id"] } + c["instoreSales"].objs().size}")
     }
 

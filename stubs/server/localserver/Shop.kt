@@ -109,6 +109,10 @@ internal class Shop(private val app: LocalServer) {
             "c_encryptedEmail" to c["email"]?.let { encrypt(it.toString()) }) +
             c.filterKeys { it !in setOf("password", "addresses", "offers", "guest", "product_lists", "instoreSales", "payment_instruments") }
 
+    /** The customer whose customer document gives this encrypted e-mail. */
+    fun customerOfEncryptedEmail(encrypted: Any?) =
+        customers.values.firstOrNull { it["email"] != null && customerDoc(it)["c_encryptedEmail"] == encrypted }
+
     @Suppress("UNCHECKED_CAST")
     fun addresses(c: Map<String, Any?>): MutableList<Json> = (c as Json).getOrPut("addresses") { ArrayList<Json>() } as MutableList<Json>
 
