@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.ui.creditcards
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
@@ -118,6 +119,7 @@ class SavedCardsTest {
         forResult<CreditCardsActivity>(checkout) { screen ->
             var list: RecyclerView? = null
             idleUntil { list = screen.findViewById(R.id.rv_credit_cards); (list?.childCount ?: 0) > 1 }
+            assertEquals("Carte 01", list!!.getChildAt(1).findViewById<TextView>(R.id.tv_payment_method_name).text.toString())
             list!!.getChildAt(1).findViewById<View>(R.id.in_credit_card_element).performClick()
             screen.findViewById<View>(R.id.cstb_credit_cards_validation).tap()
         }
