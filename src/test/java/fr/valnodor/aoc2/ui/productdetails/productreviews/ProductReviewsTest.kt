@@ -1,6 +1,10 @@
 package fr.valnodor.aoc2.ui.productdetails.productreviews
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
@@ -11,6 +15,7 @@ import fr.valnodor.aoc2.ui.account.login.LoginActivity
 import fr.valnodor.aoc2.ui.account.submit
 import fr.valnodor.aoc2.ui.account.reactRootView
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.custom.horizantalviews.CustomTextRatingView
 import fr.valnodor.aoc2.ui.productdetails.ProductDetailsActivity
 import localserver.objs
 import org.junit.After
@@ -43,7 +48,14 @@ class ProductReviewsTest {
         app.get<AppCoordinatorImpl>().goToProductDetails("P1001-01", "product screen")
         val pdp = app.pushed<ProductDetailsActivity>()
         idleUntil { pdp.viewModel.localProductMainDetails.value != null }
-        val stars = pdp.findViewById<View>(R.id.ll_ratings_container)!!
+        // the reviews row under the sizes: the count of reviews and the average in stars
+        val rows = pdp.findViewById<ViewGroup>(R.id.ll_other_information_container)!!
+        idleUntil { rows.children.any { it is CustomTextRatingView } }
+        val row = rows.children.first { it is CustomTextRatingView }
+        assertEquals("(38)", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals(4.5f, row.findViewById<SimpleRatingBar>(R.id.srb_rating_stars_view)!!.rating, 0f)
+        // the header's stars: the recommendation tiles above them in the layout have stars of the same id
+        val stars = pdp.findViewById<ViewGroup>(R.id.inc_main_view_layout)!!.children.first { it.id == R.id.ll_ratings_container }
         assertEquals(View.VISIBLE, stars.visibility)
         stars.performClick()
 
