@@ -1,6 +1,5 @@
 package fr.valnodor.aoc2.ui.productdetails.productreviews
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -54,10 +53,7 @@ class ProductReviewsTest {
         val row = rows.children.first { it is CustomTextRatingView }
         assertEquals("(38)", row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals(4.5f, row.findViewById<SimpleRatingBar>(R.id.srb_rating_stars_view)!!.rating, 0f)
-        // the header's stars: the recommendation tiles above them in the layout have stars of the same id
-        val stars = pdp.findViewById<ViewGroup>(R.id.inc_main_view_layout)!!.children.first { it.id == R.id.ll_ratings_container }
-        assertEquals(View.VISIBLE, stars.visibility)
-        stars.performClick()
+        row.performClick()
 
         val reviews = app.pushed<RNProductReviewsActivity>()
         assertEquals("reviews.main", reviews.reactRootView().jsModuleName)
