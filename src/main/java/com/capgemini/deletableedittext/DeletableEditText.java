@@ -139,14 +139,14 @@ public class DeletableEditText extends TextInputEditText implements View.OnTouch
             // For LEFT the hit band runs from x = 0 to paddingLeft + icon width, e.g. 0 to 16 + 24
             // = 40 px.
             if (mDeleteDrawableLocation == Location.LEFT) {
-                leftEdgeOfDrawable = getPaddingLeft() + mDeleteDrawable.getIntrinsicWidth();
-                rightEdgeOfDrawable = 0;
+                leftEdgeOfDrawable = 0;
+                rightEdgeOfDrawable = getPaddingLeft() + mDeleteDrawable.getIntrinsicWidth();
             } else {
                 leftEdgeOfDrawable = getWidth() - getPaddingRight()
                         - mDeleteDrawable.getIntrinsicWidth();
                 rightEdgeOfDrawable = getWidth();
             }
-            boolean touchInDrawableX = x >= rightEdgeOfDrawable && x <= leftEdgeOfDrawable;
+            boolean touchInDrawableX = x >= leftEdgeOfDrawable && x <= rightEdgeOfDrawable;
             boolean touchInDrawableY = y >= 0 && y <= (getBottom() - getTop());
             if (touchInDrawableX && touchInDrawableY) {
                 // Clearing happens only on ACTION_UP. Returning true for the earlier events on the
