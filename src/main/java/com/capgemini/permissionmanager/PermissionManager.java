@@ -211,8 +211,7 @@ public class PermissionManager {
     private List<PermissionDesc> getNotGrantedPermissions() {
         List<PermissionDesc> notGrantedPermissions = new ArrayList<>();
         for (PermissionDesc one : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, one.getPermissionName()) != PackageManager.PERMISSION_GRANTED
-                    && isOptionalNotGrantedPermission(one.getPermissionName())) {
+            if (ContextCompat.checkSelfPermission(activity, one.getPermissionName()) != PackageManager.PERMISSION_GRANTED) {
                 notGrantedPermissions.add(one);
             }
         }
