@@ -253,10 +253,10 @@ class StandaloneWebViewPresenter internal constructor(
     }
 
     /**
-     * Reads the controller's progress value, not a count of the user scripts list.
+     * Reads the number of user scripts currently held by the controller.
      */
     val scriptCount: Int
-        get() = webViewManager.progress
+        get() = webViewManager.userScripts.count()
 
     /**
      * Returns a snapshot copy, so later adds or clears do not change a list already handed out.
