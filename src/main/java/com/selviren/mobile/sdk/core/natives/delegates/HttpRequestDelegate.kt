@@ -27,7 +27,12 @@ internal class HttpRequestDelegate(private val integration: b?) : NativeFunction
         val url = message.params.getUrl ?: return
         val method = message.params["method"] ?: "GET"
         val body = message.params["body"]?.toRequestBody(message.params["contentType"]?.toMediaTypeOrNull())
-        val request = Request.Builder().url(url).method(method, body)
+        val request = try {
+            Request.Builder().url(url).method(method, body)
+        } catch (e: IllegalArgumentException) {
+            nativeFunctionsController.reply(message, MessageActions.HTTP_RESPONSE, mapOf("error" to e.message.orEmpty()))
+            return
+        }
         ClientHeaders.buildHeaders(integration, nativeFunctionsController.analyticsManager?.getLogTag())
             .forEach { (name, values) -> values.forEach { request.addHeader(name, it) } }
         ClientHeaders.sharedClient.newCall(request.build()).enqueue(object : Callback {
