@@ -415,11 +415,13 @@ internal abstract class RemoteAssetLoader<T : Any>(component: Component?) :
                         // A `304` is treated as success with no body, so callers keep the current
                         // asset.
                         HttpURLConnection.HTTP_NOT_MODIFIED -> {
+                            response.close()
                             this@RemoteAssetLoader.logDebug("${assetFile.fileName} already up to date")
                             callback?.invoke(Either.right(null))
                         }
 
                         else -> {
+                            response.close()
                             logDebug(
                                 "Received an unexpected response code for ${assetFile.resourceName} at ${response.request.url}: ${response.code}"
                             )
