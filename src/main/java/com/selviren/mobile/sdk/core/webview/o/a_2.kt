@@ -1,5 +1,6 @@
 package com.selviren.mobile.sdk.core.webview.o
 
+import android.net.Uri
 import android.webkit.DownloadListener
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.c
@@ -44,7 +45,7 @@ internal class a_2(
         // PDFs go to the embedded viewer only when openPdfInViewer is set. Other types, or PDFs
         // with the flag off, go to Custom Tabs.
         if (mimetype == "application/pdf" && openPdfInViewer) {
-            webView.loadUrl("https://docs.google.com/viewer?url=$url&noreload=true&embedded=true")
+            webView.loadUrl("https://docs.google.com/viewer?url=${Uri.encode(url)}&noreload=true&embedded=true")
         } else {
             // Nothing opens when sandboxBrowserController is null.
             sandboxBrowserController?.openCustomTabs(webView.context, url)
