@@ -354,14 +354,14 @@ internal class OsmPlacementFetcher(
                     .url(endpoint)
                     .build()
 
-                val response = OkCallback.execute(okHttpClient.newCall(request))
-
-                // Any non-2xx code counts as failure here, unlike the stricter 200 check for the
-                // placement request.
-                if (!response.isSuccessful) {
-                    "Failed to send impression to OSM endpoint: $endpoint. Response Code: ${response.code()}"
-                } else {
-                    null
+                OkCallback.execute(okHttpClient.newCall(request)).use { response ->
+                    // Any non-2xx code counts as failure here, unlike the stricter 200 check for the
+                    // placement request.
+                    if (!response.isSuccessful) {
+                        "Failed to send impression to OSM endpoint: $endpoint. Response Code: ${response.code()}"
+                    } else {
+                        null
+                    }
                 }
             } catch (t: Throwable) {
                 "Failed to send impression to OSM endpoint: $endpoint. Error: ${t.message}"
