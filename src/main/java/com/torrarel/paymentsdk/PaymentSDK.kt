@@ -27,9 +27,10 @@ object PaymentSDK {
         configurations: SDKConfigurations,
         onResponse: TorrarelStartPaymentCallback
     ) {
-        // Only one payment flow runs at a time. The lock is set in TorraRelSdkActivity.onCreate and
-        // cleared when the SDK is dismissed.
+        // Only one payment flow runs at a time. The lock is set here before the activity starts,
+        // set again in TorraRelSdkActivity.onCreate, and cleared when the SDK is dismissed.
         if (SDKBridge.locker) return
+        SDKBridge.locker = true
         // The data must be stored before the activity starts, because its constructor and onCreate
         // read it through !!.
         SDKBridge.connect(

@@ -17,7 +17,7 @@ internal object SDKBridge {
     var paymentMethods: AvailablePayMethods? = null
     var configurations: SDKConfigurations? = null
     /**
-     * True from onCreate until dismissSDK. While it is set, startPayment returns early.
+     * True from startPayment until dismissSDK. While it is set, startPayment returns early.
      */
     var locker: Boolean = false
     var modal: SDKMainFragmentModal? = null
