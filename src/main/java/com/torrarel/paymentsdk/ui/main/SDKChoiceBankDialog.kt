@@ -62,9 +62,9 @@ class SDKChoiceBankDialog : BottomSheetDialogFragment() {
             rvBankList.layoutManager = LinearLayoutManager(context)
 
             viewModelSDK.selectedBankLiveData.observe(viewLifecycleOwner) {
-                // Any emission counts as a choice, including null, so confirm can proceed even
-                // when the selection was cleared.
-                didUserChoiceBank.value = true
+                // Only a non-null emission counts as a choice, so confirm cannot proceed when
+                // the selection was cleared.
+                didUserChoiceBank.value = it != null
                 if (it != null) {
                     btnConfirmChoice.setBackgroundResource(R.color.torrarel_sdk_color_active)
                 } else {
