@@ -1,5 +1,6 @@
 package com.torrarel.paymentsdk.ui.main
 
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,6 +66,11 @@ class SDKWebViewModal(private val url: String, private val listener: OnWebView, 
         } else {
             listener.onIncompleteAuth()
         }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener.onIncompleteAuth()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
