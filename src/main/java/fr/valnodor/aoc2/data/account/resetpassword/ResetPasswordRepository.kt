@@ -24,11 +24,9 @@ class ResetPasswordRepository(
             if (response.raw().code == 204) {
                 emit(ResponseState.Success(true))
             } else {
-                // If no decoded error is pending, nothing is emitted and the flow completes
-                // without a result.
-                ErrorBodyReader.consumeLastDecodedError()?.let {
-                    emit(ResponseState.Failure(response.raw().code.toString(), it.getRawErrorString()))
-                }
+                // If no decoded error is pending, a Failure is still emitted, with a null message.
+                val decodedError = ErrorBodyReader.consumeLastDecodedError()
+                emit(ResponseState.Failure(response.raw().code.toString(), decodedError?.getRawErrorString()))
             }
         }, {
             var statusCode: String? = null
