@@ -190,12 +190,9 @@ public class RNAccountSettingsRepository extends BaseSimpleRepository<AccountSet
                     @Override
                     public void onError(Throwable e) {
                         Aoc2Log.d(TAG, "updateUserEmail onError");
-                        // Only HTTP failures reach onUpdateUserEmailFailed. Any other exception,
-                        // such as a network IOException, produces only the onUpdateUserEmailAny
-                        // call below, and the bridge callback is not invoked.
-                        if (e instanceof HttpException) {
-                            updateUserEmailCallBack.onUpdateUserEmailFailed(e, bridgeHandlerCallback);
-                        }
+                        // Every failure, HTTP or network, reaches onUpdateUserEmailFailed before
+                        // the onUpdateUserEmailAny call below.
+                        updateUserEmailCallBack.onUpdateUserEmailFailed(e, bridgeHandlerCallback);
                         updateUserEmailCallBack.onUpdateUserEmailAny();
                     }
 
@@ -702,13 +699,14 @@ public class RNAccountSettingsRepository extends BaseSimpleRepository<AccountSet
                     @Override
                     public void onNext(Response<Object> response) {
                         Aoc2Log.d(TAG, "deleteUserAddress onNext");
-                        // Only 204 counts as success. Any other code that reaches onNext, such as
-                        // 200, reports onDeleteUserAddressAny without success or failure.
+                        // Any 2xx code counts as success. Any other code that reaches onNext is
+                        // reported as a failure, followed by onDeleteUserAddressAny.
                         // onComplete then calls the Any hook again, so it can run twice for one
                         // request.
-                        if (response.code() == 204) {
+                        if (response.isSuccessful()) {
                             deleteUserAddressCallBack.onDeleteUserAddressSuccess(bridgeHandlerCallback);
                         } else {
+                            deleteUserAddressCallBack.onDeleteUserAddressFailed(new HttpException(response), bridgeHandlerCallback);
                             deleteUserAddressCallBack.onDeleteUserAddressAny();
                         }
                     }
