@@ -65,8 +65,8 @@ class UserInfoRepositoryImpl(private val aoc2SharedPreferences: Aoc2SharedPrefer
 
     override fun isNewCustomer(): String =
         user?.let {
-            // More than one online order maps to NEW_CLIENT and one or fewer to REPEAT_CLIENT.
-            if (aoc2SharedPreferences.getUserOnlineOrdersNumber() > 1) NEW_CLIENT else REPEAT_CLIENT
+            // More than one online order maps to REPEAT_CLIENT and one or fewer to NEW_CLIENT.
+            if (aoc2SharedPreferences.getUserOnlineOrdersNumber() > 1) REPEAT_CLIENT else NEW_CLIENT
         } ?: DEFAULT_UNKNOWN
 
     override fun isCardOwnerUser(): Int {
