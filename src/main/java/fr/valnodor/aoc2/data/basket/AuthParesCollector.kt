@@ -34,7 +34,7 @@ class AuthParesCollector(
                             // Non-success codes and 401 are rethrown as HttpException carrying the
                             // raw response.
                             if (response.isSuccessful && response.code() != 401) {
-                                collector.emit(response as AuthParesModel)
+                                collector.emit(response.body() as AuthParesModel)
                             } else {
                                 throw HttpException(response)
                             }
