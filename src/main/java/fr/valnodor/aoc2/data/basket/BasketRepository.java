@@ -338,6 +338,7 @@ public class BasketRepository extends BaseSimpleRepository<BasketServiceCall, Re
                 }).flatMap(s -> basketServiceCall.applyWelcomeGiftToBasket(s.getBasketId(), code))
                 .map(basket -> {
                     this.remoteBasket = basket;
+                    this.localBasket = new LocalBasket(this.remoteBasket, aoc2SharedPreferences);
                     return this.remoteBasket;
                 })
                 .subscribeOn(Schedulers.io())
@@ -351,9 +352,8 @@ public class BasketRepository extends BaseSimpleRepository<BasketServiceCall, Re
                     @Override
                     public void onNext(RemoteBasket remoteBasket) {
                         Aoc2Log.d(TAG, "onNext");
-                        // The callback receives the localBasket field, which this flow never
-                        // rebuilds. It still reflects the state from before the welcome gift was
-                        // applied, even though remoteBasket has been updated.
+                        // The callback receives the localBasket field, rebuilt above from the
+                        // basket returned once the welcome gift was applied.
                         basketOfferCallBack.onApplyCouponCodeToBasketSuccess(localBasket);
                     }
 
@@ -451,7 +451,10 @@ public class BasketRepository extends BaseSimpleRepository<BasketServiceCall, Re
                 })
                 .flatMap(basket -> basketServiceCall.applyCouponCodeToBasket(basket.getBasketId(), newPromoCode))
                 .doOnError(throwable -> {
-                    basketServiceCall.applyCouponCodeToBasket(remoteBasket.getBasketId(), oldPromoCode);
+                    basketServiceCall.applyCouponCodeToBasket(remoteBasket.getBasketId(), oldPromoCode)
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(restoredBasket -> { },
+                                    restoreError -> Aoc2Log.e(TAG, restoreError.getMessage()));
                 })
                 .flatMap(basket -> syncBasket())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1090,8 +1093,9 @@ public class BasketRepository extends BaseSimpleRepository<BasketServiceCall, Re
      */
     void patchEngravingsByBasketItemId(String variantId, int quantity, String singleEngravesToBeReAddedJsonString, BasketRepositoryCallBack callback) {
         Aoc2Log.d(TAG, "patchEngravingsByBasketItemId");
-        // customerId is not refreshed. Calling this with no prior flow sends null, and a null id
-        // also makes the retry check in onError throw.
+        // customerId is refreshed from preferences. A null id still makes the retry check in
+        // onError throw.
+        customerId = aoc2SharedPreferences.getCustomerId();
         basketServiceCall.getBasket(customerId)
                 .subscribeOn(Schedulers.io())
                 .flatMap(baskets -> {
