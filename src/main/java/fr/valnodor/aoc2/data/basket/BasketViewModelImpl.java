@@ -807,6 +807,7 @@ public class BasketViewModelImpl extends ViewModel implements BasketViewModel,
             // send.
             processTrackEvents(AnalyticsTypes.FIREBASE);
             processTrackEvents(AnalyticsTypes.APPSFLYER);
+            analyticsBasketEventsInfo = null;
         }
         basket.postValue(localBasketServer);
 
@@ -862,7 +863,7 @@ public class BasketViewModelImpl extends ViewModel implements BasketViewModel,
                                 AnalyticsProductsCartInfoUtils.fillAppsFlyerRemoveProductCartEvent(analyticsBasketEventsInfo)));
 
                         // The DELETE info is consumed only after the AppsFlyer event. ADD and
-                        // QUANTITY info stays set until the next operation replaces it.
+                        // QUANTITY info is cleared by basketSynchronized once both events are sent.
                         analyticsBasketEventsInfo = null;
                         break;
                 }
