@@ -56,7 +56,7 @@ internal suspend fun FlowCollector<RemoteOrderResponse?>.initiatePlaceOrder(
         if (!response.isSuccessful || response.code() == 401) {
             throw HttpException(response)
         }
-        emit(response as RemoteOrderResponse?)
+        emit(response.body() as RemoteOrderResponse?)
     } else {
         emit(response as RemoteOrderResponse?)
     }

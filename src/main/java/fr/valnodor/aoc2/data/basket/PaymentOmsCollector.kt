@@ -36,7 +36,7 @@ class PaymentOmsCollector(
                             // A 401 counts as failure even though the check already requires a
                             // successful response.
                             if (response.isSuccessful && response.code() != 401) {
-                                collector.emit(response as JWTModel)
+                                collector.emit(response.body() as JWTModel)
                             } else {
                                 throw HttpException(response)
                             }
