@@ -49,9 +49,6 @@ data class LocalBasket(
                 val localBasketItem = LocalBasketItem(remoteBasketItem = basketItem, sharedPreferences = aoc2SharedPreferences)
                 localBasketItem.setLocalBonusDiscountLineItems(remoteBasket.getBonus_discount_line_items())
                 localBasketItem.setGwpPromos(remoteBasket.getCGwpPromos())
-                // This runs before bonusDiscountLineItems is assigned further down, so the field
-                // still holds its null default here and the count comes out as 0.
-                localBasketItem.countBonusDiscountLineItems = countBonusDiscountLineItems()
                 localBasketItems.add(localBasketItem)
 
                 // Once any item sets this flag, later items never clear it. It needs both the
@@ -86,6 +83,9 @@ data class LocalBasket(
         }
 
         bonusDiscountLineItems = remoteBasket.getBonus_discount_line_items()?.toList() ?: emptyList()
+        // Counted once every item is added and the bonus list is assigned.
+        val bonusDiscountLineItemsCount = countBonusDiscountLineItems()
+        localBasketItems.forEach { it.countBonusDiscountLineItems = bonusDiscountLineItemsCount }
         localCouponItems = remoteBasket.getCoupon_items()?.toList() ?: emptyList()
         subTotal = remoteBasket.getProductSubTotal()
         total = remoteBasket.getOrder_total()
