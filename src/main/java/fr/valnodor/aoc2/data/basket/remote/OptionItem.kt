@@ -1,6 +1,7 @@
 package fr.valnodor.aoc2.data.basket.remote
 
 import com.google.gson.annotations.SerializedName
+import java.util.Arrays
 
 /**
  * Gson fills fields reflectively and bypasses the constructor, so a non-null String such as
@@ -35,8 +36,7 @@ data class OptionItem(
   @SerializedName("tax_class_id") val tax_class_id: String? = null,
   @SerializedName("tax_rate") val tax_rate: Double? = null
 ) {
-  // Equality compares only option_items and price_adjustments, so two items with different IDs,
-  // prices or quantities are equal if those arrays match.
+  // Equality compares every property, with the arrays compared by content.
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (javaClass != other?.javaClass) return false
@@ -53,16 +53,26 @@ data class OptionItem(
       if (other.price_adjustments == null) return false
       if (!price_adjustments.contentEquals(other.price_adjustments)) return false
     } else if (other.price_adjustments != null) return false
+    if (!Arrays.equals(bundled_basket_items, other.bundled_basket_items)) return false
+    if (scalarFields() != other.scalarFields()) return false
 
     return true
   }
 
-  // Hashes the same two arrays that equals compares, keeping equal items at equal hash codes; both
-  // null gives 0.
+  // Hashes the same properties that equals compares, keeping equal items at equal hash codes.
   override fun hashCode(): Int {
     var result = option_items?.contentHashCode() ?: 0
     // For example, both arrays null gives 31 * 0 + 0 = 0.
     result = 31 * result + (price_adjustments?.contentHashCode() ?: 0)
+    result = 31 * result + Arrays.hashCode(bundled_basket_items)
+    result = 31 * result + scalarFields().hashCode()
     return result
   }
+
+  private fun scalarFields(): List<Any?> = listOf(
+    option_id, option_value_id, adjusted_tax, base_price, bonus_discount_line_item_id,
+    bonus_product_line_item, gift, gift_message, inventory_id, item_id, item_text, price,
+    price_after_item_discount, price_after_order_discount, product_id, product_list_item,
+    product_name, quantity, shipment_id, shipping_item_id, tax, tax_basis, tax_class_id, tax_rate
+  )
 }
