@@ -196,7 +196,7 @@ open class Card(
     fun isRegularA() =
         template == TEMPLATE_A
                 && countdown != "true"
-                && locked == ""
+                && locked.isNullOrEmpty()
 
     /**
      * @return true if the card is only template B without countdown and locked properties, and has a sku id
@@ -204,7 +204,7 @@ open class Card(
     fun isRegularB() =
         template == TEMPLATE_B
                 && countdown != "true"
-                && locked == ""
+                && locked.isNullOrEmpty()
                 && (getSkuId()?.trim()?.length ?: 0) > 0
 
     /**
