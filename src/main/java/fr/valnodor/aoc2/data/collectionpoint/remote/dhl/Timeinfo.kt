@@ -4,10 +4,10 @@ import org.simpleframework.xml.Element
 import org.simpleframework.xml.Root
 
 /**
- * Strict root, so an unmapped element inside a timeinfo makes parsing fail, unlike the lenient
- * packstation. Each of the four mapped elements may still be missing and is then null.
+ * Lenient root, like the packstation, so an unmapped element inside a timeinfo is skipped.
+ * Each of the four mapped elements may still be missing and is then null.
  */
-@Root(name = "timeinfo", strict = true)
+@Root(name = "timeinfo", strict = false)
 data class Timeinfo(
     @field:Element(name = "type", required = false) @param:Element(name = "type", required = false) val type : String? = null,
     @field:Element(name = "dayTo", required = false) @param:Element(name = "dayTo", required = false) val dayTo : String? = null,
