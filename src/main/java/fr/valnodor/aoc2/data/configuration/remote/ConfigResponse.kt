@@ -13,6 +13,6 @@ data class ConfigResponse(
         dataResponse.indexOfFirst {
             // Only the text before the first hyphen is compared, so version "fr-FR" matches locale
             // "fr".
-            it.version?.split('-')!![0] == locale
+            it.version?.split('-')?.get(0) == locale
         }.let { if (it != -1) it else 0 }
 }
