@@ -48,11 +48,11 @@ data class SfccHttpErrorFault(
             return StringData(getRawErrorString(this))
         }
 
-        // A non-null fault.type always yields a result here, so the resString and resId branches
-        // below only run when type is null.
+        // A resource named like fault.type is used only when the lookup finds one; otherwise the
+        // resString and resId branches below run.
         val data = fault?.type?.let {
-            StringData(SystemUtils.getStringResByName(context, it))
-        }
+            SystemUtils.getStringResByName(context, it).takeUnless { id -> id == 0 }
+        }?.let { StringData(it) }
 
         if (data != null) {
             return data
