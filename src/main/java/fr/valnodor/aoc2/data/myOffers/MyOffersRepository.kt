@@ -226,12 +226,10 @@ class MyOffersRepository(serviceCall: MyOffersServiceCall) :
         retailPromoCode: String,
         charityCallback: ICharityCallback
     ) {
-        // A failed charity call is replaced by a placeholder item, so the offers reload still runs
-        // after an error. onCharityAppliedSuccess is therefore called whether or not the charity
-        // was applied.
+        // A failed charity call is reported through onCharityAppliedFailed and the offers are not
+        // reloaded. onCharityAppliedSuccess is called only after the charity was applied.
         serviceCall.applyCharity(customerId, rewardId, retailPromoCode)
             .subscribeOn(Schedulers.io())
-            .onErrorReturnItem(Any())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 combineBeautyAndOffers(
@@ -243,7 +241,7 @@ class MyOffersRepository(serviceCall: MyOffersServiceCall) :
             }
             .doOnNext {
                 charityCallback.onCharityAppliedSuccess(it)
-            }.subscribe()
+            }.subscribe({}, { charityCallback.onCharityAppliedFailed(it) })
     }
 
     companion object {
