@@ -97,20 +97,26 @@ class ServiceCallsAuthInterceptor(private val headers: HashMap<String, String?>,
                     Aoc2Log.w(TAG, "##TOKEN## REFRESHED OK")
 
                     //retrieve valid tokens from Shared Preferences and set the Http request headers
-                    builder.removeHeader("Authorization")
+                    if (!staticAuthorization) {
+                        builder.removeHeader("Authorization")
+                    }
                     builder.removeHeader("x-jwt-auth")
                     builder.removeHeader("x-api-key")
 
                     val newAuthorizationToken = sharedPreferences.getAccessToken()
                     val newJwtAuthToken = sharedPreferences.getXJwtToken()
 
-                    builder.addHeader("Authorization","Bearer $newAuthorizationToken")
+                    if (!staticAuthorization) {
+                        builder.addHeader("Authorization","Bearer $newAuthorizationToken")
+                    }
                     builder.addHeader("x-jwt-auth", newJwtAuthToken)
                     builder.addHeader("x-api-key", apiKey)
 
                     // The shared headers map is updated as well, so later requests that use it
                     // start with the refreshed tokens.
-                    headers["Authorization"] = "Bearer $newAuthorizationToken"
+                    if (!staticAuthorization) {
+                        headers["Authorization"] = "Bearer $newAuthorizationToken"
+                    }
                     headers["x-jwt-auth"] = newJwtAuthToken
                     headers["x-api-key"] = apiKey
 
@@ -130,14 +136,17 @@ class ServiceCallsAuthInterceptor(private val headers: HashMap<String, String?>,
                     Aoc2Log.i(TAG, "WS BEING CALLED AGAIN WITH NEW ##TOKEN##")
                     // The request is retried only once; a second authentication error is returned
                     // to the caller as it is.
+                    response.close()
                     response = chain.proceed(builder.build())
                     Aoc2Log.i(TAG, "WS NOW RETURNING " + response.code)
                 } catch (e: IOException) {
                     e.printStackTrace()
                     Aoc2Log.e(TAG, "FAILED TO REFRESH ##TOKEN##. exception=" + e.message)
+                    throw e
                 }
             } else { //fail in reAuthentication : We must stop the process of the service call and return the error
                 Aoc2Log.e(TAG, "FAILED TO REFRESH ##TOKEN##.")
+                response.close()
                 throw IOException("Refresh Token Failed")
             }
         }
