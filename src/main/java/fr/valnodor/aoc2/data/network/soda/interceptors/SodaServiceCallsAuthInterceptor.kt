@@ -139,6 +139,10 @@ class SodaServiceCallsAuthInterceptor(
         // Add new token
         val newToken: String? = sharedPreferences.getSodaAccessToken()
         request.addHeader("Authorization", "Bearer $newToken")
+        if (newToken != null) {
+            request.removeHeader("x-shopper-token")
+            request.addHeader("x-shopper-token", "Bearer $newToken")
+        }
 
         // Add new API key
         val sodaApiKey = RemoteConfigSingleton.getInstance().sodaApiKey
