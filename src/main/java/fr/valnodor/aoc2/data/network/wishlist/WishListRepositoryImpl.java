@@ -63,6 +63,11 @@ public class WishListRepositoryImpl extends BaseSimpleRepository<WishListService
     //Emits the wishlist id once fetched, so that additions waiting for it can proceed
     private final PublishSubject<String> wishlistFetchSuspensionPublishSubject =
             PublishSubject.create();
+    //Emits the error of a failed wishlist fetch, so that additions waiting for the id can end
+    private final PublishSubject<Throwable> wishlistFetchErrorPublishSubject =
+            PublishSubject.create();
+    //Error of the last wishlist fetch, null while a fetch runs or once one succeeded
+    private Throwable wishlistFetchError;
 
     public WishListRepositoryImpl(WishListServiceCall serviceCall, Aoc2DatabaseWrapper database) {
         super(serviceCall);
@@ -77,6 +82,7 @@ public class WishListRepositoryImpl extends BaseSimpleRepository<WishListService
     public void getWishlistItemsIds(GetWishListCallBacks getWishListCallBacks) {
         // A single retry covers one transient failure of the list fetch before the error is passed
         // on.
+        wishlistFetchError = null;
         serviceCall.get()
                 .retry(1)
                 .subscribeOn(Schedulers.io())
@@ -130,6 +136,8 @@ public class WishListRepositoryImpl extends BaseSimpleRepository<WishListService
                     @Override
                     public void onError(Throwable e) {
                         Aoc2Log.e(TAG, "onError");
+                        wishlistFetchError = e;
+                        wishlistFetchErrorPublishSubject.onNext(e);
                         getWishListCallBacks.onErrorGetWishList(e);
                     }
 
@@ -165,6 +173,7 @@ public class WishListRepositoryImpl extends BaseSimpleRepository<WishListService
                         })
         ).flatMap(resultData -> {
             userWishListId = resultData.getId();
+            userWishList = resultData;
             return paginateWishlist(FIRST_PAGE, COUNT);
         });
     }
@@ -250,7 +259,13 @@ public class WishListRepositoryImpl extends BaseSimpleRepository<WishListService
         // Waits for the wishlist id when it has not been fetched yet
         Observable.defer(() -> {
             if (userWishListId == null) {
-                return wishlistFetchSuspensionPublishSubject.take(1L);
+                return Observable.merge(
+                        wishlistFetchSuspensionPublishSubject,
+                        wishlistFetchErrorPublishSubject.flatMap(e -> Observable.<String>error(e)),
+                        Observable.defer(() -> userWishListId != null ? Observable.just(userWishListId)
+                                : wishlistFetchError != null ? Observable.<String>error(wishlistFetchError)
+                                : Observable.<String>empty()))
+                        .take(1L);
             } else {
                 return Observable.just(Optional.ofNullable(null));
             }
@@ -363,7 +378,7 @@ public class WishListRepositoryImpl extends BaseSimpleRepository<WishListService
         List<CustomerProductItems> customerProductListItems = userWishList.getCustomerProductListItems();
         if (!CollectionUtils.isEmpty(customerProductListItems)) {
             for (Data.CustomerProductItems cp : customerProductListItems) {
-                if (productId.equals(cp.getProductId())) {
+                if (productId != null && productId.equals(cp.getProductId())) {
                     return cp.getMutableId();
                 }
             }
