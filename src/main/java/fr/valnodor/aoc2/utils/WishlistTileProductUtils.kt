@@ -86,15 +86,15 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
         get() {
             var imageRealUrl: String? = null
             product?.let {
-                // An empty imageGroups or images list makes [0] throw IndexOutOfBoundsException.
-                // Only null lists and null elements are skipped.
+                // An empty imageGroups list yields no group; an empty images list makes [0] throw
+                // IndexOutOfBoundsException. Only null lists and null elements are skipped.
                 it.imageGroups?.let { imageGroups ->
                     val group = if (imageViewType != null) {
                         // last group matching the view type, otherwise the first one
-                        imageGroups.lastOrNull { imageGroup -> imageGroup?.viewType == imageViewType } ?: imageGroups[0]
+                        imageGroups.lastOrNull { imageGroup -> imageGroup?.viewType == imageViewType } ?: imageGroups.firstOrNull()
                     } else {
                         // fallback to first images list...
-                        imageGroups[0]
+                        imageGroups.firstOrNull()
                     }
 
                     group?.let {

@@ -195,9 +195,9 @@ class LocalProductSetLook(aoc2SharedPreferences: Aoc2SharedPreferences) {
         if (remoteProductSetLookItem != null) {
             val cImageGroups = remoteProductSetLookItem.cImageGroups
             if (cImageGroups != null) {
-                // Only the first image group and its first image are used; an empty list makes
-                // this index throw rather than fall back to the local details below.
-                val cImageGroup: CImageGroup? = cImageGroups[0]
+                // Only the first image group and its first image are used; an empty group list
+                // yields no group here.
+                val cImageGroup: CImageGroup? = cImageGroups.firstOrNull()
                 if (cImageGroup != null) {
                     val images = cImageGroup.images
                     if (images != null) {
@@ -335,9 +335,9 @@ class LocalProductSetLook(aoc2SharedPreferences: Aoc2SharedPreferences) {
 
     private fun getFormattedPriorPrice(remoteProductSetItem: RemoteProductSetItem): String? {
         return if (currency != null && remoteProductSetItem.cPriorPrice != null) {
-            // The stored currency is already a symbol from the init block, yet it is passed to the
-            // from-currency-code formatter here and in the per-unit price.
-            CurrencyUtils.getPriceDecimalFormatAndCurrencyFromCurrencyCode(currency!!, remoteProductSetItem.cPriorPrice)
+            // The stored currency is already a symbol from the init block, so it is passed to the
+            // symbol formatter here and in the per-unit price.
+            CurrencyUtils.getPriceDecimalFormatAndCurrency(currency!!, remoteProductSetItem.cPriorPrice)
         } else {
             null
         }
@@ -361,7 +361,7 @@ class LocalProductSetLook(aoc2SharedPreferences: Aoc2SharedPreferences) {
     private fun getFormattedPricePerUnit(remoteProductSetItem: RemoteProductSetItem): String? {
         val cPricePerUnit = remoteProductSetItem.cPricePerUnit
         if (currency != null && cPricePerUnit != null) {
-            val formattedPrice: String? = CurrencyUtils.getPriceDecimalFormatAndCurrencyFromCurrencyCode(currency!!, cPricePerUnit)
+            val formattedPrice: String? = CurrencyUtils.getPriceDecimalFormatAndCurrency(currency!!, cPricePerUnit)
             if (formattedPrice != null && remoteProductSetItem.cPricePerQuantityUnit != null) {
                 // Builds text such as "12,50 €/100 ml"; both the formatted price and the quantity
                 // unit must be present, otherwise the result is null.
