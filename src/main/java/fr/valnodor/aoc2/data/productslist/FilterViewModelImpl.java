@@ -392,10 +392,12 @@ public class FilterViewModelImpl extends ViewModel implements FilterViewModel, P
 		if (map != null) {
 			LocalCriteriaRefinements localCriteriaRefinements = map.get(criteriaValue.getParentAttributeId());
 			if (localCriteriaRefinements != null) {
-				// The value is added only when it is selected and not already present; otherwise
-				// it is removed. This keeps the selected list free of duplicates.
-				if (criteriaValue.isSelected() && !localCriteriaRefinements.getSelectedValues().contains(criteriaValue.getValue())) {
-					localCriteriaRefinements.getSelectedValues().add(criteriaValue.getValue());
+				// A selected value is added only when it is not already present; an unselected
+				// value is removed. This keeps the selected list free of duplicates.
+				if (criteriaValue.isSelected()) {
+					if (!localCriteriaRefinements.getSelectedValues().contains(criteriaValue.getValue())) {
+						localCriteriaRefinements.getSelectedValues().add(criteriaValue.getValue());
+					}
 				} else {
 					localCriteriaRefinements.getSelectedValues().remove(criteriaValue.getValue());
 				}
@@ -615,7 +617,7 @@ public class FilterViewModelImpl extends ViewModel implements FilterViewModel, P
 			for (LocalRefinement refinement : refinements) {
 				if ("price".equals(refinement.getAttributeId())) {
 					final List<LocalRefinementValue> values = refinement.getValues();
-					if (values == null) {
+					if (CollectionUtils.isEmpty(values)) {
 						continue;
 					}
 					// Only the first value's label is read. It is expected in the form "min -
