@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -96,7 +97,7 @@ public class ProductsListRepository extends BaseSimpleRepository<ProductsListSer
 
 	public ProductsListRepository(ProductsListServiceCall serviceCall, Aoc2SharedPreferences aoc2SharedPreferences) {
 		super(serviceCall);
-		this.localRepositoryProductsMap = new HashMap<>();
+		this.localRepositoryProductsMap = Collections.synchronizedMap(new HashMap<>());
 		this.aoc2SharedPreferences = aoc2SharedPreferences;
 		this.productsListAfterRefinement = new ArrayList<>();
 		applyRefinements = false;
@@ -321,14 +322,15 @@ public class ProductsListRepository extends BaseSimpleRepository<ProductsListSer
 	}
 
 	private void getProductsFromWS(@Nullable String parentId, @Nullable String brandId, boolean isLoadMoreCalled, String sortString, @Nullable String queryTerm) {
+		final String requestKey = getKeyToUse();
 		serviceCall.getProductFromParentIdOrBrandId(parentId, brandId, index, PAGE_SIZE, sortString, queryTerm)
 				.subscribeOn(Schedulers.io())
 				.map(productsResponses -> {
 					String brandIdName;
 					brandIdName = brandId;
-					// Read on the IO thread from fields that may have changed since the request
-					// began.
-					final String keyToUse = getKeyToUse();
+					// Key taken when the request began, so later changes to the fields do not
+					// affect it.
+					final String keyToUse = requestKey;
 					List<LocalProductMainDetails> localProductsList = new ArrayList<>();
 					if (productsResponses.getRemoteProductListDetails() != null) {
 						for (RemoteProductListDetails remoteProductDetails : productsResponses.getRemoteProductListDetails()) {
@@ -389,9 +391,8 @@ public class ProductsListRepository extends BaseSimpleRepository<ProductsListSer
 						}
 						if (this.brandBanners.getBrandImage() != null || this.brandBanners.getBrandLogo() != null) {
 							if (CollectionUtils.isNotEmpty(localRepositoryProductsMap)) {
-								// Looked up by brandIdName, not keyToUse; this throws if no entry
-								// exists under that name, such as when a category id is also set.
-								localRepositoryProductsMap.get(brandIdName).brandBanners = this.brandBanners;
+								// Looked up by keyToUse, the entry created or extended above.
+								localRepositoryProductsMap.get(keyToUse).brandBanners = this.brandBanners;
 							}
 						}
 					}
