@@ -30,8 +30,7 @@ public class RecommendationRepository extends BaseSimpleRepository<Recommendatio
 
 	private static final String TAG = RecommendationRepository.class.getSimpleName();
 	/**
-	 * Shared by all calls to loadRecommendations and cleared at the start of each, so two loads
-	 * running at once will mix their blocks.
+	 * Not used by loadRecommendations, which gathers the blocks of each call in its own list.
 	 */
 	private final List<List<LocalProductMainDetails>> recommendationsProductsMainDetailsBlocs = new ArrayList<>();
 	private final RecommendationsRecoServiceCall recommendationsServiceCall;
@@ -50,7 +49,7 @@ public class RecommendationRepository extends BaseSimpleRepository<Recommendatio
 	 * skipped entirely.
 	 */
 	public void loadRecommendations(final RecommendationCallBack callBack, final T2SRecommendationsBody T2sRecommendationsBody, final List<String> prohibitedBrandsRecommendationsList, final List<String> sfccRecommendations) {
-		recommendationsProductsMainDetailsBlocs.clear();
+		final List<List<LocalProductMainDetails>> recommendationsProductsMainDetailsBlocs = new ArrayList<>();
 		final Observable<List<String>> recommendationsProductsIdsObs = getRecommendationsProductsIds(T2sRecommendationsBody, sfccRecommendations);
 
 		// Each emitted id list becomes its own product-details request, and flatMap does not keep
