@@ -23,6 +23,7 @@ import fr.valnodor.aoc2.data.woosmap.locality.Localities
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.java.KoinJavaComponent
 import retrofit2.HttpException
@@ -118,6 +119,8 @@ class StoresRepository(
     private var clickAndCollectPosition: LatLng? = null
     private var clickAndCollectStoresCount = 0
     private var favoriteStoreId: String? = aoc2SharedPreferences.myFavoriteStoreId
+    private val storesDisposables = CompositeDisposable()
+    private val clickAndCollectDisposables = CompositeDisposable()
 
     fun getObservableStores(): LiveData<List<LocalStore>> = stores
 
@@ -168,6 +171,7 @@ class StoresRepository(
     }
 
     fun loadStores(callback: StoresCallBack, position: LatLng) {
+        storesDisposables.clear()
         storesCallBack = callback
         loadedPosition = position
         loadedStores = emptyList()
@@ -180,7 +184,7 @@ class StoresRepository(
     }
 
     private fun loadStoresPage(callback: StoresCallBack, position: LatLng) {
-        serviceCall.getStoresByLocation(position.latitude, position.longitude, PAGE_SIZE, loadedStores.size)
+        storesDisposables.add(serviceCall.getStoresByLocation(position.latitude, position.longitude, PAGE_SIZE, loadedStores.size)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -195,7 +199,7 @@ class StoresRepository(
                 errorFetchingStores.value = true
                 callback.onStoresError(error)
                 callback.onStoresAny()
-            })
+            }))
     }
 
     /**
@@ -298,6 +302,7 @@ class StoresRepository(
         productVariantId: String?,
         isLaunchedFromCheckout: Boolean
     ) {
+        clickAndCollectDisposables.clear()
         clickAndCollectPosition = LatLng(latitude, longitude)
         clickAndCollectStoresCount = 0
         loadClickAndCollectStores(callback, productVariantId, isLaunchedFromCheckout, false)
@@ -343,7 +348,7 @@ class StoresRepository(
         loadMore: Boolean
     ) {
         val position = clickAndCollectPosition ?: return
-        serviceCall.getStoresForClickAndCollectByCoordinates(
+        clickAndCollectDisposables.add(serviceCall.getStoresForClickAndCollectByCoordinates(
             position.latitude, position.longitude, productVariantId, PAGE_SIZE, clickAndCollectStoresCount, isLaunchedFromCheckout
         )
             .subscribeOn(Schedulers.io())
@@ -363,7 +368,7 @@ class StoresRepository(
                 errorFetchingStores.value = true
                 callback.onGetStoresForCAndCError(it)
                 callback.onGetStoresForCAndCAny()
-            })
+            }))
     }
 
     /**
