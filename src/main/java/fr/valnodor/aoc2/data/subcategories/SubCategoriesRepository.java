@@ -48,6 +48,7 @@ public class SubCategoriesRepository extends BaseSimpleRepository<CategoriesServ
 	}
 
 	private void getSubCategoriesFromWS(final String subCategoryId) {
+		final String requestedName = subCategoryName;
 		serviceCall.getSubCategories(subCategoryId)
 				.subscribeOn(Schedulers.io())
 				.map(SubCategory::getSubCategories)
@@ -77,7 +78,7 @@ public class SubCategoriesRepository extends BaseSimpleRepository<CategoriesServ
 						subCategories = resultCategories;
 						// The "see all" entry is appended to the list that is cached, so later
 						// cache hits include it too.
-						subCategories.add(createSubCategoriesLastElement(subCategoryId, subCategoryName, 0, true));
+						subCategories.add(createSubCategoriesLastElement(subCategoryId, requestedName, 0, true));
 						if (subCategories != null) localSubCategories.put(subCategoryId, subCategories);
 						callBack.onReceivedSubCategories(subCategories);
 						callBack.onAny();
