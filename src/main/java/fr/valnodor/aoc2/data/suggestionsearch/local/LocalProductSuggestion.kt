@@ -44,14 +44,14 @@ class LocalProductSuggestion(product: Product) {
     fun getFormattedActualDiscount(isOmnibusActivated: Boolean = false): String {
         var priceVariation = ""
         if (isOmnibusActivated) {
-            // With omnibus on, only a NEGATIVE variation yields a prior-price discount. If that
-            // block runs but the variation is different, the result stays "", because the fallback
-            // below runs only when one of the three values is null.
+            // With omnibus on, only a NEGATIVE variation yields a prior-price discount. When no
+            // prior-price discount was set, the fallback below is tried.
             letIfAllNotNull(cPriorPrice, salePrice, cVariation) { (cPriorPrice, salePrice, cVariation) ->
                 if (cVariation as String == PriceVariationTypes.NEGATIVE.type) {
                     priceVariation = ProductUtils.calculatePriorPriceDiscount(cPriorPrice as Double, salePrice as Double).orEmpty()
                 }
-            } ?: run {
+            }
+            if (priceVariation.isEmpty()) {
                 letIfAllNotNull(cActualDiscount, cVariation) { (cActualDiscount, cVariation) ->
                     if (cVariation == PriceVariationTypes.STANDARD_PROMOTION.type) {
                         // Here the discount is printed raw apart from a trailing ".0". For
