@@ -108,8 +108,9 @@ public class LocalSuggestionSearchResult {
         if (brandSuggestions != null && !brandSuggestions.isEmpty()) {
             for (final CBrandsDetail brandSuggestion : brandSuggestions) {
                 // Null brands and brands with no products are skipped; a brand with count 0 never
-                // appears.
-                if (brandSuggestion != null && brandSuggestion.getProductsCount() > 0) {
+                // appears, while one whose count is absent is kept.
+                final Integer productsCount = brandSuggestion != null ? brandSuggestion.getProductsCount() : null;
+                if (brandSuggestion != null && (productsCount == null || productsCount > 0)) {
                     brandsSuggestionList.add(new LocalBrandSuggestion(brandSuggestion));
                 }
             }
