@@ -93,6 +93,7 @@ fun AocPicker(
             .background(color = backgroundColor)
     // Padding comes after clickableOnce, so the inner padding is also part of the tappable area.
     val borderedModifier = binder.clickableOnce {
+        if (textFieldState == AocTextFieldsState.DISABLED) return@clickableOnce
         // The keyboard is hidden before onClick, so any picker opened by onClick is not covered by
         // the keyboard of a text field that was focused.
         keyboardController?.hide()
