@@ -963,6 +963,7 @@ public class Aoc2SharedPreferences extends CorePreferences {
         clearAndApply(BASKET_PROMOTION_ID);
         clearAndApply(BASKET_PROMOTION_DETAILS);
         clearAndApply(BASKET_PROMOTION_LEGALS);
+        clearAndApply(BASKET_PROMOTION_NAME);
     }
 
     public Map<String, String> getCreditCardsMapping() {
