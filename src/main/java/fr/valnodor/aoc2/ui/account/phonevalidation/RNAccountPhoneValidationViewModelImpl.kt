@@ -191,8 +191,8 @@ class RNAccountPhoneValidationViewModelImpl(
     }
 
     override fun onRegisteredUser(userJson: String, callback: Callback) {
-        // If parsing or setting the user fails, tracking still runs and the callback still fires.
-        // If user was never assigned, gson.toJson(user) below will throw because of lateinit.
+        // If parsing or setting the user fails, the error is returned through the callback and
+        // no tracking runs.
         try {
             user = gson.fromJson(userJson, User::class.java)
             getUserViewModel()?.setUser(user)
@@ -200,6 +200,8 @@ class RNAccountPhoneValidationViewModelImpl(
             getUserViewModel()?.setUpBatchUserId(user.valnodorCardNumber)
         } catch (ex: Exception) {
             Aoc2Log.e(TAG, "Cast Exception $userJson")
+            onError(ex, callback)
+            return
         }
         BatchUtils.trackCompleteRegistrationEvent()
         trackAnalyticsTreeStructureInfo(
