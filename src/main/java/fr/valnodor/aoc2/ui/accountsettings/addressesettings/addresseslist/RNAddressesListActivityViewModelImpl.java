@@ -101,6 +101,7 @@ public class RNAddressesListActivityViewModelImpl
       }else{
         // Address List Failed
         onFetchingUserAddressesFailed(new Throwable("Null Customer ID"),callback);
+        onFetchingUserAddressesAny();
       }
 
     }else if (action.equals(RNActionNames.DELETE_ADDRESS.getActionName())){
@@ -119,6 +120,7 @@ public class RNAddressesListActivityViewModelImpl
       }else{
         // Address Delete Failed
         onDeleteUserAddressFailed(new Throwable("Null Customer ID"),callback);
+        onDeleteUserAddressAny();
       }
     }
 
