@@ -128,22 +128,19 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
         bridgeHandler = jsonCallback;
         if (actionName.equals(RNActionNames.CREATE_ADDRESS.getActionName())) {
             if (aoc2SharedPreferences.getCustomerId() != null) {
-                // Create shows the overlay only once a customer ID exists, while update below
-                // shows it first. On the update path with no ID, onUpdateUserAddressFailed never
-                // clears it.
+                // Create and update show the overlay only once a customer ID exists.
                 showWaitBlack(true);
                 final RNUserAddress bodyRequest = gson.fromJson(params, RNUserAddress.class);
                 rnAccountSettingsRepository.addUserAddress(this, aoc2SharedPreferences.getCustomerId(), bodyRequest, jsonCallback);
             } else {
-                // The failure handlers only answer HttpException, so this plain Throwable invokes
-                // no callback and the bridge gets no reply.
+                // The failure handler answers this plain Throwable with an empty JSON object.
                 onAddUserAddressFailed(new Throwable("Null Customer ID"), jsonCallback);
             }
         } else if (RNActionNames.UPDATE_ADDRESS.getActionName().equals(actionName)) {
-            showWaitBlack(true);
             if (aoc2SharedPreferences.getCustomerId() != null) {
-                // Once set, this flag is never reset. It silences every later city and address
-                // suggestion result on this form.
+                showWaitBlack(true);
+                // This flag is reset when the update finishes. Until then it silences city and
+                // address suggestion results on this form.
                 isAddressEditing = true;
                 final RNEditUserAddress bodyRequest = gson.fromJson(params, RNEditUserAddress.class);
                 rnAccountSettingsRepository.updateUserAddress(this, aoc2SharedPreferences.getCustomerId(), bodyRequest.getOldAddressId(),
@@ -226,8 +223,8 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
     @Override
     public void onAddUserAddressFailed(final Throwable throwable, final Callback jsonCallback) {
 
-        // Only HTTP errors produce a reply to the bridge. Any other failure leaves the callback
-        // uninvoked.
+        // HTTP errors produce an error reply to the bridge. Any other failure is answered with an
+        // empty JSON object.
         if (throwable instanceof HttpException) {
             final HttpException error = (HttpException) throwable;
             // These are built with Type.INTERNAL, unlike the suggestion errors below, which use
@@ -235,11 +232,14 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
             final SfccHttpErrorFault httpErrorFault = SfccHttpErrorFault.getHttpErrorFault(error, application);
             final RnError errorData = new RnError(error.code(), httpErrorFault.getRawErrorString(httpErrorFault), RnError.Type.INTERNAL);
             jsonCallback.invoke(errorData.toJson());
+        } else {
+            jsonCallback.invoke("{}");
         }
     }
 
     @Override
     public void onUpdateUserAddressAny() {
+        isAddressEditing = false;
         showWaitBlack(false);
     }
 
@@ -255,6 +255,8 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
             final SfccHttpErrorFault httpErrorFault = SfccHttpErrorFault.getHttpErrorFault(error, application);
             final RnError errorData = new RnError(error.code(), httpErrorFault.getRawErrorString(httpErrorFault), RnError.Type.INTERNAL);
             jsonCallback.invoke(errorData.toJson());
+        } else {
+            jsonCallback.invoke("{}");
         }
     }
 
@@ -327,11 +329,10 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
             final SfccHttpErrorFault errorFault = ErrorBodyReader.getErrorFault(httpException);
             final RnError rnError = new RnError(httpException.code(), errorFault.getErrorString(application).toString(weakContext.get()),
                     RnError.Type.NATIVE);
-            // Errors are answered on bridgeHandler, while success uses the callback the repository
-            // passed in, so the two can reach different callbacks.
-            bridgeHandler.invoke(rnError.toJson());
+            // Errors and success are both answered on the callback the repository passed in.
+            callback.invoke(rnError.toJson());
         } else {
-            bridgeHandler.invoke("{}");
+            callback.invoke("{}");
         }
     }
 
@@ -352,9 +353,9 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
             final SfccHttpErrorFault errorFault = ErrorBodyReader.getErrorFault(httpException);
             final RnError rnError = new RnError(httpException.code(), errorFault.getErrorString(application).toString(weakContext.get()),
                     RnError.Type.NATIVE);
-            bridgeHandler.invoke(rnError.toJson());
+            callback.invoke(rnError.toJson());
         } else {
-            bridgeHandler.invoke("{}");
+            callback.invoke("{}");
         }
     }
 
@@ -379,9 +380,9 @@ public class RNAddressFormActivityViewModelImpl extends RNBaseActivityViewModelI
         // No bridge reply is sent on failure, only a dialog with a single OK button. The payload
         // tag lets the dialog result be matched to this error.
         showWaitBlack(false);
-        // weakContext is dereferenced without a check here, unlike in the other error handlers.
+        // The message is resolved from the application resources, which are always available.
         final Dialog.Builder builder = new Dialog.Builder().payload("getAddressAreaError").messageString(
-                weakContext.get().getResources().getString(R.string.form_recovery_error)).positiveButtonRes(R.string.ok).showButtons(1);
+                application.getResources().getString(R.string.form_recovery_error)).positiveButtonRes(R.string.ok).showButtons(1);
         dialog.setValue(builder.build());
     }
 
