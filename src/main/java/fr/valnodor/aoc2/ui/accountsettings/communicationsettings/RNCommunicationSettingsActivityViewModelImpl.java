@@ -115,19 +115,22 @@ public class RNCommunicationSettingsActivityViewModelImpl extends RNBaseActivity
 
     @Override
     public void onUpdateCommunicationPreferencesFailed(Throwable t) {
-        // Only HTTP errors whose fault carries arguments produce an answer; any other failure,
-        // including the null customer id, sends nothing back to React Native.
+        // HTTP errors whose fault carries arguments answer with the fault's status message; any
+        // other failure, including the null customer id, answers with the throwable's message.
         try {
             if (t instanceof HttpException) {
                 SfccHttpErrorFault httpErrorFault = ErrorBodyReader.getErrorFault((HttpException)t);
                 if (httpErrorFault.getFault() != null && httpErrorFault.getFault().getArguments() != null) {
                     RnError rnError = new RnError(((HttpException) t).code(), httpErrorFault.getFault().getArguments().getStatusMessage(), RnError.Type.INTERNAL);
                     bridgeHandler.invoke(rnError.toJson());
+                    return;
                 }
             }
         } catch (ClassCastException exception) {
             Aoc2Log.e(TAG, "ClassCastException onUpdateCommunicationPreferencesFailed");
         }
+        int code = t instanceof HttpException ? ((HttpException) t).code() : 0;
+        bridgeHandler.invoke(new RnError(code, t.getMessage(), RnError.Type.INTERNAL).toJson());
     }
 
     @Override
