@@ -73,8 +73,9 @@ class RNCreditCardsSettingsActivityViewModelImpl(
             rnPaymentMethodsRepository.fetchUserCreditCards(this, customerId)
         } else {
             // A missing customer ID goes down the normal failure path, so the user sees the same
-            // toast as for a network failure. The spinner shown above is not hidden here, because
-            // only onFetchUserCreditCardsAny hides it.
+            // toast as for a network failure. The spinner shown above is hidden here through
+            // onFetchUserCreditCardsAny, as after a fetch.
+            onFetchUserCreditCardsAny()
             onFetchUserCreditCardsFailed(Throwable("Null Customer ID"))
         }
     }
