@@ -64,11 +64,13 @@ public class RNProfileUpdateEmailActivityViewModelImpl extends RNBaseActivityVie
             // The blocking loader stays visible until onUpdateUserEmailAny hides it.
             showWaitBlack(true);
             String customerId = aoc2SharedPreferences.getCustomerId();
-            // With no customer id the failure path runs with a plain Throwable, which answers
-            // nothing to the bridge and does not hide the loader here.
-            if (customerId == null) onUpdateUserEmailFailed(new Throwable("Null Customer ID"),
-                    handler);
-            else {
+            // With no customer id the failure path runs with a plain Throwable, which answers the
+            // bridge with an error; the loader is hidden here.
+            if (customerId == null) {
+                onUpdateUserEmailAny();
+                onUpdateUserEmailFailed(new Throwable("Null Customer ID"),
+                        handler);
+            } else {
                 final RNUserEmailForm emailForm = gson.fromJson(params, RNUserEmailForm.class);
                 // Only the email and password from the form are sent.
                 UpdateEmailBody body = new UpdateEmailBody(emailForm.getEmail(), emailForm.getPassword());
@@ -103,12 +105,14 @@ public class RNProfileUpdateEmailActivityViewModelImpl extends RNBaseActivityVie
     @Override
     public void onUpdateUserEmailFailed(@NonNull Throwable throwable, @NonNull Callback bridgeHandlerCallback) {
         Aoc2Log.e(TAG, "Failed to update user email");
-        // Only HTTP errors are reported back to the bridge, as an internal RnError carrying the
-        // status code and the raw error body.
+        // HTTP errors are reported back to the bridge as an internal RnError carrying the status
+        // code and the raw error body; any other failure as one with code 0 and its message.
         if (throwable instanceof HttpException) {
             final HttpException cause = (HttpException) throwable;
             SfccHttpErrorFault fault = ErrorBodyReader.getErrorFault(cause);
             bridgeHandlerCallback.invoke(new RnError(cause.code(), fault.getRawErrorString(fault), RnError.Type.INTERNAL).toJson());
+        } else {
+            bridgeHandlerCallback.invoke(new RnError(0, throwable.getMessage(), RnError.Type.INTERNAL).toJson());
         }
     }
 
