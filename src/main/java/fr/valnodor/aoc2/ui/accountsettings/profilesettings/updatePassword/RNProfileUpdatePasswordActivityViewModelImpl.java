@@ -75,6 +75,7 @@ public class RNProfileUpdatePasswordActivityViewModelImpl extends RNBaseActivity
             } else {
                 // With no customer id nothing is sent, but the bridge still gets an error reply so
                 // the view does not wait forever.
+                onUpdateUserPasswordAny();
                 onUpdateUserPasswordFailed(new Throwable("Null Customer ID"), bridgeHandler);
             }
         }
