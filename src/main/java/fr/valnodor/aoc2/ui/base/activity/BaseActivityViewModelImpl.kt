@@ -176,10 +176,9 @@ open class BaseActivityViewModelImpl<C : BaseCoordinatorImpl>(
                         .showButtons(3)
                 }
                 NoNetworkDialogType.RETRY -> {
-                    // For plain RETRY the retry label goes on the neutral button. Its tap is
-                    // handled by onDialogNeutral, which only opens the site for the
-                    // "noNetworkDialog" payload.
-                    builder.neutralButtonRes(R.string.try_again)
+                    // For plain RETRY the retry label goes on the positive button. Its tap is
+                    // handled by onDialogPositive.
+                    builder.positiveButtonRes(R.string.try_again)
                         .showButtons(1)
                 }
                 else -> {
