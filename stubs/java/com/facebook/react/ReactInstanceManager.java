@@ -52,6 +52,10 @@ public class ReactInstanceManager {
         }
     }
 
+    public boolean hasStartedCreatingInitialContext() {
+        return hasStartedCreatingInitialContext;
+    }
+
     public @Nullable ReactContext getCurrentReactContext() {
         return currentReactContext;
     }

@@ -46,7 +46,9 @@ class ReactNativeInstanceManagerSingleton private constructor() {
      */
     fun setReactInstanceManagerNewHostActivity(activity: Activity) {
         reactInstanceManager?.onHostResume(activity)
-        reactInstanceManager?.createReactContextInBackground()
+        reactInstanceManager?.let {
+            if (!it.hasStartedCreatingInitialContext()) it.createReactContextInBackground()
+        }
     }
 
     private fun setReactInstanceManager(application: Application) {
