@@ -88,9 +88,12 @@ abstract class BaseCoordinatorImpl {
         keyActivity: String,
         params: String?,
     ) {
-        // The new screen is pushed before the current one finishes.
+        // The new screen is pushed first; the current one finishes only if the push went through.
+        val previousUid = uid
         pushNewActivity(keyActivity, params)
-        finishCurrentActivity(baseActivityViewModel)
+        if (uid != previousUid) {
+            finishCurrentActivity(baseActivityViewModel)
+        }
     }
 
     fun pushNewActivity(keyActivity: String) {
