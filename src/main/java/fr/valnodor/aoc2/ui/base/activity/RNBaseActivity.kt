@@ -63,6 +63,7 @@ open class RNBaseActivity<VM : RNBaseActivityViewModelImpl<out AppCoordinatorImp
     }
 
     protected open fun loadRNView(script: String?, launchParams: Bundle?) {
+        mReactRootView.unmountReactApplication()
         mReactRootView.startReactApplication(reactInstanceManager, script, launchParams)
     }
 

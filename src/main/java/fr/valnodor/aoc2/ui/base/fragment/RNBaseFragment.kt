@@ -84,6 +84,7 @@ open class RNBaseFragment<VM : RNBaseFragmentViewModelImpl> : Fragment() {
     }
 
     protected fun loadRNView(script: String, bundle: Bundle?) {
+        reactRootView.unmountReactApplication()
         reactRootView.startReactApplication(reactInstanceManager, script, bundle)
     }
 
