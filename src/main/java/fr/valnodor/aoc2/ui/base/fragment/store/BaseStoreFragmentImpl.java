@@ -81,9 +81,9 @@ public class BaseStoreFragmentImpl<VM extends BaseStoreFragmentViewModelImpl> ex
             viewModel.storesRepository = KoinJavaComponent.<StoresRepository>inject(StoresRepository.class).getValue();
         }
 
-        // Observed with the fragment, not getViewLifecycleOwner, so the observer lives until the
-        // fragment itself is destroyed.
-        viewModel.storesRepository.getObservableClickAndCollectStoresData().observe(this, data -> {
+        // Observed with getViewLifecycleOwner, so the observer lives until the fragment's view is
+        // destroyed.
+        viewModel.storesRepository.getObservableClickAndCollectStoresData().observe(getViewLifecycleOwner(), data -> {
             viewModel.storesListChanged(data);
             populateStores(data);
         });
