@@ -83,7 +83,7 @@ class BasketDetailActivity :
                     viewModel!!.onLoyaltyGdprInscriptionFinished()
                 }
             }
-            else -> { super.onActivityResult(requestCode, resultCode, data) }
+            else -> {}
         }
 
     }
