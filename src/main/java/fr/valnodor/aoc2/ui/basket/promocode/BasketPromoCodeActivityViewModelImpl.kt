@@ -59,8 +59,8 @@ class BasketPromoCodeActivityViewModelImpl(
         val result =
             promoCodeRepository.fetchPromoCode(basketId ?: return@launch, promoCode.trim().uppercase(Locale.getDefault()))
 
-        // The error fallback also runs after a successful response when there is no basket view model
-        result?.let {
+        // The error fallback runs only when there is no response
+        result?.also {
             if (it.errorText.isNullOrBlank()) {
                 handleSuccessResponse(it)
                 basketViewModel?.updateBasketWithAppliedPromoCode(it)
