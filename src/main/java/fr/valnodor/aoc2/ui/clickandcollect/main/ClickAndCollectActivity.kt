@@ -339,6 +339,13 @@ class ClickAndCollectActivity : BaseBottomButtonActivity<ClickAndCollectActivity
         checkPermissionAndLocation()
     }
 
+    override fun onPause() {
+        if (::locationCallback.isInitialized) {
+            fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
+        }
+        super.onPause()
+    }
+
     private fun checkPermissionAndLocation(): Boolean {
         // Reset on every check so the location-disabled dialog can be shown again after each
         // resume or GPS wait, but only once per check.
@@ -556,6 +563,9 @@ class ClickAndCollectActivity : BaseBottomButtonActivity<ClickAndCollectActivity
     private fun getLocationUpdates() {
         // A new client and callback are created on each call, and this runs on every resume where
         // location is available.
+        if (::locationCallback.isInitialized) {
+            fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
+        }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
