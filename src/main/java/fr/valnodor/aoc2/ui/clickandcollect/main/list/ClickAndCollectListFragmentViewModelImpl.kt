@@ -29,6 +29,7 @@ class ClickAndCollectListFragmentViewModelImpl(val storesRepository: StoresRepos
         if (storesData == null) return
 
         val list = ArrayList<StoreListItem>()
+        var hasFavoriteTitle = false
 
         if (CollectionUtils.isNotEmpty(storesData.storesList)) {
             list.add(StoreListItem(null, StoreListItem.Type.TITLE_ALL_STORES))
@@ -40,10 +41,13 @@ class ClickAndCollectListFragmentViewModelImpl(val storesRepository: StoresRepos
                         // flags.
                         it.isSelected = (it.id == currentSelectedStoreId)
                         if (it.isFavorite) {
-                            // Each favorite inserts its own favorite title at index 0 and its
-                            // store at index 1, so two favorites give title, B, title, A: newest
-                            // favorite first, one title per favorite.
-                            list.add(0, StoreListItem(null, StoreListItem.Type.TITLE_FAVORITE))
+                            // The first favorite inserts the favorite title at index 0, and each
+                            // favorite inserts its store at index 1, so two favorites give title,
+                            // B, A: newest favorite first, a single title.
+                            if (!hasFavoriteTitle) {
+                                list.add(0, StoreListItem(null, StoreListItem.Type.TITLE_FAVORITE))
+                                hasFavoriteTitle = true
+                            }
                             list.add(1, StoreListItem(it, StoreListItem.Type.ITEM_STORE_CLICK_AND_COLLECT))
                         } else {
                             list.add(StoreListItem(it, StoreListItem.Type.ITEM_STORE_CLICK_AND_COLLECT))
