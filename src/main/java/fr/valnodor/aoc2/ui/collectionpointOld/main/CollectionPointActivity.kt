@@ -382,6 +382,9 @@ class CollectionPointActivity : BaseBottomButtonActivity<CollectionPointActivity
     }
 
     private fun getLocationUpdates() {
+        if (::locationCallback.isInitialized) {
+            fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
+        }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         locationCallback = object : LocationCallback() {
             // Only one fix is forwarded per request. The flag is cleared after the first result,
