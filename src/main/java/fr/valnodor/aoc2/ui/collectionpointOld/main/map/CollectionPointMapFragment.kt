@@ -138,6 +138,8 @@ class CollectionPointMapFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mapView?.onDestroy()
+        mapView = null
         _fragmentCollectionPointMapBinding = null
     }
 
@@ -385,22 +387,26 @@ class CollectionPointMapFragment :
         if (CollectionUtils.isNotEmpty(collectionPoints)) {
             googleMap?.let { map ->
                 showOopsMessage(false)
-                // clear() removes the markers from the map, but the markers list keeps its old
-                // entries, so onSelectedCollectionPointChanged can also match markers from earlier
-                // searches.
+                // clear() removes the markers from the map, and the markers list and current
+                // marker are emptied with it, so onSelectedCollectionPointChanged only matches
+                // markers from this search.
                 map.clear()
+                markers.clear()
+                currentMarker = null
                 showSearchMessage(false)
                 //Get the bounds of each collection point
                 val builder = LatLngBounds.builder()
+                var hasLocation = false
                 // Points without a location are neither included in the bounds nor given a marker.
                 collectionPoints.forEach { collectionPoint ->
                     collectionPoint.location?.let {
                         builder.include(it)
+                        hasLocation = true
                         addMarkerToMap(it, collectionPoint)
                     }
                 }
-                // build() throws if no point had a location, even when the list was not empty.
-                bounds = builder.build()
+                // build() is called only when at least one point had a location.
+                bounds = if (hasLocation) builder.build() else null
 
 
                 bounds?.let {

@@ -95,23 +95,27 @@ public class StoreMapFragment extends BaseStoreFragmentImpl<StoreMapFragmentView
 
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 LatLng currentLocation;
+                boolean hasLocation = false;
                 for (LocalStore store : stores) {
                     // Stores without coordinates get no marker and do not widen the bounds.
                     if (store.getLatitude() != null && store.getLongitude() != null) {
                         currentLocation = new LatLng(store.getLatitude(), store.getLongitude());
                         builder.include(currentLocation);
+                        hasLocation = true;
                         addMarkerToMap(currentLocation, store);
                     }
                 }
-                // If no store had coordinates, nothing was included and build() throws
-                // IllegalStateException.
-                bounds = builder.build();
-                int padding = getResources().getDimensionPixelSize(R.dimen.map_padding); // offset from edges of the map in pixels
+                // build() is called only when at least one store had coordinates; otherwise the
+                // camera stays where it is.
+                if (hasLocation) {
+                    bounds = builder.build();
+                    int padding = getResources().getDimensionPixelSize(R.dimen.map_padding); // offset from edges of the map in pixels
 
-                // Uses the root size measured by the layout listener; if the list arrives before
-                // the first layout pass, both are still 0.
-                CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, viewWidth, viewHeight, padding);
-                googleMap.moveCamera(cu);
+                    // Uses the root size measured by the layout listener; if the list arrives before
+                    // the first layout pass, both are still 0.
+                    CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, viewWidth, viewHeight, padding);
+                    googleMap.moveCamera(cu);
+                }
 
                 ((StoreMapFragmentViewModelImpl) viewModel).mapFinishedDisplayingStores();
             }
