@@ -15,6 +15,7 @@ import fr.valnodor.aoc2.databinding.ActivityCreditCardsBinding
 import fr.valnodor.aoc2.ui.base.activity.BaseWithToolbarActivity
 import fr.valnodor.aoc2.ui.creditcards.addcreditcardform.AddCreditCardFormFragment
 import fr.valnodor.aoc2.ui.creditcards.creditcardlist.CreditCardsSelectionFragment
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.compat.ViewModelCompat
@@ -46,7 +47,7 @@ class CreditCardsActivity : BaseWithToolbarActivity<CreditCardsActivityViewModel
 
     override fun setObservers() {
         super.setObservers()
-        viewModel.viewState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).onEach { state ->
+        viewModel.viewState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().onEach { state ->
             binding.loadingView.visibility = if (state is CreditCardsScreenState.Loading) View.VISIBLE else View.GONE
             when (state) {
                 is CreditCardsScreenState.AddCreditCardForm -> showFragment(AddCreditCardFormFragment(), false)
