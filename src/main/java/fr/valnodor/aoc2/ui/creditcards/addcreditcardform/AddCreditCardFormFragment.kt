@@ -25,6 +25,7 @@ class AddCreditCardFormFragment : Fragment() {
     private var _binding: FragmentAddCreditCardFormBinding? = null
     private val binding get() = _binding!!
     private val viewModel: AddCreditCardFormFragmentViewModelImpl by viewModel()
+    private var failureShown = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentAddCreditCardFormBinding.inflate(inflater, container, false)
@@ -45,9 +46,13 @@ class AddCreditCardFormFragment : Fragment() {
             binding.tvCardExpirationDateError.visibility = errorVisibility(state, CardFormState.INVALID_EXPIRATION_DATE)
             binding.tvCardCvvError.visibility = errorVisibility(state, CardFormState.INVALID_CVV)
             binding.inBottomButton.btBottom.showSpinner(state.isLoading, false)
+            if (state.isLoading || state.addCardTransactionState != AddCardTransactionState.Failed) failureShown = false
             when (state.addCardTransactionState) {
                 is AddCardTransactionState.Success -> (requireActivity() as CreditCardsActivity).onCreditCardSetToBasket()
-                AddCardTransactionState.Failed -> Toast.makeText(requireContext(), R.string.technical_error, Toast.LENGTH_SHORT).show()
+                AddCardTransactionState.Failed -> if (!failureShown) {
+                    failureShown = true
+                    Toast.makeText(requireContext(), R.string.technical_error, Toast.LENGTH_SHORT).show()
+                }
                 null -> {}
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
