@@ -190,11 +190,14 @@ class CreditCardsAdapter : RecyclerView.Adapter<ViewHolder>() {
             letIfAllNotNull(cardExpired, cardExpiryYear, cardExpiryMonth) { (isExpired, expiryYear, expiryMonth) ->
                 val expDate = "$expiryMonth/${(expiryYear as String).substring(2)}"
                 creditCardExpiry.text = expDate
-                // The dimmed alpha and warning are never reset here, so a recycled holder may keep
-                // them for a valid card.
+                // The dimmed alpha and warning are reset for a valid card, since a recycled holder
+                // may still carry them.
                 if (isExpired as Boolean) {
                     creditCardInfo.alpha = 0.5f
                     clExpiredCreditCard.visibility = View.VISIBLE
+                } else {
+                    creditCardInfo.alpha = 1f
+                    clExpiredCreditCard.visibility = View.GONE
                 }
             }
             creditCardLogo.setImageResource(
