@@ -143,11 +143,13 @@ public class BadgeImageView extends AppCompatImageView {
     }
 
     /**
-     * Only the field changes; mTextPaint keeps the size from init, so the drawn text size does not
-     * follow this call.
+     * Updates the field and mTextPaint, so the drawn text size follows this call.
      */
     public void setBadgeTextSize(float textSize) {
         this.mTextSize = textSize;
+        if (this.mTextPaint != null) {
+            this.mTextPaint.setTextSize(textSize);
+        }
         invalidate();
     }
 
