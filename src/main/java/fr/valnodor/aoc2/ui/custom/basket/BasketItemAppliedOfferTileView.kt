@@ -164,7 +164,7 @@ class BasketItemAppliedOfferTileView : LinearLayout, View.OnClickListener {
         if (localBasketItem.priceValue == null || localBasketItem.priceValue == 0.0) {
             // A strike promotion with several bonus items always shows the redirection
             val strikePromotionApplied =
-                (localBasketItem.priceAdjustmentsDetails?.first()?.cStrikePromotion == true) &&
+                (localBasketItem.priceAdjustmentsDetails?.firstOrNull()?.cStrikePromotion == true) &&
                         aoc2SharedPreferences.isStrikePromotionEnabled &&
                         localBasketItem.countBonusDiscountLineItems > 1
             // Holds the product count of the first promotion basket matching the first price
@@ -188,13 +188,13 @@ class BasketItemAppliedOfferTileView : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * Keeps the baskets whose id equals the promotionId of the first adjustment. first() throws on
+     * Keeps the baskets whose id equals the promotionId of the first adjustment. None are kept for
      * an empty adjustment list, which the caller can pass when priceAdjustmentsDetails is null.
      */
     private fun filterPromotionBaskets(localPromotionBasketItems: List<LocalPromotionBasket>, localPriceAdjustments: List<LocalPriceAdjustment>): List<LocalPromotionBasket> {
         val basketItems = mutableListOf<LocalPromotionBasket>()
         localPromotionBasketItems.forEach { basketItem ->
-            if (basketItem.id == localPriceAdjustments.first().promotionId) {
+            if (localPriceAdjustments.firstOrNull()?.let { basketItem.id == it.promotionId } == true) {
                 basketItems.add(basketItem)
             }
         }
