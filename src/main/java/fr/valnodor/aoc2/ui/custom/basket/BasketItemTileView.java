@@ -151,6 +151,7 @@ public class BasketItemTileView extends LinearLayout implements View.OnClickList
             // A null SKU name, or one starting with "ESTORE", hides the product block. Name, image
             // and quantity are then never set.
             if (this.localBasketItem.getSkuName() != null && !this.localBasketItem.getSkuName().startsWith(eStore)) {
+                ViewUtilsKt.visibleOrGone(llProductItem, true);
                 setLocalData(this.localBasketItem);
                 basketItemQty.setText(String.valueOf(this.localBasketItem.getQuantity()));
                 ViewUtilsKt.visibleOrGone(basketItemChangeQty, true);
@@ -183,6 +184,8 @@ public class BasketItemTileView extends LinearLayout implements View.OnClickList
                 if (isOmnibusActivated && this.localBasketItem.getVariation() != null && !isNoPromotionVariation) {
                     productOriginalPrice.setVisibility(View.VISIBLE);
 
+                    productActualPrice.setVisibility(VISIBLE);
+                    productOldPrice.setVisibility(View.GONE);
                     productActualPrice.setText(this.localBasketItem.getFormattedSalesPrice());
 
                     if (isNegativeVariation) {
