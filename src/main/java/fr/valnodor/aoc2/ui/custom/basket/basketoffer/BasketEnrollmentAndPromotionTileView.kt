@@ -149,7 +149,7 @@ class BasketEnrollmentAndPromotionTileView : ConstraintLayout, View.OnClickListe
             onBasketPromotionListener?.onBasketPromoConditionsClicked(
                 LegalConditionsModel(
                     StringData(aoc2SharedPreferences.getBasketPromotionName()),
-                    tvBasketEnrollmentAndPromotion?.getTag() as String
+                    tvBasketEnrollmentAndPromotion?.getTag() as? String ?: return
                 )
             )
         }

@@ -235,7 +235,7 @@ class LoyaltyGaugeTileView : LinearLayout {
                     basketLoyaltyState.enrollmentInBasketData?.apply {
                         if (this.shouldShowBasketPromoConditions) {
                             showConditions(true)
-                            tag = basketPromoConditions
+                            setTag(basketPromoConditions)
                         }
                     }
                 }
@@ -256,7 +256,7 @@ class LoyaltyGaugeTileView : LinearLayout {
                     basketLoyaltyState.enrollmentInBasketData?.apply {
                         if (this.shouldShowBasketPromoConditions) {
                             showConditions(true)
-                            tag = basketPromoConditions
+                            setTag(basketPromoConditions)
                         }
                     }
                 }
@@ -273,7 +273,7 @@ class LoyaltyGaugeTileView : LinearLayout {
                         basketOfferEnrollment.setEnrollmentAndPromotionText(it)
                         basketLoyaltyState.enrollmentInBasketData.basketPromoConditions?.apply {
                             basketOfferEnrollment.showConditions(true)
-                            basketOfferEnrollment.tag = this
+                            basketOfferEnrollment.setTag(this)
                         }
                     }
                 }
