@@ -288,6 +288,7 @@ class LoyaltyGaugeTileView : LinearLayout {
         textColor: String,
         progressIcon: String? = ""
     ) {
+        clPointsProgress.visibility = View.VISIBLE
         //Do no display points text inside progressbar  for unlimited DE
         if (gaugeType != GaugeType.UNLIMITED_DE_GAUGE) {
             llPointsTexts.visibility = View.VISIBLE
@@ -338,6 +339,7 @@ class LoyaltyGaugeTileView : LinearLayout {
         val remainingPointsText: String?
         when (gaugeType) {
             GaugeType.UNLIMITED_CZ_PL_GAUGE -> {
+                tvFidBasketLoyaltyInfoNextLevel.visibility = View.VISIBLE
                 remainingPointsText = StringData(
                     R.string.loyalty_remaining_points_primary,
                     hashMapOf(
@@ -371,6 +373,7 @@ class LoyaltyGaugeTileView : LinearLayout {
                 )
             }
             GaugeType.UNLIMITED_DE_GAUGE -> {
+                tvFidBasketLoyaltyInfoNextLevel.visibility = View.VISIBLE
                 remainingPointsText = StringData(
                     R.string.remind_point_label_no_fid_text,
                     hashMapOf(
@@ -394,6 +397,7 @@ class LoyaltyGaugeTileView : LinearLayout {
                 val rewardWon = localLoyaltyInfo.cRewardUnlock?.toInt() ?: 0
                 // A won reward takes priority over the remaining-points message. When neither is
                 // positive, the line is hidden and blanked.
+                tvNoFidBasketLoyaltyInfoNextLevel.visibility = View.VISIBLE
                 when {
                     (rewardWon > 0) -> {
                         winRewardString = StringData(
@@ -435,6 +439,7 @@ class LoyaltyGaugeTileView : LinearLayout {
         val totalPointsToGainPrimaryString: String
 
         if (totalPointsToGain > 0) {
+            tvFidBasketLoyaltyInfoPointEarn.visibility = View.VISIBLE
             var pointToGainWithWordsSecondary: String
             when (basketLoyaltyState.gaugeType) {
                 GaugeType.UNLIMITED_DE_GAUGE -> {
