@@ -123,7 +123,7 @@ data class HomeCard(val id: String? = null,
                 titleDescriptionColor, textDescription, textDescriptionColor,
                 callToActionUrl, callToActionContent, callToActionBackgroundColor,
                 callToActionTextColor, revealCountDown, localProductMainDetails,
-                cardType, locked, isOopsCard)
+                cardType, locked, isOopsCard, position)
     }
 
     /**
