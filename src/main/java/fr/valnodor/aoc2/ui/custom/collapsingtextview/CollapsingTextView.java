@@ -145,7 +145,8 @@ public class CollapsingTextView extends ConstraintLayout implements View.OnClick
             // default unconverted.
             this.initialHeight = typedArray.getDimensionPixelSize(2, DEFAULT_INITIAL_HEIGHT_DP);
             // Fallback 14 is later treated as sp, both in spToPx and in setTextSize.
-            this.customTextSize = typedArray.getDimension(3, DEFAULT_TEXT_SIZE);
+            float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+            this.customTextSize = typedArray.getDimension(3, DEFAULT_TEXT_SIZE * scaledDensity) / scaledDensity;
             this.textKey = typedArray.getString(4);
             this.initialExpendTextKey = typedArray.getString(1);
         } finally {
