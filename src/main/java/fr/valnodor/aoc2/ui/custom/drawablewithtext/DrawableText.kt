@@ -51,7 +51,9 @@ class DrawableText(
      */
     private fun Context.getDrawableBitmap(drawableId: Int): Bitmap? =
         when (val drawable = ContextCompat.getDrawable(this, drawableId)) {
-            is BitmapDrawable -> BitmapFactory.decodeResource(this.resources, drawableId)
+            is BitmapDrawable -> BitmapFactory.decodeResource(
+                this.resources, drawableId, BitmapFactory.Options().apply { inMutable = true }
+            )
             is VectorDrawable -> getBitmap(drawable)
             else -> throw IllegalArgumentException("unsupported drawable type")
         }
