@@ -52,10 +52,9 @@ class CustomEditText @JvmOverloads constructor(
 
     private fun setInputTypeEditText() {
         editText.inputType = when (inputType) {
-            // Password variation needs TYPE_CLASS_TEXT combined to take effect; email is set as a
-            // bare variation.
+            // Password and email variations need TYPE_CLASS_TEXT combined to take effect.
             CustomInputType.PASSWORD_INPUT -> InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-            CustomInputType.EMAIL_INPUT -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            CustomInputType.EMAIL_INPUT -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
             else -> InputType.TYPE_CLASS_TEXT
         }
     }
