@@ -203,6 +203,7 @@ public class LetterScroller extends View implements View.OnTouchListener {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
+    if (map == null || map.isEmpty()) return true;
     int indexToShow;
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
@@ -393,7 +394,7 @@ public class LetterScroller extends View implements View.OnTouchListener {
     final int end = llm.findLastVisibleItemPosition();
 
     visibleTexts.clear();
-    while (start <= end) visibleTexts.add(mapper.getStringForPosition(start++));
+    while (start != RecyclerView.NO_POSITION && start <= end) visibleTexts.add(mapper.getStringForPosition(start++));
 
     invalidate();
   }
