@@ -240,7 +240,7 @@ class Pager2Indicator(context: Context, attrs: AttributeSet) : View(context, att
             if (ltrDirection) {
                 // A touch inside the padding or past the last slot can give an index outside the
                 // adapter range; the pager is then asked to move to that index.
-                currentPosition = ((x - paddingLeft) / indicatorFullWidth).toInt()
+                currentPosition = ((x - paddingLeft - (width - totalWidth) / 2) / indicatorFullWidth).toInt()
             } else {
                 currentPosition = ((width - (x - paddingLeft)) / indicatorFullWidth).toInt()
             }
@@ -327,10 +327,8 @@ class Pager2Indicator(context: Context, attrs: AttributeSet) : View(context, att
                     indicatorFullWidth * positionOffset + paddingStart
         } else {
             // draw from end to start when right aligned
-            totalWidth - (
-                    (width - totalWidth) / 2 + indicatorFullWidth / 2 + position * indicatorFullWidth +
-                            indicatorFullWidth * positionOffset + paddingStart
-                    )
+            width - indicatorFullWidth / 2 - paddingEnd - position * indicatorFullWidth -
+                    indicatorFullWidth * positionOffset
         }
 
         // Same shift as the icon row, so the selector stays aligned with its icon while the row
