@@ -46,6 +46,7 @@ public class DuoThumbnailsView extends ConstraintLayout {
         if (secondServiceDetail != null) {
             btvBasketThumbnail2.setServiceDetail(secondServiceDetail);
             btvBasketThumbnail2.setServiceThumbnailListener(serviceThumbnailListener);
+            btvBasketThumbnail2.setVisibility(View.VISIBLE);
         } else {
             btvBasketThumbnail2.setVisibility(View.INVISIBLE);
         }
