@@ -168,9 +168,9 @@ public class ShadeSelector extends FrameLayout implements ShadeSelectorAdapter.S
       for (String shadeString: shadesStringArray) {
         // An empty entry such as in "a,,b" throws, because charAt(0) runs on an empty string.
         if (shadeString.trim().charAt(0) == '#') {
-          // The substring is taken from the untrimmed entry, so a leading space makes the parse
-          // fail. These items also have a null id, which the constructor cannot hash.
-          shades.add(new ShadeItem(null, shadePosition == currentSelectedIndex ? true : false, Integer.parseInt(shadeString.substring(1), 16)));
+          // The substring is taken from the trimmed entry, so surrounding spaces are ignored.
+          // These items also have a null id, which the constructor cannot hash.
+          shades.add(new ShadeItem(null, shadePosition == currentSelectedIndex ? true : false, Integer.parseInt(shadeString.trim().substring(1), 16)));
         }
         shadePosition++;
       }
