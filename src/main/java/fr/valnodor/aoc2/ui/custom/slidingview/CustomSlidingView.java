@@ -125,10 +125,10 @@ public class CustomSlidingView extends ConstraintLayout implements View.OnTouchL
         if (viewState.equals(ViewState.SHOWN)) {
             viewState = ViewState.HIDDEN;
             if (AnimationDirectionStart.FROM_BOTTOM.equals(animationDirectionStart)) {
-                playAnimations(MODAL_DEFAULT_COLOR, TRANSPARENT_COLOR, height);
+                playAnimations(MODAL_DEFAULT_COLOR, TRANSPARENT_COLOR, 0);
             }
             else {
-                playAnimations(MODAL_DEFAULT_COLOR, TRANSPARENT_COLOR, -height);
+                playAnimations(MODAL_DEFAULT_COLOR, TRANSPARENT_COLOR, 0);
             }
         }
     }
@@ -168,7 +168,7 @@ public class CustomSlidingView extends ConstraintLayout implements View.OnTouchL
     //
 
     private void playAnimations(int colorFrom, int colorTo, int translationHeightValue) {
-        if (viewState.equals(ViewState.SHOWN) && shouldShowModal) {
+        if (viewState.equals(ViewState.SHOWN) && shouldShowModal && modal.getParent() == null) {
             addModal();
         }
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(this, "translationY", translationHeightValue);
