@@ -149,7 +149,9 @@ class CustomSpinnerTextButton : ConstraintLayout, View.OnClickListener {
             finalText = resources.getString(defaultFinalButtonText)
         }
 
-        defaultButtonText = resources.getString(defaultText)
+        if (defaultText != 0) {
+            defaultButtonText = resources.getString(defaultText)
+        }
         button.isEnabled = isEnabled
         button.text = defaultButtonText
 
