@@ -356,8 +356,8 @@ public class ClickAndCollectItemCustomView extends ConstraintLayout {
     }
 
     /**
-     * Stores the latest per-store map and redraws at once. Until a store is bound, or while the
-     * map is empty, nothing changes on screen.
+     * Stores the latest per-store map and redraws at once. Until a store is bound, nothing
+     * changes on screen.
      */
     public void setStoreUnavailableClickAndCollectProductsObservable(LifecycleOwner lifecycleOwner, MutableLiveData<Map<String, List<StoreClickAndCollectUnavailableProducts>>> storeUnavailableClickAndCollectProducts) {
         storeUnavailableClickAndCollectProducts.observe(lifecycleOwner, storeUnavailableProductsMap -> {
@@ -380,7 +380,7 @@ public class ClickAndCollectItemCustomView extends ConstraintLayout {
      * handleUnavailableProducts treats as nothing to show.
      */
     private void displayUnavailableProductsListAndMapData() {
-        if(currentStore!=null && currentStore.getId()!=null && CollectionUtils.isNotEmpty(storeUnavailableProductsMap)){
+        if(currentStore!=null && currentStore.getId()!=null && storeUnavailableProductsMap!=null){
             handleUnavailableProducts(storeUnavailableProductsMap.get(currentStore.getId()));
         }
     }
@@ -419,7 +419,7 @@ public class ClickAndCollectItemCustomView extends ConstraintLayout {
 
     /**
      * Always clears the previously added product rows first. A null or empty list leaves the rows
-     * empty and does not touch the visibility of the group or counter. For example, three products
+     * empty and hides the group and counter. For example, three products
      * give three rows and the plural string with {{num}} set to 3; a single product uses the
      * singular string.
      */
@@ -459,6 +459,10 @@ public class ClickAndCollectItemCustomView extends ConstraintLayout {
                 unavailableProductsCounterTextView.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            unavailableProductsGroup.setVisibility(View.GONE);
+            unavailableProductsCounterTextView.setVisibility(View.GONE);
+            unavailableProductsCounterContainer.setVisibility(View.GONE);
         }
     }
 }
