@@ -112,6 +112,7 @@ class WishlistItemTileView : LinearLayout, View.OnClickListener {
 
         if (!product.shouldHideTag && product.tag != null) {
             binding.tvProductTag.text = product.tag
+            binding.tvProductTag.visibility = View.VISIBLE
             if (LocaleUtils.isRtL()) {
                 // The tag is only rotated and shifted in RTL. The LTR values are never set back
                 // here, so they rely on the layout defaults.
@@ -119,8 +120,7 @@ class WishlistItemTileView : LinearLayout, View.OnClickListener {
                 binding.tvProductTag.translationX = context.resources.getDimensionPixelSize(R.dimen.product_flag_translation_x_rtl).toFloat()
             }
         } else {
-            // The tag is hidden here, but it is never made visible again in the other branch. Once
-            // it has been hidden, a later bind does not bring it back.
+            // The tag is hidden here, and the other branch makes it visible again on a later bind.
             binding.tvProductTag.visibility = View.GONE
         }
 
