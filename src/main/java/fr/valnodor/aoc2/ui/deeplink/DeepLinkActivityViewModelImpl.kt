@@ -354,6 +354,8 @@ class DeepLinkActivityViewModelImpl constructor(application: Application, coordi
 
         if (deepLink.isNotEmpty()) {
             if (StringUtils.isValidURL(deepLink)) {
+                refinementsParams.clear()
+                params.clear()
                 val cleanUrl = deepLink.removeSuffix("/")
                 val pathSuffix = cleanUrl.split("//")[1].split("/")
 
@@ -407,6 +409,7 @@ class DeepLinkActivityViewModelImpl constructor(application: Application, coordi
                 // without a link the current host is left untouched
                 extractedDeepLink?.let {
                     refinementsParams.clear()
+                    this.params.clear()
                     val path = it.split("?")
                     lastPath = path[0].split("/")[0]
                     this.path = path[0].substringAfter(lastPath)
