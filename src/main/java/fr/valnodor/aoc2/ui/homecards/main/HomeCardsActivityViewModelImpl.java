@@ -231,7 +231,6 @@ public class HomeCardsActivityViewModelImpl extends BaseBottomNavigationActivity
                 rnAccountSettingsRepository.fetchUserAddresses(this, customerId, 0, 12, null);
             } else {
                 onFetchingUserAddressesFailed(new Throwable("Null Customer ID"), null);
-                coordinator.goToLoyaltyProgramGdprScreen(null, "home_card");
             }
         } else if (URLUtil.isValidUrl(callToActionUrl)) {
             coordinator.onCardWithUrlClicked(callToActionUrl);
