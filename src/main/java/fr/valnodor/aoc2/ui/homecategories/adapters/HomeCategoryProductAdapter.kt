@@ -83,13 +83,17 @@ class HomeCategoryProductAdapter(
     override fun onBindViewHolder(holder: TransactionViewHolder, position: Int) {
         val model = productList[position]
 
-        // When name, brand or image URL is null, the view keeps what a recycled row last showed.
+        // When name, brand or image URL is null, the view is cleared so a recycled row shows nothing old.
         model.name?.let {
             holder.binding.tvTileName.text = model.name
+        } ?: run {
+            holder.binding.tvTileName.text = null
         }
 
         model.brand?.let {
             holder.binding.tvTileBrand.text = model.brand
+        } ?: run {
+            holder.binding.tvTileBrand.text = null
         }
 
         // The flag is shown only when it is non-null, non-empty and not hidden. In every other
@@ -115,9 +119,13 @@ class HomeCategoryProductAdapter(
                 .error(R.drawable.src_assets_images_product_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false)
                 .into(holder.binding.ivTileImage)
+        } ?: run {
+            Glide.with(context).clear(holder.binding.ivTileImage)
+            holder.binding.ivTileImage.setImageResource(R.drawable.src_assets_images_product_placeholder)
         }
 
         model.let { productMainDetails ->
+            holder.binding.tvActualPrice.visibility = View.VISIBLE
             if (productMainDetails.isProductSet) {
 
                 // For sets, the promotion message is written first and may be overwritten below by
@@ -151,11 +159,19 @@ class HomeCategoryProductAdapter(
                         }
 
                     } ?: run {
+                        holder.binding.tvStaringPriceMessage.visibility = View.GONE
                         holder.binding.tvOriginalPriceDescription.visibility = View.GONE
                         holder.binding.tvOriginalPrice.visibility = View.GONE
                         holder.binding.tvActualPrice.text = productMainDetails.productSetTotalPrice
                     }
 
+                } ?: run {
+                    holder.binding.tvStaringPriceMessage.visibility = View.GONE
+                    holder.binding.tvOriginalPriceDescription.visibility = View.GONE
+                    holder.binding.tvOriginalPrice.visibility = View.GONE
+                    if (!productMainDetails.shouldDisplayProductSetPromotionMessage()) {
+                        holder.binding.tvActualPrice.text = null
+                    }
                 }
 
                 productMainDetails.productSetCountMessage?.let { message ->
@@ -249,8 +265,8 @@ class HomeCategoryProductAdapter(
                                 ContextCompat.getColor(context, R.color.black)
                             )
                         } else {
-                            // This hides the actual price. Nothing in this method sets it back to
-                            // VISIBLE, so a recycled view can stay hidden.
+                            // This hides the actual price. It is set back to VISIBLE at the start
+                            // of each bind.
                             holder.binding.tvActualPrice.visibility = View.GONE
                         }
                     }
@@ -323,7 +339,12 @@ class HomeCategoryProductAdapter(
                     } else {
                         holder.binding.tvRatingsCount.visibility = View.GONE
                     }
+                } ?: run {
+                    holder.binding.tvRatingsCount.visibility = View.GONE
                 }
+            } else {
+                holder.binding.srbRatingStarsView.visibility = View.GONE
+                holder.binding.tvRatingsCount.visibility = View.GONE
             }
 
             ///Wishlist icon
