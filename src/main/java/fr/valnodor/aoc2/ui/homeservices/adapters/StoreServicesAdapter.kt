@@ -52,7 +52,8 @@ class StoreServicesAdapter(private val context: Context,
 
         //set name
         val name = serviceDetail?.name
-        // A null name leaves the recycled view's old text in place.
+        // A null name clears the recycled view's old text.
+        holder.binding.tvStoreServiceName.text = null
         name?.let {
             holder.binding.tvStoreServiceName.text = name
         }
