@@ -129,9 +129,9 @@ class MyOffersActivity : BaseWithToolbarActivity<MyOffersActivityViewModelImpl>(
             val selectedReward = (viewModel).selectedReward
             if (selectedReward != null) {
                 // The spinner is started before the type check. For a type other than CHARITY,
-                // DISCOUNT or SELLABLE, nothing later stops it from this listener. Cancelling the
-                // dialog does not stop it either; only rewardHandled or a capsule-discount result
-                // calls spinConfirmationButton(false).
+                // DISCOUNT or SELLABLE, nothing later stops it from this listener. Cancelling or
+                // dismissing the dialog stops it; otherwise only rewardHandled or a capsule-discount
+                // result calls spinConfirmationButton(false).
                 spinConfirmationButton(true)
                 when (selectedReward.type) {
                     RewardType.CHARITY.type -> (viewModel).applyCharityAndReloadOffers(selectedReward.id)
@@ -143,7 +143,10 @@ class MyOffersActivity : BaseWithToolbarActivity<MyOffersActivityViewModelImpl>(
                             .setPositiveButton(R.string.delete_account_action_confirm) { _, _ ->
                                 (viewModel).applyPromoCode(selectedReward, true)
                             }.setNegativeButton(R.string.delete_account_action_cancel) { dialog, _ ->
+                                spinConfirmationButton(false)
                                 dialog.dismiss()
+                            }.setOnCancelListener {
+                                spinConfirmationButton(false)
                             }.setCancelable(true)
                             .create().show()
                     }
@@ -343,9 +346,10 @@ class MyOffersActivity : BaseWithToolbarActivity<MyOffersActivityViewModelImpl>(
 
         conditionsLiveData.legalPromotions?.let {
             activityMyOffersBinding.includeOfferConditions.tvConditionsLegals.text = it
+            activityMyOffersBinding.includeOfferConditions.tvConditionsLegals.visibility = View.VISIBLE
         } ?: run {
-            // The legal text view is only ever hidden here, never shown again. Once one offer
-            // without legal text is opened, later offers with legal text stay hidden too.
+            // The legal text view is hidden for offers without legal text and shown again for
+            // offers that have it.
             activityMyOffersBinding.includeOfferConditions.tvConditionsLegals.visibility = View.GONE
         }
 
