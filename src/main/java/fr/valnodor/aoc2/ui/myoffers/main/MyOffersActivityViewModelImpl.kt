@@ -34,6 +34,7 @@ import fr.valnodor.aoc2.utils.tracking.analytics.AnalyticsOffersInfoUtils
 import fr.valnodor.aoc2.utils.tracking.treestructure.AccountScreenData
 import fr.valnodor.aoc2.utils.tracking.treestructure.TreeStructure
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -261,10 +262,10 @@ class MyOffersActivityViewModelImpl(
         // Removing a reward needs both a basket id and the saved capsule promo code; if either is
         // missing, the failure state is sent without any network call.
         letIfAllNotNull(basketViewModelImpl.basketId, capsuleRetailPromoCode) { data ->
-            viewModelScope.launch(Dispatchers.IO) {
-                // The flow is collected on the IO dispatcher, so the .value writes below run off
-                // the main thread. LiveData.setValue asserts it is called on the main thread.
-                myOffersRepository.removeReward(data[0], data[1]).collect { responseState ->
+            viewModelScope.launch {
+                // The flow runs on the IO dispatcher but is collected on the main thread, where
+                // LiveData.setValue must be called.
+                myOffersRepository.removeReward(data[0], data[1]).flowOn(Dispatchers.IO).collect { responseState ->
                     when (responseState) {
                         is RemoveRewardResponseState.RewardResponseError -> {
                             applyPromotionResponseState.value = ApplyPromotionResponseState.FailedCapsuleDiscountRemoved(responseState.throwable)
@@ -452,7 +453,10 @@ class MyOffersActivityViewModelImpl(
         onOffersFetchSuccess(fullOffersData)
     }
 
-    override fun onCharityAppliedFailed(throwable: Throwable) { }
+    override fun onCharityAppliedFailed(throwable: Throwable) {
+        rewardHandled.setAndConsumeValue(false)
+        showHeaderErrorAlertView(throwable)
+    }
 
     /**
      * After a coupon is applied, the basket is refreshed and offers reloaded with the current
