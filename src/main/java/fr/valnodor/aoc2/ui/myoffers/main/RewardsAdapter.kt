@@ -97,6 +97,7 @@ class RewardsAdapter(
                 lastSelectedIndex = position
                 AppCompatResources.getDrawable(context, R.drawable.myoffer_reward_background_selected)
                 radioButton.setImageResource(R.drawable.ic_reward_radio_checked)
+                mainHolder.setOnClickListener(null)
                 onCapsuleClickListener.onRewardRadioButtonClicked(reward)
             } else {
                 AppCompatResources.getDrawable(
@@ -176,10 +177,10 @@ class RewardsAdapter(
                     .replace("{{date}}", endDateToDisplay)
             } else dateText.visibility = View.GONE
 
-            // Only index 1 is checked for the empty-basket warning, so items needs at least two
-            // entries here. When it applies, non-charity rewards are greyed to half alpha and made
+            // Only index 1 is checked for the empty-basket warning; a shorter list has no
+            // warning. When it applies, non-charity rewards are greyed to half alpha and made
             // unclickable, while charity rewards stay selectable.
-            if (items[1] is RewardBasketEmptyWarning && reward.type != RewardType.CHARITY.type) {
+            if (items.getOrNull(1) is RewardBasketEmptyWarning && reward.type != RewardType.CHARITY.type) {
                 radioButton.visibility = View.GONE
                 mainHolder.apply {
                     isEnabled = false
