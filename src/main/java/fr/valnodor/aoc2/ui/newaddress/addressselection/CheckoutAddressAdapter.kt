@@ -44,7 +44,7 @@ class CheckoutAddressAdapter(
         val address: Address = addresses[position]
 
         // A null or empty errors list counts as no error. Only rows without errors get a click
-        // listener and a background in this adapter.
+        // listener and can show the selected background in this adapter.
         if (!address.errors.isNullOrEmpty()) handleAddressErrors(holder, address)
         else handleNoAddressErrors(holder, position)
         holder.addressTitle.text = address.id
@@ -132,6 +132,10 @@ class CheckoutAddressAdapter(
         holder.addressStreet.alpha = ERROR_ALPHA
         holder.addressPostalCodeAndCity.alpha = ERROR_ALPHA
         holder.addressUserPhoneNumber.alpha = ERROR_ALPHA
+        holder.mainView.setOnClickListener(null)
+        holder.mainView.background = AppCompatResources.getDrawable(
+            context, R.drawable.background_checkout_item_unselected
+        )
         handleAddressErrorMessage(holder, address)
     }
 
