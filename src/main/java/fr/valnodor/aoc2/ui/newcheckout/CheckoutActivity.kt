@@ -399,7 +399,8 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
                     }
                     is ResponseState.Failure -> {
                         // These status codes are routed the same way as in the PayPal OMS flow.
-                        // Only "606" hides the loader in this branch.
+                        // The loader is hidden first for every status code.
+                        hideLoader()
                         when (paymentFlowState.statusCode) {
                             "604" -> handleGoToBasketError()
 
@@ -507,7 +508,7 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
 
     /**
      * Status "602" closes the loader and shows nothing. "603" and "607" get their own dialogs.
-     * Every other code gets the generic dialog, whose retry runs card validation.
+     * Every other code gets the generic dialog, whose retry runs PayPal validation.
      */
     private fun handleFailureState(paymentFlowState: ResponseState.Failure) {
         hideLoader()
@@ -526,7 +527,7 @@ class CheckoutActivity : BaseWithToolbarActivity<CheckoutActivityViewModelImpl>(
         }
 
         handleGenericErrorWithDismiss(
-            retryBlock = { viewModel.onCreditCardValidateButtonClicked() },
+            retryBlock = { viewModel.onPaypalValidateButtonClicked() },
             cancelBlock = { finish() }
         )
     }
