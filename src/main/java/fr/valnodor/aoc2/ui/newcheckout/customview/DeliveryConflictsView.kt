@@ -230,9 +230,10 @@ class DeliveryConflictsView : LinearLayout {
         layout: LinearLayout,
         products: List<ExcludedProducts>
     ) {
-        // Image views are added without clearing the layout first, so calling this path twice
-        // stacks a second set of thumbnails after the first. The collection point path clears with
+        // The layout is cleared before image views are added, so calling this path twice shows
+        // only the latest thumbnails. The collection point path also clears with
         // removeAllViews before adding.
+        layout.removeAllViews()
         products.take(MAX_PRODUCTS_TO_DISPLAY).forEachIndexed { index, product ->
             layout.addView(handleProductsImageView(product.imageUrl), index)
         }
