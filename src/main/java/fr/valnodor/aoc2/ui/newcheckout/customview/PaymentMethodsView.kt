@@ -56,6 +56,7 @@ class PaymentMethodsView : LinearLayout {
         when {
             uiState is CheckoutBlockUIState.Available -> {
                 setPaymentMethods(uiState.block.data)
+                rootBinding.paymentMethodsItemsContainer.visibility = View.VISIBLE
                 rootBinding.shimmer.visibility = GONE
                 rootBinding.shimmer.stopShimmer()
                 handleExplanationText()
