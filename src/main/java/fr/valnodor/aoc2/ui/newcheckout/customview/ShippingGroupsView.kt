@@ -47,7 +47,7 @@ class ShippingGroupsView @JvmOverloads constructor(
     private lateinit var bindingChild: ItemShippingGroupBinding
     private lateinit var shippingGroupListener: ShippingGroupListener
     /**
-     * Root view of the row currently marked selected. The click handler clears it before selecting
+     * Main view of the row currently marked selected. The click handler clears it before selecting
      * another row, so at most one row stays highlighted.
      */
     private var selectedShippingGroup: View? = null
@@ -211,7 +211,7 @@ class ShippingGroupsView @JvmOverloads constructor(
                 if (isObjectNotNullNorEmpty(shippingGroupAddress) && shippingGroupAddress.isValid()) {
                     bindingChild.shippingGroupMainView.isSelected = true
                     bindingChild.deliveryConflictsInclude.isSelected = true
-                    selectedShippingGroup = bindingChild.root
+                    selectedShippingGroup = bindingChild.shippingGroupMainView
 
                     // When products are excluded, the conflict panel replaces the address in this
                     // row.
