@@ -107,7 +107,7 @@ fun ShippingGroup.handleDeliveryGroupId(): String {
 
 // Selected when the first shipment's method belongs to this group and matches its shipping address type
 private fun handleIsSelected(remoteBasket: SodaRemoteBasket?, shippingId: String?) =
-    remoteBasket?.shipments?.first()?.shippingMethod?.groupId != null &&
+    remoteBasket?.shipments?.firstOrNull()?.shippingMethod?.groupId != null &&
         remoteBasket.shipments?.first()?.shippingMethod?.groupId == shippingId &&
         remoteBasket.shipments?.first()?.shippingMethod != null &&
         remoteBasket.shipments
