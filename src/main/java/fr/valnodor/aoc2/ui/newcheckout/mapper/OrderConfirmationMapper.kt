@@ -59,10 +59,10 @@ internal fun List<PaymentInstrument>.getCreditCardPicto(): Int? {
     val paymentMethodId = PaymentMethodType.from(firstOrNull()?.paymentMethodId)
     return when (paymentMethodId) {
         PaymentMethodType.CREDIT_CARD -> {
-            // firstNotNullOf throws NoSuchElementException when no instrument in the list carries
-            // a paymentCard, so a credit card order needs at least one.
+            // When no instrument in the list carries a paymentCard, the generic credit card
+            // picto is used.
             val creditCard =
-                firstNotNullOf { it.paymentCard }
+                firstNotNullOfOrNull { it.paymentCard } ?: return R.drawable.ic_credit_card
             // A null card type is passed on to PaymentMethodEnum.from as null rather than skipped.
             creditCard.type?.lowercase().let { PaymentMethodEnum.from(it) }.drawableId
         }
