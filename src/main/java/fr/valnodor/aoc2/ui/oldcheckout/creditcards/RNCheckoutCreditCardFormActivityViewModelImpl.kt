@@ -175,8 +175,8 @@ class RNCheckoutCreditCardFormActivityViewModelImpl(
             currentTemporaryCreditCardSecurityCode = paymentCard.securityCode
         }
         val orderAddress = userInputCreditCardData.data?.orderAddress
-        // This is only initialised when the form sends an address. If the address is missing but
-        // the other checks pass, reading it below throws UninitializedPropertyAccessException.
+        // This is only initialised when the form sends an address. If the address is missing, it
+        // is not read below and no request is made.
         lateinit var currentInvoiceAddress: OrderAddress
 
         orderAddress?.let {
@@ -203,7 +203,7 @@ class RNCheckoutCreditCardFormActivityViewModelImpl(
         }
         // If any required value is null, no request is made and the bridge callback is never
         // answered.
-        if (customerId != null && basketId != null && paymentMethodId != null && paymentCard != null) {
+        if (customerId != null && basketId != null && paymentMethodId != null && paymentCard != null && orderAddress != null) {
             rnPaymentMethodsRepository.addUserCreditCard(
                 this,
                 basketId,
