@@ -33,7 +33,7 @@ class Dsp1PaymentActivity : BaseFullScreenActivity<Dsp1PaymentActivityViewModelI
             intent.extras?.getSerializable("DSP1_DATA", PaymentAuthenticationType::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.extras?.getSerializable("DSP1_DATA") as PaymentAuthenticationType
+            intent.extras?.getSerializable("DSP1_DATA") as PaymentAuthenticationType?
         }
 
         // params is replaced only when the extra is present. cardinalURL and transactionId must
