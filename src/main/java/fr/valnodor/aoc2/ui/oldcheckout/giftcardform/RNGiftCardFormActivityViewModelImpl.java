@@ -111,11 +111,14 @@ public class RNGiftCardFormActivityViewModelImpl extends RNBaseActivityViewModel
         HttpException e1 = (HttpException) e;
         Fault faultResult = ErrorBodyReader.getErrorFault(e1).getFault();
 
-        // With no fault arguments the handler is not invoked, and the script receives no reply.
+        // With no fault arguments the handler receives the HTTP status message instead.
         if (faultResult != null && faultResult.getArguments() != null) {
             RnError error = new RnError((e1).code(),
                 faultResult.getArguments().getStatusMessage(),
                 RnError.Type.INTERNAL);
+            bridgeHandler.invoke(error.toJson());
+        } else {
+            RnError error = new RnError(e1.code(), e1.message(), RnError.Type.INTERNAL);
             bridgeHandler.invoke(error.toJson());
         }
     }
