@@ -6,6 +6,7 @@ import com.facebook.react.bridge.Callback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import fr.valnodor.aoc2.data.RnError;
 import fr.valnodor.aoc2.data.basket.BasketViewModelImpl;
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository;
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository;
@@ -16,6 +17,8 @@ import fr.valnodor.aoc2.utils.Aoc2Log;
 
 import java.lang.reflect.Type;
 import java.util.Map;
+
+import retrofit2.HttpException;
 
 /**
  * Bridges the React Native gift card list: it deletes cards from the basket and opens the add
@@ -73,10 +76,13 @@ public class RNGiftCardsActivityViewModelImpl extends RNBaseActivityViewModelImp
     }
 
     /**
-     * Errors are dropped here, so the pending handler is never invoked after a failed delete.
+     * After a failed delete, the pending handler receives the error.
      */
     @Override
     public void onDeletingGiftCardFail(final Throwable e) {
+        Aoc2Log.d(TAG, "onDeletingGiftCardFail: " + e);
+        int code = e instanceof HttpException ? ((HttpException) e).code() : 500;
+        bridgeHandler.invoke(new RnError(code, e.getMessage(), RnError.Type.NATIVE).toJson());
     }
 
     @Override
