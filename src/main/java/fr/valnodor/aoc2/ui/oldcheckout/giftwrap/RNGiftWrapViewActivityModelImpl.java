@@ -62,8 +62,14 @@ public class RNGiftWrapViewActivityModelImpl extends RNBaseActivityViewModelImpl
                 giftFactoryConfigs = new GiftFactoryConfigs((Map) objectGiftFactory);
             }
 
-            // If the key has never been present, giftFactoryConfigs is still null here and this
-            // call throws.
+            // If the key has never been present, giftFactoryConfigs is still null here and the
+            // fetch ends without a network call: the loader is hidden and the bridge gets an error.
+            if (giftFactoryConfigs == null) {
+                bridgeHandler.invoke(new RnError(500, settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"),
+                        RnError.Type.NATIVE).toJson());
+                onAnyFetchGiftWraps();
+                return;
+            }
             String filterField = giftFactoryConfigs.getPouchGiftMaster();
             // Middle East markets filter on the box master, all other markets on the pouch master.
             if (MarketConfig.isMiddleEastMarket()) {
