@@ -79,10 +79,10 @@ class KlarnaActivityViewModelImpl(
     ) {
         when {
             // A token is published only on approval when no finalize step is needed; if finalize
-            // is required the token comes from onFinalized instead. Approved with
-            // finalizedRequired null, or any denial, changes nothing and the button stays enabled
+            // is required the token comes from onFinalized instead. A null finalizedRequired is
+            // treated as no finalize step. Any denial changes nothing and the button stays enabled
             // for a retry.
-            approved && finalizedRequired == false && authToken != null -> {
+            approved && finalizedRequired != true && authToken != null -> {
                 klarnaPaymentToken.value = authToken
                 shouldEnableAuthorizationButton.value = false
             }
