@@ -185,6 +185,7 @@ public class RNMainCheckoutActivityViewModelImpl extends RNBaseActivityViewModel
      */
     @Override
     public void onDismiss() {
+        pendingOrder = null;
         bridgeHandler.invoke(new RnError(402, "cancelled", RnError.Type.NATIVE).toJson());
     }
 
