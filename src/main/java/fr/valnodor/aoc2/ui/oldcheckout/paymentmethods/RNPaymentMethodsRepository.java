@@ -269,11 +269,15 @@ public class RNPaymentMethodsRepository extends BaseSimpleRepository<PaymentMeth
                                                   List<String> paymentInstrumentIdsListToDelete, String paymentMethodIdToAdd) {
     {
      // The add starts in its own subscription for each emitted basket, and its result reaches the
-     // callback. A removal failure is only logged, so the callback hears nothing in that case.
+     // callback. A removal failure is logged and reported to the callback.
      removeMultiplePaymentInstruments(basketId, paymentInstrumentIdsListToDelete)
              .doOnNext(basket ->  addPaymentInstrument(addPaymentInstrumentCallback,basketId,paymentMethodIdToAdd))
              .doOnError(error ->  Aoc2Log.e(TAG, "error : "+ error.getMessage()))
-              .subscribe();
+             .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(basket -> { }, error -> {
+                addPaymentInstrumentCallback.onAddPaymentInstrumentFailed(error);
+                addPaymentInstrumentCallback.onAnyAddPaymentInstrument();
+              });
     }
   }
 
