@@ -46,8 +46,8 @@ public class OnboardingActivityViewModelImpl extends BaseActivityViewModelImpl<A
 			keys = data.getKeys();
 		}
 		String[] urls = null;
-		if (CollectionUtils.isNotEmpty(keys)) {
-			// Fails when the keys exist but hold no "ONBOARDING" entry; the value is a
+		if (CollectionUtils.isNotEmpty(keys) && keys.get("ONBOARDING") != null) {
+			// Skipped when the keys exist but hold no "ONBOARDING" entry; the value is a
 			// "|"-separated list of relative paths.
 			String hubUrls = Objects.requireNonNull(keys.get("ONBOARDING")).toString();
 			urls = hubUrls.split("\\|");
