@@ -31,7 +31,7 @@ fun BlocPrice(
         verticalArrangement = Arrangement.spacedBy(AocTheme.spacings.smallM),
         horizontalAlignment = Alignment.Start
     ) {
-        val freeMention = remember { mutableStateOf(paymentUiModel.freeMention) }
+        val freeMention = remember(paymentUiModel.freeMention) { mutableStateOf(paymentUiModel.freeMention) }
 
         BlocLineText(
             label = stringResource(id = R.string.checkout_cart_subTotal),
