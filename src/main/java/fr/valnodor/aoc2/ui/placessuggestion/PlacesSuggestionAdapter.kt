@@ -29,7 +29,7 @@ class PlacesSuggestionAdapter(
             // description gives an empty list.
             val splitResult = item.description?.split(",", limit = 2)?: emptyList()
 
-            binding.tvSuggestionName.text = SpannableString(splitResult.first().trim()).apply {
+            binding.tvSuggestionName.text = SpannableString(splitResult.firstOrNull().orEmpty().trim()).apply {
                 // Match is case-insensitive and uses the trimmed query, so surrounding spaces in
                 // the query never prevent highlighting. An empty trimmed query matches at index 0
                 // with zero length.
