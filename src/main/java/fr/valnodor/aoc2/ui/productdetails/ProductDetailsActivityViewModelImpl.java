@@ -497,6 +497,9 @@ public class ProductDetailsActivityViewModelImpl extends RNBaseActivityViewModel
         // synchronized.
         basketViewModel.getOnProductSynchronized().observe(lifeCycleOwner, stringMapMap -> {
             if (isExpressCheckoutRequested) {
+                // A logged-in user goes straight to checkout, so the request is consumed here.
+                // Otherwise onUserChanged consumes it after login.
+                isExpressCheckoutRequested = !aoc2SharedPreferences.isUserLoggedIn();
                 if (aoc2SharedPreferences.isEnableNewCheckout()) {
                     coordinator.requestLoginAndRedirectToNextScreen(
                             aoc2SharedPreferences.isUserLoggedIn(), "new.checkout.steps", null);
