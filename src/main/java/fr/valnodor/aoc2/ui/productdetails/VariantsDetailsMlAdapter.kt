@@ -75,8 +75,12 @@ class VariantsDetailsMlAdapter(
                 }
 
                 // With omnibus on and a known variation, the colour comes from the variation and
-                // the old price, tag and discount views are left untouched.
+                // the old price, tag and discount views are hidden.
                 if (isOmnibus && variation != null) {
+                    binding.tvVariantOldPrice.visibility = View.GONE
+                    binding.tvDiscountTag.visibility = View.GONE
+                    binding.tvLastPrice.visibility = View.GONE
+                    binding.tvOriginalPrice.visibility = View.GONE
                     if (priceData.salesPrice != null) {
                         binding.tvVariantActualPrice.text = priceData.salesPrice
                         binding.tvVariantActualPrice.setTextColor(ContextCompat.getColor(binding.root.context, OmnibusUtils.getSizeSelectorTextColor(variation, isSpecialBrand)))
@@ -116,6 +120,8 @@ class VariantsDetailsMlAdapter(
                         binding.tvDiscountTag.visibility = View.GONE
                         binding.tvVariantActualPrice.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorPrimaryDark))
                     } else if (priceData.actualPrice == null) {
+                        binding.tvVariantActualPrice.text = null
+                        binding.tvVariantActualPrice.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorPrimaryDark))
                         binding.tvOriginalPrice.visibility = View.GONE
                         binding.tvDiscountTag.visibility = View.GONE
                         binding.tvVariantOldPrice.visibility = View.GONE
@@ -125,12 +131,14 @@ class VariantsDetailsMlAdapter(
 
             }
 
-            // With no image URL the view is not cleared, so a recycled row may keep another
+            // With no image URL the view is cleared, so a recycled row does not keep another
             // variant's image.
             if (!variantsDetailsList[position].variantImageUrl.isNullOrEmpty()) {
                 Glide.with(itemView.context)
                     .load(variantsDetailsList[position].variantImageUrl)
                     .into(binding.ivVariantImage)
+            } else {
+                Glide.with(itemView.context).clear(binding.ivVariantImage)
             }
 
             if (position == selectedVariantIndex) {
