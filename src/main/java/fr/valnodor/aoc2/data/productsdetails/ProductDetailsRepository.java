@@ -144,15 +144,12 @@ public class ProductDetailsRepository extends BaseSimpleRepository<ProductDetail
                         // The catch covers only a ClassCastException. onAnyNotifyMe is skipped if
                         // one is thrown.
                         try{
-                            // An error that is not an HttpException gets neither specific
-                            // callback, only onAnyNotifyMe.
-                            if (e instanceof HttpException) {
-                                // 409: the email is already registered for this product
-                                if(((HttpException)e).code() == 409){
-                                    notifyMeCallBack.onNotifyMeAlreadyRegisteredError(e);
-                                }else{
-                                    notifyMeCallBack.onNotifyMeGenericError(e);
-                                }
+                            // 409: the email is already registered for this product. Any other
+                            // error, HTTP or not (e.g. no network), is a generic error.
+                            if (e instanceof HttpException && ((HttpException)e).code() == 409) {
+                                notifyMeCallBack.onNotifyMeAlreadyRegisteredError(e);
+                            } else {
+                                notifyMeCallBack.onNotifyMeGenericError(e);
                             }
                             notifyMeCallBack.onAnyNotifyMe();
 

@@ -93,15 +93,16 @@ public class RNProductNotifyActivityViewModelImpl extends RNBaseActivityViewMode
 
     @Override
     public void onNotifyMeGenericError(Throwable throwable) {
-        // The cast expects the failure to be an HttpException; any other throwable raises a
-        // ClassCastException here.
-        RnError error = new RnError(((HttpException)throwable).code(), "", RnError.Type.INTERNAL);
+        // An HttpException gives its status code; any other throwable has no HTTP code and uses 0.
+        int code = throwable instanceof HttpException ? ((HttpException)throwable).code() : 0;
+        RnError error = new RnError(code, "", RnError.Type.INTERNAL);
         bridgeHandler.invoke(gson.toJson(error));
     }
 
     @Override
     public void onNotifyMeAlreadyRegisteredError(Throwable alreadyRegisteredThrowable) {
-        // The same cast applies as in the generic error; the toast also tells the user directly.
+        // Only a 409 HttpException comes here, so the cast holds; the toast also tells the user
+        // directly.
         RnError error = new RnError(((HttpException)alreadyRegisteredThrowable).code(), "", RnError.Type.INTERNAL);
         bridgeHandler.invoke(gson.toJson(error));
         showToast("Client already registered for this product");
