@@ -135,8 +135,9 @@ public class RNProductReviewsRefinementsActivityViewModelImpl extends RNBaseActi
     @Override
     public void onErrorProductReviews(Throwable error) {
         Aoc2Log.e(TAG, "Did Not Receive Reviews");
-        // Only HTTP errors are reported to JS; others are logged and the callback never fires.
+        // Errors other than HTTP ones carry no status code and are reported to JS as internal errors.
         if (!(error instanceof HttpException)) {
+            bridgeHandler.invoke(new RnError(0, error.getMessage(), RnError.Type.INTERNAL).toJson());
             return;
         }
         HttpException httpException = (HttpException) error;
