@@ -173,6 +173,8 @@ public class ProductSetActivityViewModelImpl extends BaseWithToolbarActivityView
         // Order matters here. updateCurrentProductSetLooksIds removes the entry matching
         // lastAccessedProductSetLookVariantId, so that id has to be cleared only after the swap.
         updateCurrentProductSetLooksIds();
+        localProductSetLookList.removeIf(look -> Objects.equals(look.getVariantLookId(), lastAccessedProductSetLookVariantId));
+        localProductSetLookList.add(currentProductSetLook);
         lastAccessedProductSetLookVariantId = null;
         updatedMainViewProductSetLook.setValue(currentProductSetLook);
     }
@@ -201,8 +203,8 @@ public class ProductSetActivityViewModelImpl extends BaseWithToolbarActivityView
         // only refreshes the tile.
         productSetRepository.loadProductSetLookDetailsFromWS(this, variantLookParentId, isReloadingLookVariant);
         // This points currentProductSetLook at the list entry for this variant.
-        // onReceivedProductSetLookDetails then removes that entry before adding the fresh one. If
-        // no entry matches, the previous value stays.
+        // Validation later swaps that entry for the chosen one. If no entry matches, the previous
+        // value stays.
         updateCurrentProductSetLook(variantId);
     }
 
@@ -276,11 +278,9 @@ public class ProductSetActivityViewModelImpl extends BaseWithToolbarActivityView
     public void onReceivedProductSetLookDetails(LocalProductMainDetails productMainDetails) {
         LocalProductSetLook productSetLook = new LocalProductSetLook(aoc2SharedPreferences)
                 .fromLocalProductMainDetails(productMainDetails);
-        // Swap rather than append, so the list keeps one entry per look. removeIf-style equality
-        // means that with a null currentProductSetLook, nothing is removed and the list grows.
-        localProductSetLookList.remove(currentProductSetLook);
+        // The look list itself is only swapped on validation, so an unvalidated shade stays out
+        // of it.
         currentProductSetLook = productSetLook;
-        localProductSetLookList.add(productSetLook);
         // A shade reload only refreshes the tile and the choose-button state. A first open
         // publishes the details and shows the grid.
         if (isReloadingLookVariant) {
