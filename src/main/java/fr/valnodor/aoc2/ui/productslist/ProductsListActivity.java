@@ -487,14 +487,19 @@ public class ProductsListActivity extends SearchableActivity<ProductsListActivit
 
     private void showLoadMoreIndicator(boolean showIndicator) {
         // An indicator that is hidden while more pages exist removes the last item, which is taken
-        // to be the loader. This only works if the loader is still the last entry.
-        if (showIndicator && !alreadyShowed) {
-            addLoaderSection();
-            alreadyShowed = true;
+        // to be the loader. It is only removed if the loader is still the last entry.
+        if (showIndicator) {
+            if (!alreadyShowed) {
+                addLoaderSection();
+                alreadyShowed = true;
+            }
         } else {
             if (hasMore) {
                 int indexOfLastItem = productsItems.size() - 1;
-                productsItems.remove(indexOfLastItem);
+                if (indexOfLastItem >= 0 && productsItems.get(indexOfLastItem) instanceof ProgressBar) {
+                    productsItems.remove(indexOfLastItem);
+                    adapter.notifyDataSetChanged();
+                }
                 alreadyShowed = false;
             }
         }
