@@ -1,6 +1,7 @@
 package fr.valnodor.aoc2.ui.productslist.filter;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +50,7 @@ public class FilterActivity extends BaseBottomButtonActivity<FilterActivityViewM
     protected void setObservers() {
         super.setObservers();
 
-        // Each new filters list rebuilds the adapter and layout manager, so lm is only set after
-        // the first emission.
+        // Each new filters list replaces the adapter; lm is only set on the first emission.
         viewModel.filtersList.observe(this, this::initRefinementsList);
         viewModel.productsCount.observe(this, this::updateProductsCount);
     }
@@ -88,15 +88,20 @@ public class FilterActivity extends BaseBottomButtonActivity<FilterActivityViewM
     }
 
     /**
-     * addItemDecoration is called again on each emission, so repeated lists add one more divider
-     * decoration each time.
+     * The layout manager and divider decoration are set up once, on the first emission. Each list
+     * gets a new adapter, whose rows are all built anew since the selected filters row keeps the
+     * list it was built with; the scroll position is carried over.
      */
     private void initRefinementsList(List<FilterListItem> refinements) {
         filterAdapter = new FilterAdapter(this, this, refinements, viewModel);
-        lm = new CustomLinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-        activityFilterBinding.rvFilter.setLayoutManager(lm);
-        activityFilterBinding.rvFilter.addItemDecoration(new FilterListItemsDividerDecoration(this));
+        if (lm == null) {
+            lm = new CustomLinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
+            activityFilterBinding.rvFilter.setLayoutManager(lm);
+            activityFilterBinding.rvFilter.addItemDecoration(new FilterListItemsDividerDecoration(this));
+        }
+        Parcelable scrollState = lm.onSaveInstanceState();
         activityFilterBinding.rvFilter.setAdapter(filterAdapter);
+        lm.onRestoreInstanceState(scrollState);
     }
 
 }
