@@ -2,6 +2,7 @@ package fr.valnodor.aoc2.ui.profile.main;
 
 import android.app.Activity;
 import android.app.Application;
+import android.net.Uri;
 import android.util.Base64;
 
 import androidx.lifecycle.MutableLiveData;
@@ -113,11 +114,11 @@ public class RNProfileActivityViewModelImpl extends RNBaseBottomNavigationActivi
                     );
                     BooxieClientData booxieClientData = new BooxieClientData(clientData);
                     String clientDataJson = gson.toJson(booxieClientData);
-                    // Base64.DEFAULT inserts line breaks into long output, and that text goes into
-                    // the URL as is.
+                    // Base64.NO_WRAP keeps the output on one line, and the value is
+                    // percent-encoded before it goes into the URL.
                     String clientDataJsonB64 = Base64.encodeToString(clientDataJson.getBytes(),
-                            Base64.DEFAULT);
-                    param = "?user=" + clientDataJsonB64;
+                            Base64.NO_WRAP);
+                    param = "?user=" + Uri.encode(clientDataJsonB64);
                 }
                 String newUrl = internalBrowserData.getUrl() + param;
                 internalBrowserData.setUrl(newUrl);
@@ -139,8 +140,9 @@ public class RNProfileActivityViewModelImpl extends RNBaseBottomNavigationActivi
                 // Asks for page 0 with 12 entries.
                 rnAccountSettingsRepository.fetchUserAddresses(this, customerId, 0, 12, bridgeCallback);
             } else {
-                // With no customer id the failure path runs at once, but the overlay shown above
-                // is not cleared there.
+                // With no customer id the failure path runs at once, and the overlay shown above
+                // is cleared here.
+                onFetchingUserAddressesAny();
                 onFetchingUserAddressesFailed(new Throwable("Null Customer ID"), bridgeCallback);
             }
         } else if (AppCoordinatorImpl.RN_WISH_LIST_ACTIVITY_KEY.equals(destination)) {
