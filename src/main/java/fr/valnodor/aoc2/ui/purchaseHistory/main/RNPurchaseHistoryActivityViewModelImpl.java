@@ -47,6 +47,7 @@ public class RNPurchaseHistoryActivityViewModelImpl extends
         // Basket errors go to whichever callback the last push or action stored.
         if (bridgeHandler != null) {
             bridgeHandler.invoke(previewData);
+            bridgeHandler = null;
         }
     }
 
