@@ -32,10 +32,12 @@ public class ActionModule extends ReactContextBaseJavaModule {
         Aoc2Log.d(TAG, "In doAction: action=" + action + ", params=" + params);
 
         {
-            // The activity reference is dereferenced without a null check, so a call arriving with
-            // no live RNBaseActivity throws here and the fragment step is never reached.
+            // The activity is optional as well: with no live RNBaseActivity only the fragment
+            // step below handles the action.
             RNBaseActivity activity = (RNBaseActivity) RNBaseActivity.mActivityRef.get();
-            activity.getActivityViewModel().performAction(action, params, callbackHandler);
+            if (activity != null) {
+                activity.getActivityViewModel().performAction(action, params, callbackHandler);
+            }
         }
         {
             WeakReference<Fragment> fragmentRef = RNBaseFragment.Companion.getFragmentRef();
