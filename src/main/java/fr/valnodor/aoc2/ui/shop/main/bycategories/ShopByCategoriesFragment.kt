@@ -70,6 +70,7 @@ class ShopByCategoriesFragment : BaseFragment<ShopByCategoriesFragmentViewModelI
 
     private fun init() {
         categoryItems = mutableListOf()
+        isCategoryBannerUrlReceived = false
         // The viewModel must implement OnCategoryClickListener. The adapter keeps the same list
         // instance, so changes to categoryItems show after a notify call.
         categoriesAdapter = CategoriesAdapter(categoryItems, viewModel as OnCategoryClickListener).apply {
