@@ -265,11 +265,12 @@ class SubCategoriesAdapter extends RecyclerView.Adapter {
 
             if(localSubCategory.isCollapsed()){
                 subCategorySectionTitle.setTypeface(null, Typeface.NORMAL);
+                subCategorySectionIcon.animate().rotation(0).start();
             }else{
                 subCategorySectionTitle.setTypeface(null, Typeface.BOLD);
-                // Turns the arrow by -180 degrees relative to its current rotation on every bind
-                // of an expanded section, so rebinding the same section rotates it again.
-                subCategorySectionIcon.animate().rotationBy(-180).start();
+                // Turns the arrow to -180 degrees on every bind of an expanded section, so
+                // rebinding the same section leaves it in place.
+                subCategorySectionIcon.animate().rotation(-180).start();
                 // Set before the depth check below so a nested expanded section can match itself
                 // here.
                 lastSectionExpand = localSubCategory;
@@ -324,10 +325,9 @@ class SubCategoriesAdapter extends RecyclerView.Adapter {
         private void collapse(@NonNull LocalSubCategory subCategory, @NonNull List<LocalSubCategory> subs, int index) {
             for(LocalSubCategory sub : subs){
                 if(!sub.isCollapsed() && sub.getSubCategoriesCount() > 0){
-                    // The range notified for the nested collapse starts at the row after the first
-                    // grandchild's position, which is only right if that index corresponds to the
+                    // The range notified for the nested collapse starts at the row after the
                     // nested header's position.
-                    int subIndex = itemsToDisplay.indexOf(sub.getSubCategories().get(0));
+                    int subIndex = itemsToDisplay.indexOf(sub);
                     collapse(sub, sub.getSubCategories(), subIndex);
                 }
             }
