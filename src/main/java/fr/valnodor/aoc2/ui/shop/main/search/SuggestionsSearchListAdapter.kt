@@ -398,6 +398,8 @@ class SuggestionsSearchListAdapter(
             // A null product leaves all price views as they were from the previous bind of this
             // holder.
             currentProduct?.apply {
+                originalPriceTv.paintFlags =
+                    originalPriceTv.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 if (isProductSet) {
                     handleProductSetPriceVisibility(this, isOmnibusActivated)
                 } else {
@@ -426,8 +428,8 @@ class SuggestionsSearchListAdapter(
                 actualPriceTv.setTextColor(ContextCompat.getColor(context, R.color.primaryRed))
                 originalPriceTv.apply {
                     visibility = View.VISIBLE
-                    // The strike flag is OR-ed in and never cleared, so the view keeps it after
-                    // recycling.
+                    // The strike flag is OR-ed in here; handlePriceVisibility clears it before
+                    // each product is bound.
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     text = CurrencyUtils.getPriceDecimalFormatAndCurrencyFromCurrencyCode(
                         product.currency,
