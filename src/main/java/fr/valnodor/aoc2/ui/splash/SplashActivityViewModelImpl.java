@@ -265,7 +265,7 @@ public class SplashActivityViewModelImpl extends RNBaseActivityViewModelImpl<App
                                         "setOffersCount",
                                         aoc2SharedPreferences.getOffersCount()));
                         return offers;
-                    }).subscribe();
+                    }).subscribe(ignored -> { }, throwable -> Aoc2Log.e(TAG, "Failed fetching offers"));
         }
     }
 
