@@ -1,6 +1,7 @@
 package fr.valnodor.aoc2.ui.store.details;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 
@@ -356,9 +357,9 @@ public class StoreDetailsActivityViewModelImpl extends BaseBottomButtonActivityV
 
         ClientData clientData = new ClientData(email, firstName, lastName, vip);
         String jsonString = gson.toJson(new BooxieClientData(clientData));
-        // Base64.DEFAULT wraps lines and adds a trailing newline, which ends up inside the query
+        // Base64.NO_WRAP keeps the value on one line; the result is then encoded for the query
         // value.
-        String b64String = Base64.encodeToString(jsonString.getBytes(), Base64.DEFAULT);
+        String b64String = Uri.encode(Base64.encodeToString(jsonString.getBytes(), Base64.NO_WRAP));
         // The popin url is expected to already contain a query string, since the user is appended
         // with "&".
         return cServiceDetail.getBookingServicesPopinUrl() + "&user=" + b64String;
