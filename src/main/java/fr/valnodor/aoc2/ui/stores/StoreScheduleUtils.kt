@@ -84,8 +84,8 @@ object StoreScheduleUtils {
                 // colons replaced, so a colon in the date also becomes "h".
                 append(String.format(pattern, day.date, day.from, day.to).replace(":", "h"))
             } ?: run {
-                // Used when either hour is missing, so the pattern receives only the date.
-                append(String.format(pattern, day.date))
+                // Used when either hour is missing, so any missing hour is passed as an empty string.
+                append(String.format(pattern, day.date, day.from ?: "", day.to ?: ""))
             }
             // Line breaks go between entries only, with none after the last.
             if (days.lastIndex != index) {
