@@ -12,7 +12,7 @@ object AnimationUtils {
     fun fadeInfadeOutView(view: View, fadeInDuration: Long, fadeOutDuration: Long, displayDuration: Long) {
         view.alpha = 0f
         view.visibility = View.VISIBLE
-        view.animate().alpha(1f).setDuration(fadeInDuration).withEndAction {
+        view.animate().alpha(1f).setStartDelay(0).setDuration(fadeInDuration).withEndAction {
             view.animate().alpha(0f).setStartDelay(displayDuration).setDuration(fadeOutDuration).withEndAction {
                 view.visibility = View.GONE
             }.start()
