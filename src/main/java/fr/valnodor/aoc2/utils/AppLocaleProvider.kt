@@ -21,16 +21,16 @@ object AppLocaleProvider : LocaleProvider {
                         Locale.FRANCE,
                         Locale.ITALY,
                         Locale.GERMAN,
-                        Locale("pl_PL"),
-                        Locale("ro_RO"),
-                        Locale("el_GR"),
-                        Locale("en_AE"),
-                        Locale("ar_AE"),
-                        Locale("tr_TR"),
-                        Locale("pt_PT"),
-                        Locale("da_DK"),
-                        Locale("sv_SE"),
-                        Locale("es_ES")
+                        Locale("pl", "PL"),
+                        Locale("ro", "RO"),
+                        Locale("el", "GR"),
+                        Locale("en", "AE"),
+                        Locale("ar", "AE"),
+                        Locale("tr", "TR"),
+                        Locale("pt", "PT"),
+                        Locale("da", "DK"),
+                        Locale("sv", "SE"),
+                        Locale("es", "ES")
 
                 )
 
