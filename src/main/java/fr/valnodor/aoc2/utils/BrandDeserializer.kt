@@ -28,8 +28,8 @@ class BrandDeserializer : JsonDeserializer<CBrand?> {
             jsonElement.isJsonObject -> {
                 // if json object we build the brand from its id and name fields
                 CBrand(
-                    id = if (jsonElement.asJsonObject["id"].isJsonNull) null else jsonElement.asJsonObject.getAsJsonPrimitive("id").asString,
-                    name = if (jsonElement.asJsonObject["name"].isJsonNull) null else jsonElement.asJsonObject.getAsJsonPrimitive("name").asString
+                    id = if (jsonElement.asJsonObject["id"]?.isJsonNull != false) null else jsonElement.asJsonObject.getAsJsonPrimitive("id").asString,
+                    name = if (jsonElement.asJsonObject["name"]?.isJsonNull != false) null else jsonElement.asJsonObject.getAsJsonPrimitive("name").asString
                 )
             }
             else -> {
