@@ -40,7 +40,7 @@ class CollectionPointUtils {
 
             // Check if days starts from zero instead of one based on the existence of day 0 data
             // (+ check if the value is null as a precaution)
-            val is0DayPresent = pickupDayAndHourList?.get(0)?.day == "0"
+            val is0DayPresent = pickupDayAndHourList?.firstOrNull()?.day == "0"
             // Both maps resolve to the same weekday names, so "1" means Monday in one scheme and
             // Tuesday in the other.
             val daysEquivalenceMap =
