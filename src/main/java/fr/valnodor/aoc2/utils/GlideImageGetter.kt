@@ -87,7 +87,7 @@ class GlideImageGetter(val context: Context, private val textView: TextView) : H
                 val drawableHeight = (drawableWidth / drawableRatio).toInt()
                 // Bounds are reset only when they change, so the reassignment of the text below
                 // does not repeat on every draw.
-                if (bounds.right != textView.width || bounds.bottom != drawableHeight) {
+                if (bounds.right != drawableWidth.toInt() || bounds.bottom != drawableHeight) {
                     setBounds(0, 0, drawableWidth.toInt(), drawableHeight)
                     it.setBounds(0, 0, drawableWidth.toInt() / 2 + bounds.right / 2, drawableHeight)
                     // Reassigning the text makes the view lay out again with the new image size.
