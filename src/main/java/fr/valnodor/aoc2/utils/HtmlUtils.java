@@ -71,7 +71,7 @@ public class HtmlUtils {
             if (splitResult.length > 1) {
                 // Only the first red span is coloured; later red spans stay in the tail and go to
                 // the HTML parser as ordinary markup.
-                String[] redTextResult = splitResult[1].split("</span>");
+                String[] redTextResult = splitResult[1].split("</span>", -1);
                 if (redTextResult.length > 1) {
                     // red text to display
                     String redSpan = redTextResult[0];
