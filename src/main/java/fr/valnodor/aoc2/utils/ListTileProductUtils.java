@@ -94,7 +94,7 @@ public class ListTileProductUtils {
      * @return Product image path.
      */
     public String getImageRealUrl() {
-        if (mRemoteProductListDetails.getImagesGroups() != null) {
+        if (mRemoteProductListDetails.getImagesGroups() != null && !mRemoteProductListDetails.getImagesGroups().isEmpty()) {
             // if image type is specified in configuration
             //Find image having the specified image type
             ImagesList imageListToDisplay = mRemoteProductListDetails.getImagesGroups().get(0);
@@ -107,7 +107,7 @@ public class ListTileProductUtils {
                     }
                 }
             }
-            if (imageListToDisplay.getImages() != null) {
+            if (imageListToDisplay.getImages() != null && !imageListToDisplay.getImages().isEmpty()) {
                 // Get first image having the specified type
                 Image image = imageListToDisplay.getImages().get(0);
                 if (image != null) {
@@ -181,10 +181,9 @@ public class ListTileProductUtils {
     public String getActualDiscount() {
         if (mRemoteProductListDetails.getCActualDiscount() != null) {
             String actualDiscountString = mRemoteProductListDetails.getCActualDiscount().toString();
-            // This strips a trailing ".0" from the Double text, so 20.0 shows as "20". It also
-            // removes any other ".0" in the text: 10.05 becomes "105".
-            if (actualDiscountString.contains(".0")) {
-                actualDiscountString = actualDiscountString.replace(".0", "");
+            // This strips a trailing ".0" from the Double text, so 20.0 shows as "20".
+            if (actualDiscountString.endsWith(".0")) {
+                actualDiscountString = actualDiscountString.substring(0, actualDiscountString.length() - 2);
             }
             return MINUS + actualDiscountString + PERCENTAGE;
         }
@@ -511,8 +510,8 @@ public class ListTileProductUtils {
     private String getFormattedCActualDiscount() {
         if (mRemoteProductListDetails.getCActualDiscount() != null) {
             String discount = mRemoteProductListDetails.getCActualDiscount().toString();
-            if (discount.contains(".0")) {
-                discount = discount.replace(".0", "");
+            if (discount.endsWith(".0")) {
+                discount = discount.substring(0, discount.length() - 2);
             }
 
             return discount;

@@ -154,10 +154,9 @@ public class LocalBasketUtils {
     public String getActualDiscount() {
         if(remoteBasketProductItem.getCActualDiscount() != null){
             String actualDiscount = remoteBasketProductItem.getCActualDiscount().toString();
-            // Strips every ".0", not only a trailing one: 20.0 gives "-20%", but 10.05 also
-            // becomes "105" and prints "-105%".
-            if (actualDiscount.contains(".0")) {
-                actualDiscount = actualDiscount.replace(".0", "");
+            // Strips a trailing ".0" only: 20.0 gives "-20%" and 10.05 stays "-10.05%".
+            if (actualDiscount.endsWith(".0")) {
+                actualDiscount = actualDiscount.substring(0, actualDiscount.length() - 2);
             }
             return MINUS + actualDiscount + PERCENTAGE;
         }

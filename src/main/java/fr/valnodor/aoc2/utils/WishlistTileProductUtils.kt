@@ -86,8 +86,7 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
         get() {
             var imageRealUrl: String? = null
             product?.let {
-                // An empty imageGroups list yields no group; an empty images list makes [0] throw
-                // IndexOutOfBoundsException. Only null lists and null elements are skipped.
+                // Null or empty lists and null elements are skipped.
                 it.imageGroups?.let { imageGroups ->
                     val group = if (imageViewType != null) {
                         // last group matching the view type, otherwise the first one
@@ -99,7 +98,7 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
 
                     group?.let {
                         it.images?.let { images ->
-                            images[0]?.let { image ->
+                            images.firstOrNull()?.let { image ->
                                 imageRealUrl = when {
                                     // disBaseLink takes precedence over link whenever both are
                                     // present.
