@@ -132,6 +132,7 @@ object LocaleUtils {
             }
             "CZ" -> country = "_CZ"
             "DE" -> country = "_DE"
+            "DK" -> country = "_DK"
             "ES" -> country = "_ES"
             "GR" -> country = "_GR"
             "IT" -> country = "_IT"
@@ -139,6 +140,7 @@ object LocaleUtils {
             "PT" -> country = "_PT"
             "RO" -> country = "_RO"
             "SA" -> country = "_SA"
+            "SE" -> country = "_SE"
             "TR" -> country = "_TR"
         }
         return country
