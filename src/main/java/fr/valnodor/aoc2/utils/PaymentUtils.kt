@@ -233,7 +233,7 @@ class PaymentUtils {
          * NumberFormatException.
          */
         fun getDspAuthTypeByPaResVersion(paResSpecificationVersion: String?) =
-            paResSpecificationVersion?.take(1)?.toInt()?.let { firstCharInt ->
+            paResSpecificationVersion?.take(1)?.takeIf { it.isNotEmpty() }?.toInt()?.let { firstCharInt ->
                 when (firstCharInt) {
                     2 -> DspAuthType.DSP2
                     else -> DspAuthType.DSP1
@@ -251,6 +251,7 @@ class PaymentUtils {
 
             else -> paResSpecificationVersion
                 ?.take(1)
+                ?.takeIf { it.isNotEmpty() }
                 ?.toInt()
                 ?.let { firstCharInt ->
                     when (firstCharInt) {
