@@ -43,7 +43,7 @@ internal class PreferredBrandDeserializer : JsonDeserializer<PreferredBrand> {
                 val promotionTitle = if (jsonElement["promotionTitle"].isJsonNull) null else jsonElement["promotionTitle"].asJsonPrimitive.asString
                 // Unlike the other fields, isApplied tolerates a missing key through safe calls
                 // and defaults to false.
-                val isApplied = jsonElement["isApplied"]?.asJsonPrimitive?.asBoolean ?: false
+                val isApplied = jsonElement["isApplied"]?.takeUnless { it.isJsonNull }?.asJsonPrimitive?.asBoolean ?: false
 
                 // An object without an id yields no brand at all, whatever its other fields hold.
                 return when (id) {
