@@ -96,7 +96,7 @@ object ShareUtils {
             sendIntent.action = Intent.ACTION_SEND
             sendIntent.putExtra(Intent.EXTRA_TEXT, productToShare.message)
 
-            val fileUri: Uri? = saveImage(productToShare.bitmap, context)
+            val fileUri: Uri? = productToShare.bitmap?.let { saveImage(it, context) }
             fileUri?.let {
                 sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             }
