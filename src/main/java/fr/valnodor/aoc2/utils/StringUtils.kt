@@ -109,7 +109,7 @@ object StringUtils {
             .getInstance("SHA-256")
             .digest(text.toByteArray())
             .let { BigInteger(1, it).toString(16) }
-            .padStart(32, '0')
+            .padStart(64, '0')
     }
 
 
