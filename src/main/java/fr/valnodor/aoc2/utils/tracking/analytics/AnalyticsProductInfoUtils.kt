@@ -212,6 +212,7 @@ object AnalyticsProductInfoUtils {
                     analyticsBasketEventsInfo.localBasketItem,
                     null
             ))
+            put("item_id", AnalyticsUtils.getProductId(analyticsBasketEventsInfo.localBasketItem, null))
         }
     }
 
