@@ -72,15 +72,14 @@ object AnalyticsCheckOutInfoUtils {
     }
 
     private fun getDeliveryCity(basket : RemoteBasket?) : String {
-        // Only the first shipment is read; first() throws on an empty shipment list rather than
-        // returning null.
-        return basket?.shipments?.first()?.shipping_address?.city?.lowercase() ?: ""
+        // Only the first shipment is read; an empty shipment list gives "".
+        return basket?.shipments?.firstOrNull()?.shipping_address?.city?.lowercase() ?: ""
     }
 
     // Falls back to the transporter when no GTM shipping provider is set
     private fun getOrderShippingProvider(remoteBasket: RemoteBasket) : String {
-        // Both lookups use the first shipment, so first() throws when the shipment list is empty.
-        return remoteBasket.shipments?.first()?.shipping_method?.cGtmShippingProvider?.lowercase() ?: remoteBasket.shipments?.first()?.shipping_method?.cTransporter?.lowercase() ?: ""
+        // Both lookups use the first shipment; an empty shipment list gives "".
+        return remoteBasket.shipments?.firstOrNull()?.shipping_method?.cGtmShippingProvider?.lowercase() ?: remoteBasket.shipments?.firstOrNull()?.shipping_method?.cTransporter?.lowercase() ?: ""
     }
 
     private fun getOrderPaymentLabel(remoteBasket: RemoteBasket) : String {

@@ -154,13 +154,13 @@ object AnalyticsOrderInfoUtils {
      * first() throws NoSuchElementException on an empty shipments list; only a null list falls
      * back to an empty string.
      */
-    private fun getShippingMethod(order: Order?) = order?.shipments?.first()?.shipping_method?.cGtmShippingMethodName?.lowercase().orEmpty()
+    private fun getShippingMethod(order: Order?) = order?.shipments?.firstOrNull()?.shipping_method?.cGtmShippingMethodName?.lowercase().orEmpty()
 
     /**
      * The GTM provider name is preferred, and the transporter is used only when that name is null.
      */
     private fun getOrderShippingProvider(order: Order?) =
-        order?.shipments?.first()?.shipping_method?.cGtmShippingProvider?.lowercase() ?: order?.shipments?.first()?.shipping_method?.cTransporter?.lowercase().orEmpty()
+        order?.shipments?.firstOrNull()?.shipping_method?.cGtmShippingProvider?.lowercase() ?: order?.shipments?.firstOrNull()?.shipping_method?.cTransporter?.lowercase().orEmpty()
 
     /**
      * Coupon codes are joined with "/" and lowercased, so two coupons "A" and "B" give "a/b".
@@ -185,12 +185,12 @@ object AnalyticsOrderInfoUtils {
         val myFavoriteStoreId = KoinJavaComponent.inject<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java).value.myFavoriteStoreId
         // "y" only when a favourite store is set and its id equals the first shipment's address
         // id.
-        if (myFavoriteStoreId == null) "n" else if (myFavoriteStoreId == order?.shipments?.first()?.shipping_address?.id) "y" else "n"
+        if (myFavoriteStoreId == null) "n" else if (myFavoriteStoreId == order?.shipments?.firstOrNull()?.shipping_address?.id) "y" else "n"
     }
 
-    private fun getDeliveryCountry(order: Order?) = order?.shipments?.first()?.shipping_address?.country_code?.value?.lowercase().orEmpty()
+    private fun getDeliveryCountry(order: Order?) = order?.shipments?.firstOrNull()?.shipping_address?.country_code?.value?.lowercase().orEmpty()
 
-    private fun getAddressSaved(order: Order?) = if (order?.shipments?.first()?.shipping_address?.addressId.isNullOrEmpty()) "n" else "y"
+    private fun getAddressSaved(order: Order?) = if (order?.shipments?.firstOrNull()?.shipping_address?.addressId.isNullOrEmpty()) "n" else "y"
 
     private fun getBillingCountry(order: Order?) = order?.billingAddress?.country_code?.value?.lowercase().orEmpty()
 
@@ -357,7 +357,7 @@ object AnalyticsOrderInfoUtils {
         }
     }
 
-    private fun getDeliveryCity(basket: RemoteBasket?) = basket?.shipments?.first()?.shipping_address?.city?.lowercase().orEmpty()
+    private fun getDeliveryCity(basket: RemoteBasket?) = basket?.shipments?.firstOrNull()?.shipping_address?.city?.lowercase().orEmpty()
 
     @JvmStatic
     fun fillAppsFlyerCheckoutEvent(order: Order?, basket: RemoteBasket): Map<String, Any?> {

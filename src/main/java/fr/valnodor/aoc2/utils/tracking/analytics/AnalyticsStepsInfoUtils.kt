@@ -96,9 +96,9 @@ object AnalyticsStepsInfoUtils {
     }
 
     private fun getOrderAddressSaved(remoteBasket: RemoteBasket): String {
-        // first() throws NoSuchElementException when shipments is non-null but empty; only a null
-        // list falls through to "n". The same holds for every shipments?.first() below.
-        remoteBasket.shipments?.first()?.shipping_address?.let { address ->
+        // firstOrNull() yields null when shipments is null or empty, so either falls through to
+        // "n". The same holds for every shipments?.firstOrNull() below.
+        remoteBasket.shipments?.firstOrNull()?.shipping_address?.let { address ->
             if (address.addressId?.isNotEmpty() == true) {
                 return "y"
             }
@@ -107,7 +107,7 @@ object AnalyticsStepsInfoUtils {
     }
 
     private fun getOrderDeliveryCountry(remoteBasket: RemoteBasket): String {
-        remoteBasket.shipments?.first()?.shipping_address?.let { address ->
+        remoteBasket.shipments?.firstOrNull()?.shipping_address?.let { address ->
             address.country_code?.let { countryCode ->
                 countryCode.value?.let { countryValue ->
                     return countryValue.lowercase()
@@ -121,7 +121,7 @@ object AnalyticsStepsInfoUtils {
      * Accepts a null basket and returns "" for it.
      */
     private fun getDeliveryCity(basket: RemoteBasket?): String {
-        basket?.shipments?.first()?.shipping_address?.let { address ->
+        basket?.shipments?.firstOrNull()?.shipping_address?.let { address ->
             address.city?.let { city ->
                 return city.lowercase()
             }
@@ -131,11 +131,11 @@ object AnalyticsStepsInfoUtils {
 
     private fun getShipping(remoteBasket: RemoteBasket): String {
         // A missing shipment or shipping method reports a price of 0.0 rather than an empty value.
-        return FbaUtils.fbaDoubleToStr(remoteBasket.shipments?.first()?.shipping_method?.price ?: 0.0).orEmpty()
+        return FbaUtils.fbaDoubleToStr(remoteBasket.shipments?.firstOrNull()?.shipping_method?.price ?: 0.0).orEmpty()
     }
 
     private fun getShippingMethod(remoteBasket: RemoteBasket): String {
-        remoteBasket.shipments?.first()?.shipping_method?.let { shippingMethod ->
+        remoteBasket.shipments?.firstOrNull()?.shipping_method?.let { shippingMethod ->
             shippingMethod.cGtmShippingMethodName?.let { fbaShippingMethodName ->
                 return fbaShippingMethodName.lowercase()
             }
@@ -144,14 +144,14 @@ object AnalyticsStepsInfoUtils {
     }
 
     private fun getOrderShippingProvider(remoteBasket: RemoteBasket): String {
-        remoteBasket.shipments?.first()?.shipping_method?.let { shippingMethod ->
+        remoteBasket.shipments?.firstOrNull()?.shipping_method?.let { shippingMethod ->
             shippingMethod.cGtmShippingProvider?.let { fbaShippingMethodName ->
                 return fbaShippingMethodName.lowercase()
             }
         }
         // Falls back to the transporter only when the provider is absent; the provider wins when
         // both are set.
-        remoteBasket.shipments?.first()?.shipping_method?.let { shippingMethod ->
+        remoteBasket.shipments?.firstOrNull()?.shipping_method?.let { shippingMethod ->
             shippingMethod.cTransporter?.let { fbaShippingMethodName ->
                 return fbaShippingMethodName.lowercase()
             }
@@ -168,7 +168,7 @@ object AnalyticsStepsInfoUtils {
             return "n"
         }
         val shipmentStoreId =
-                remoteBasket.shipments?.first()?.shipping_address?.id
+                remoteBasket.shipments?.firstOrNull()?.shipping_address?.id
         // Compares the favourite store id with the shipping address id, so "y" only when the
         // basket ships to that store.
         return if (myFavoriteStoreId == shipmentStoreId) "y" else "n"
