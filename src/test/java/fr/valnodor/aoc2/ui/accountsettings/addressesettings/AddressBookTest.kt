@@ -73,6 +73,19 @@ class AddressBookTest {
     }
 
     @Test
+    fun formStillSuggestsCitiesAfterAnUpdate() {
+        val form = form()
+        val updated = Answers()
+        form.viewModel.performAction("UPDATE_ADDRESS", """{"oldAddressId":"domicile","address":{"address_id":"domicile","address1":"2 rue Drouot",
+           "city":"Paris","postal_code":"75009","country_code":"FR"}}""", updated)
+        assertTrue(updated.await().contains("2 rue Drouot"))
+
+        val cities = Answers()
+        form.viewModel.performAction("CITY_SUGGESTION", """{"zipCode":"75009","country":"FR"}""", cities)
+        assertTrue(cities.await().contains("Paris"))
+    }
+
+    @Test
     fun formGetsTheCitiesOfACountyAndTheDistrictsOfACity() {
         val form = form()
         fun ask(action: String, params: String) = Answers().also { form.viewModel.performAction(action, params, it) }.await()
