@@ -13,6 +13,7 @@ import fr.valnodor.aoc2.data.profile.InternalBrowserData
 import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
 import fr.valnodor.aoc2.ui.newaddress.addressselection.AddressSelectionActivity
 import fr.valnodor.aoc2.ui.newcheckout.model.CheckoutBlockUIState
+import fr.valnodor.aoc2.ui.newcheckout.model.PaymentMethodType
 import fr.valnodor.aoc2.ui.newcheckout.model.ShippingGroup
 import fr.valnodor.aoc2.ui.orderconfirmation.OrderConfirmedDialog
 import fr.valnodor.aoc2.utils.ShadowCardinalManager
@@ -84,6 +85,13 @@ class CheckoutTest {
         idleUntil { server.orders.isNotEmpty() }
         assertEquals(checkout.getString(R.string.one_app_checkout_place_order_payment_error_alert_message), alert().message())
         assertEquals("not_paid", server.orders.single()["payment_status"])
+    }
+
+    @Test
+    fun paymentMethodsShowOnceTheAddressesAreChosen() {
+        val checkout = checkoutReadyToPay(server, EMAIL, PASSWORD, "P1004-01")
+
+        assertTrue(checkout.window.decorView.findViewWithTag<View>(PaymentMethodType.CREDIT_CARD.id).isShown)
     }
 
     @Test
