@@ -1,7 +1,9 @@
 package fr.valnodor.aoc2.ui.oldcheckout.giftwrap
 
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.newcheckout.ShopRule
+import fr.valnodor.aoc2.ui.newcheckout.idleUntil
 import fr.valnodor.aoc2.ui.newcheckout.orderFromBasket
 import fr.valnodor.aoc2.ui.oldcheckout.act
 import fr.valnodor.aoc2.ui.oldcheckout.main.RNMainCheckoutActivity
@@ -13,6 +15,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 
 /**
  * The gift wrap and free samples steps of the React Native checkout: the wrap and message chosen
@@ -48,6 +51,18 @@ class GiftWrapAndSamplesTest {
         assertEquals("Joyeux anniversaire", order["gift_message"])
         assertEquals("GIFT01-B", order["c_giftWrapId"])
         assertEquals(listOf(1, 1), (order["product_items"] as List<Map<String, Any?>>).map { (it["quantity"] as Number).toInt() })
+    }
+
+    @Test
+    fun giftWrapsOfAShopWithoutGiftFactoryAnswerAnError() {
+        val prefs = KoinJavaComponent.get<Aoc2SharedPreferences>(Aoc2SharedPreferences::class.java)
+        prefs.siteConfig = prefs.siteConfig - "c_giftFactoryConfigs"
+        val wraps = push<RNGiftWrapActivity>(steps, "checkout.giftWraps")
+
+        val answer = wraps.viewModel.act("GET_GIFT_WRAPS", null)
+
+        assertTrue(answer, answer.contains("Une erreur est survenue"))
+        idleUntil { wraps.viewModel.showWaitBlack.value == false }
     }
 
     @Test
