@@ -16,6 +16,7 @@ import fr.valnodor.aoc2.ui.deeplink.DeepLinkActivity
 import fr.valnodor.aoc2.ui.homecards.main.HomePageActivity
 import fr.valnodor.aoc2.ui.onboarding.OnboardingActivity
 import fr.valnodor.aoc2.ui.splash.SplashActivity
+import localserver.obj
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,18 @@ class AppStartTest {
         flow.next().let { assertTrue(it is CookieBannerActivity); it.findViewById<View>(R.id.btn_cookie_accept_all).performClick() }
         assertTrue(flow.next() is OnboardingActivity)
         assertEquals("Olá", prefs.wordingConfig?.keys?.get("my-account-welcome"))
+    }
+
+    @Test
+    fun onboardingOpensForACountryWithoutOnboardingImages() {
+        (local.server.data["settings"].obj()["FR_fr-LOCALE-01"].obj()["fr"] as MutableMap<String, Any?>).remove("ONBOARDING")
+        flow.start(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN))
+        flow.next()
+        flow.next().findViewById<View>(R.id.bt_bottom).performClick()
+        flow.next()
+        flow.next().findViewById<View>(R.id.btn_cookie_accept_all).performClick()
+        flow.next().let { assertTrue(it is OnboardingActivity); it.findViewById<View>(R.id.button_not_now).performClick() }
+        assertTrue(flow.screens.toString(), flow.next() is HomePageActivity)
     }
 
     /** The market is static: the next tests start on the default one again. */
