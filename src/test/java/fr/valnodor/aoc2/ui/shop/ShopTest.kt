@@ -1,8 +1,10 @@
 package fr.valnodor.aoc2.ui.shop
 
 import android.content.Intent
+import android.graphics.Paint
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
@@ -87,5 +89,19 @@ class ShopTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = app.pushed<ProductsListActivity>().findViewById<RecyclerView>(R.id.rv_products_list_recycler_view)
         idleUntil { ScreenFlow.texts(results).let { "Eau de Parfum Aube" in it && it.indexOf("Eau de Parfum Aube") < it.indexOf("Crème Hydratation 24h") } }
+    }
+
+    @Test
+    fun productSuggestedAfterADiscountedSetHasNoStruckOutPrice() {
+        val shop = openShop("by_categories")
+        val search = shop.findViewById<EditText>(R.id.et_editor)
+        val list = shop.findViewById<RecyclerView>(R.id.rv_suggestion_search_list)
+        fun shownPrices() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.originalPriceTv) }
+        // the set's price row is struck out, and its row is used again for the next search's products
+        search.setText("coffret")
+        idleUntil { shownPrices().any { it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 } }
+        search.setText("rouge")
+        idleUntil { ScreenFlow.texts(list).contains("Rouge Velours") }
+        assertTrue(shownPrices().none { it.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 })
     }
 }
