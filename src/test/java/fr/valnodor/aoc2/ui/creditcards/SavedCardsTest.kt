@@ -1,5 +1,6 @@
 package fr.valnodor.aoc2.ui.creditcards
 
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -33,6 +34,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -146,6 +149,24 @@ class SavedCardsTest {
         assertEquals("411111XXXXXX1111", savedCards().single()["number"])
 
         assertEquals("paid", checkout.validateOrder()["payment_status"])
+    }
+
+    @Test
+    fun addCardFormOpenedFromTheListStaysAfterLeavingTheApp() {
+        val checkout = checkoutWithApprovedPayments()
+        saveCard()
+
+        checkout.choosePayment(PaymentMethodType.CREDIT_CARD.id)
+        val screen = Robolectric.buildActivity(CreditCardsActivity::class.java, shadowOf(checkout).nextStartedActivityForResult.intent).setup()
+        idleUntil { screen.get().findViewById<View>(R.id.cta_add_card) != null }
+        screen.get().findViewById<View>(R.id.cta_add_card).tap()
+        idleUntil { screen.get().findViewById<EditText>(R.id.et_card_number) != null }
+        screen.get().findViewById<EditText>(R.id.et_card_number).setText("4111 1111 1111 1111")
+
+        // the customer leaves the app and comes back
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("4111 1111 1111 1111", screen.get().findViewById<EditText>(R.id.et_card_number)?.text?.toString())
     }
 
     private companion object {
