@@ -5,16 +5,20 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import fr.valnodor.aoc2.ui.account.firstCardLeadsTo
 import fr.valnodor.aoc2.ui.account.home
+import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.account.tapCard
 import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
+import fr.valnodor.aoc2.ui.shop.main.ShopActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -58,5 +62,18 @@ class OfflineNavigationTest {
         tapCard(home, "Découvrir")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InternalBrowserActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun offlineTabSwitchKeepsTheCurrentScreen() {
+        val home = home(startApp(server))
+        home.findViewById<View>(R.id.av_shop_bottom_menu_item).performClick()
+        val shop = next(home, ShopActivity::class.java)
+
+        setNetwork(null)
+        shop.findViewById<View>(R.id.av_store_bottom_menu_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(shop).nextStartedActivity)
+        assertFalse(shop.isFinishing)
     }
 }
