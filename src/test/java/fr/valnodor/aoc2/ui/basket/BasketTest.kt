@@ -5,10 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.ValnodorTestRunner
+import fr.valnodor.aoc2.servicecalls.MarketConfig
 import fr.valnodor.aoc2.storage.sharedpreferences.Aoc2SharedPreferences
 import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
+import fr.valnodor.aoc2.ui.basket.basketofferconditions.BasketOfferConditionsActivity
 import fr.valnodor.aoc2.ui.basket.main.BasketDetailActivity
 import fr.valnodor.aoc2.ui.basket.main.empty.BasketEmptyFragment
 import fr.valnodor.aoc2.ui.basket.main.filled.BasketFilledFragment
@@ -28,7 +30,10 @@ class BasketTest {
     fun setUp() { app = AppUnderTest().start() }
 
     @After
-    fun tearDown() = app.shutdown()
+    fun tearDown() {
+        MarketConfig.market = "FR"
+        app.shutdown()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun serverLines() = app.server.basketOf(app.get<Aoc2SharedPreferences>().customerId)
@@ -57,5 +62,29 @@ class BasketTest {
         screen!!.findViewById<View>(R.id.sliding_delete_or_favorite).findViewById<View>(R.id.ll_delete_product).performClick()
         idleUntil { serverLines().isEmpty() }
         idleUntil { basket.supportFragmentManager.fragments.any { it is BasketEmptyFragment } }
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun enrolmentConditionsLinkOpensTheOfferConditions() {
+        // a guest of the DE market, invited in the basket to join the loyalty programme (market reset after the test)
+        (app.server.remoteConfig["servicesApiKeys"] as MutableMap<String, Any?>)["DE"] = mapOf("t2s_cid" to "local-t2s")
+        (app.server.data["siteConfig"] as MutableMap<String, Any?>)["c_enrolmentInBasket"] = mapOf("enableEnrolmentInBasket" to true)
+        app.start()
+        app.get<Aoc2SharedPreferences>().setBasketPromotionLegals("Dans la limite des stocks disponibles.")
+        app.addToBasket("P1002-01")
+        MarketConfig.market = "DE"
+
+        app.get<AppCoordinatorImpl>().gotoBasket()
+        val basket = app.pushed<BasketDetailActivity>()
+        var link: View? = null
+        idleUntil {
+            link = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull()?.view
+                ?.findViewById<View>(R.id.enrollment_view)?.findViewById(R.id.tv_conditions)
+            link?.isShown == true
+        }
+        link!!.performClick()
+        val conditions = app.pushed<BasketOfferConditionsActivity>()
+        assertEquals("Dans la limite des stocks disponibles.", conditions.findViewById<TextView>(R.id.tv_conditions).text.toString())
     }
 }
