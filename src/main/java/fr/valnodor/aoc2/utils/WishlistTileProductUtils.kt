@@ -86,20 +86,19 @@ class WishlistTileProductUtils(private val product: WishListPaginationResponse.D
         get() {
             var imageRealUrl: String? = null
             product?.let {
-                // An empty imageGroups or images list makes [0] throw IndexOutOfBoundsException.
-                // Only null lists and null elements are skipped.
+                // Null or empty lists and null elements are skipped.
                 it.imageGroups?.let { imageGroups ->
                     val group = if (imageViewType != null) {
                         // last group matching the view type, otherwise the first one
-                        imageGroups.lastOrNull { imageGroup -> imageGroup?.viewType == imageViewType } ?: imageGroups[0]
+                        imageGroups.lastOrNull { imageGroup -> imageGroup?.viewType == imageViewType } ?: imageGroups.firstOrNull()
                     } else {
                         // fallback to first images list...
-                        imageGroups[0]
+                        imageGroups.firstOrNull()
                     }
 
                     group?.let {
                         it.images?.let { images ->
-                            images[0]?.let { image ->
+                            images.firstOrNull()?.let { image ->
                                 imageRealUrl = when {
                                     // disBaseLink takes precedence over link whenever both are
                                     // present.
