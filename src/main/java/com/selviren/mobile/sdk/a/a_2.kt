@@ -13,6 +13,7 @@ import com.selviren.mobile.sdk.core.natives.NativeDeviceIdentifier
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.natives.version.SDKVersionController
+import com.selviren.mobile.sdk.core.webview.WebViewRole
 import com.selviren.mobile.sdk.core.webview.j
 import com.selviren.mobile.sdk.core.webview.l
 import java.lang.ref.WeakReference
@@ -75,7 +76,7 @@ internal class a_2(parentComponent: c) : c {
         runCatching {
             f.a(
                 webView,
-                com.selviren.mobile.sdk.core.webview.k.PRIMARYOWNED,
+                WebViewRole.PRIMARYOWNED,
                 returnUrl
             )?.also {
                 // Only the owned path registers the webview with j. The unowned path skips this
@@ -99,7 +100,7 @@ internal class a_2(parentComponent: c) : c {
         runCatching {
             f.a(
                 webView,
-                com.selviren.mobile.sdk.core.webview.k.PRIMARYUNOWNED
+                WebViewRole.PRIMARYUNOWNED
             )?.also {
                 e_3.addPrimaryUnownedWebView(it)
                 d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).a(webView).also {

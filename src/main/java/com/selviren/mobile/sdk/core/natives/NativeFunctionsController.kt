@@ -8,7 +8,7 @@ import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.communication.b
 import com.selviren.mobile.sdk.core.webview.KlarnaWebView
 import com.selviren.mobile.sdk.core.webview.WebViewWrapper
-import com.selviren.mobile.sdk.core.webview.k
+import com.selviren.mobile.sdk.core.webview.WebViewRole
 import com.selviren.mobile.sdk.core.webview.l
 import com.selviren.mobile.sdk.logging.logDebug
 import com.selviren.mobile.sdk.util.WeakDelegate
@@ -46,7 +46,7 @@ internal class NativeFunctionsController(
      */
     fun createFullscreenWebView() {
         val context = primaryWebView?.webView?.context ?: return
-        webViews.get()?.a(KlarnaWebView(context, optionsController?.integration), k.FULLSCREEN)
+        webViews.get()?.a(KlarnaWebView(context, optionsController?.integration), WebViewRole.FULLSCREEN)
             ?.nativeFunctionsController = this
     }
 

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 internal class WebViewWrapper(
     parentComponent: Component?,
     webView: WebView,
-    val role: k,
+    val role: WebViewRole,
     val returnUrl: String?,
     private val queue: WeakReference<b>
 ) : Component {

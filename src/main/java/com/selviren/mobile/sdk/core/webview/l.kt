@@ -19,7 +19,7 @@ internal class l(parentComponent: c, private val queue: WeakReference<b>) : Comp
     /**
      * Attaches [webView] in [role]; null when it is already attached.
      */
-    fun a(webView: WebView, role: k, returnUrl: String? = null): WebViewWrapper? {
+    fun a(webView: WebView, role: WebViewRole, returnUrl: String? = null): WebViewWrapper? {
         if (wrappers.any { it.webView === webView }) return null
         return WebViewWrapper(this, webView, role, returnUrl, queue).also { wrappers.add(it) }
     }
