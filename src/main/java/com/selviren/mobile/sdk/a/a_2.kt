@@ -14,7 +14,7 @@ import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.natives.version.SDKVersionController
 import com.selviren.mobile.sdk.core.webview.WebViewRole
-import com.selviren.mobile.sdk.core.webview.j
+import com.selviren.mobile.sdk.core.webview.WebViewRegistry
 import com.selviren.mobile.sdk.core.webview.l
 import java.lang.ref.WeakReference
 
@@ -79,9 +79,9 @@ internal class a_2(parentComponent: c) : c {
                 WebViewRole.PRIMARYOWNED,
                 returnUrl
             )?.also {
-                // Only the owned path registers the webview with j. The unowned path skips this
-                // step.
-                j.a.a().a(it)
+                // Only the owned path registers the webview with WebViewRegistry. The unowned path
+                // skips this step.
+                WebViewRegistry.getInstance().add(it)
                 e_3.addPrimaryOwnedWebView(it)
                 d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).a(webView).also {
                     d.a(this, it)

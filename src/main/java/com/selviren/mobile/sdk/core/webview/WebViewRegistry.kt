@@ -5,19 +5,19 @@ import java.lang.ref.WeakReference
 /**
  * Registry of the primary WebViews the SDK owns, across components.
  */
-internal class j private constructor() {
+internal class WebViewRegistry private constructor() {
 
     private val wrappers = mutableListOf<WeakReference<WebViewWrapper>>()
 
     @Synchronized
-    fun a(wrapper: WebViewWrapper) {
+    fun add(wrapper: WebViewWrapper) {
         wrappers.removeAll { it.get() == null }
         wrappers.add(WeakReference(wrapper))
     }
 
-    companion object a {
-        private val instance = j()
+    companion object {
+        private val instance = WebViewRegistry()
 
-        fun a(): j = instance
+        fun getInstance(): WebViewRegistry = instance
     }
 }
