@@ -15,7 +15,7 @@ import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.natives.version.SDKVersionController
 import com.selviren.mobile.sdk.core.webview.WebViewRole
 import com.selviren.mobile.sdk.core.webview.WebViewRegistry
-import com.selviren.mobile.sdk.core.webview.l
+import com.selviren.mobile.sdk.core.webview.WebViewStateController
 import java.lang.ref.WeakReference
 
 /**
@@ -61,11 +61,11 @@ internal class a_2(parentComponent: c) : c {
         d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.NEW_PAGE_WILL_LOAD).a(webView).also {
             d.a(this, it)
         }
-        f.a(webView)
+        f.onPageReady(webView)
     }
 
     fun c() {
-        f.a()
+        f.destroyWebViews()
     }
 
     /**
@@ -74,7 +74,7 @@ internal class a_2(parentComponent: c) : c {
      */
     fun a(webView: WebView, returnUrl: String?) {
         runCatching {
-            f.a(
+            f.attachWebView(
                 webView,
                 WebViewRole.PRIMARYOWNED,
                 returnUrl
@@ -98,7 +98,7 @@ internal class a_2(parentComponent: c) : c {
      */
     fun a(webView: WebView) {
         runCatching {
-            f.a(
+            f.attachWebView(
                 webView,
                 WebViewRole.PRIMARYUNOWNED
             )?.also {
@@ -140,7 +140,7 @@ internal class a_2(parentComponent: c) : c {
     /**
      * Must be declared before e_3, which captures a WeakReference to f at construction.
      */
-    private val f = l(this, WeakReference(d_3))
+    private val f = WebViewStateController(this, WeakReference(d_3))
     private val e_3 = NativeFunctionsController(
         WeakReference(d_3),
         WeakReference(f)

@@ -9,7 +9,7 @@ import com.selviren.mobile.sdk.core.communication.b
 import com.selviren.mobile.sdk.core.webview.KlarnaWebView
 import com.selviren.mobile.sdk.core.webview.WebViewWrapper
 import com.selviren.mobile.sdk.core.webview.WebViewRole
-import com.selviren.mobile.sdk.core.webview.l
+import com.selviren.mobile.sdk.core.webview.WebViewStateController
 import com.selviren.mobile.sdk.logging.logDebug
 import com.selviren.mobile.sdk.util.WeakDelegate
 import java.lang.ref.WeakReference
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
  */
 internal class NativeFunctionsController(
     private val queue: WeakReference<b>,
-    private val webViews: WeakReference<l>
+    private val webViews: WeakReference<WebViewStateController>
 ) : Component {
 
     override var parentComponent: Component? by WeakDelegate()
@@ -46,7 +46,7 @@ internal class NativeFunctionsController(
      */
     fun createFullscreenWebView() {
         val context = primaryWebView?.webView?.context ?: return
-        webViews.get()?.a(KlarnaWebView(context, optionsController?.integration), WebViewRole.FULLSCREEN)
+        webViews.get()?.attachWebView(KlarnaWebView(context, optionsController?.integration), WebViewRole.FULLSCREEN)
             ?.nativeFunctionsController = this
     }
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 /**
  * WebView state controller of a root component: the wrapper of each WebView attached to it.
  */
-internal class l(parentComponent: c, private val queue: WeakReference<b>) : Component {
+internal class WebViewStateController(parentComponent: c, private val queue: WeakReference<b>) : Component {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)
 
@@ -19,7 +19,7 @@ internal class l(parentComponent: c, private val queue: WeakReference<b>) : Comp
     /**
      * Attaches [webView] in [role]; null when it is already attached.
      */
-    fun a(webView: WebView, role: WebViewRole, returnUrl: String? = null): WebViewWrapper? {
+    fun attachWebView(webView: WebView, role: WebViewRole, returnUrl: String? = null): WebViewWrapper? {
         if (wrappers.any { it.webView === webView }) return null
         return WebViewWrapper(this, webView, role, returnUrl, queue).also { wrappers.add(it) }
     }
@@ -27,14 +27,14 @@ internal class l(parentComponent: c, private val queue: WeakReference<b>) : Comp
     /**
      * A new page was loaded in [webView].
      */
-    fun a(webView: WebView) {
+    fun onPageReady(webView: WebView) {
         wrappers.firstOrNull { it.webView === webView }?.onPageReady()
     }
 
     /**
      * Tears every attached WebView down.
      */
-    fun a() {
+    fun destroyWebViews() {
         wrappers.forEach { it.destroy() }
         wrappers.clear()
     }
