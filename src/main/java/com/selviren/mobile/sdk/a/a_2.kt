@@ -7,6 +7,7 @@ import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.component.support.d
 import com.selviren.mobile.sdk.util.k
 import com.selviren.mobile.sdk.util.o
+import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.natives.IntegrationComponents
 import com.selviren.mobile.sdk.core.natives.NativeDeviceIdentifier
@@ -36,7 +37,7 @@ internal class a_2(parentComponent: c) : c {
     /**
      * Message routing for this component. f and e_3 receive it only through a WeakReference.
      */
-    private val d_3 = com.selviren.mobile.sdk.core.communication.b(this)
+    private val d_3 = MessageQueueController(this)
     private val g = SDKVersionController(this)
     /**
      * Fixed once at construction, so b() returns the same string for the life of this instance.

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.selviren.mobile.sdk.bridge.constants.NATIVE_BRIDGE_NAME
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
-import com.selviren.mobile.sdk.core.communication.b
+import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.core.webview.KlarnaWebView
 import com.selviren.mobile.sdk.core.webview.WebViewWrapper
 import com.selviren.mobile.sdk.core.webview.WebViewRole
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  * delegate that handles their action, native messages go to the message queue.
  */
 internal class NativeFunctionsController(
-    private val queue: WeakReference<b>,
+    private val queue: WeakReference<MessageQueueController>,
     private val webViews: WeakReference<WebViewStateController>
 ) : Component {
 

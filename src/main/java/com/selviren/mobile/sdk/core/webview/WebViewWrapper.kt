@@ -8,7 +8,7 @@ import com.selviren.mobile.sdk.bridge.constants.NATIVE_BRIDGE_NAME
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.core.communication.MessageTarget
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
-import com.selviren.mobile.sdk.core.communication.b
+import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.WeakDelegate
@@ -26,7 +26,7 @@ internal class WebViewWrapper(
     webView: WebView,
     val role: WebViewRole,
     val returnUrl: String?,
-    private val queue: WeakReference<b>
+    private val queue: WeakReference<MessageQueueController>
 ) : Component {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)

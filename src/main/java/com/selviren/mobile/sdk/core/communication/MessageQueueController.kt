@@ -9,7 +9,7 @@ import com.selviren.mobile.sdk.util.WeakDelegate
  * Message queue: holds the messages of each receiver name until a ready target is registered
  * under that name, then hands them over in order.
  */
-internal class b(parentComponent: c) : Component {
+internal class MessageQueueController(parentComponent: c) : Component {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)
 
