@@ -53,7 +53,7 @@ import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.core.webview.KlarnaWebView
 import com.selviren.mobile.sdk.core.webview.client.ComponentPermissionWebChromeClient
 import com.selviren.mobile.sdk.core.webview.client.PaymentViewUrlOverrideClient
-import com.selviren.mobile.sdk.core.webview.o.a_2 as WebViewDownloadListener
+import com.selviren.mobile.sdk.core.webview.download.WebViewDownloadListener
 import java.lang.ref.WeakReference
 
 internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstraction) : ExtendedComponent {

@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.core.webview.o
+package com.selviren.mobile.sdk.core.webview.download
 
 import android.net.Uri
 import android.webkit.DownloadListener
@@ -10,7 +10,7 @@ import com.selviren.mobile.sdk.util2.a
 /**
  * Downloads started in the WebView land here. Without a WebView or URL they are dropped silently.
  */
-internal class a_2(
+internal class WebViewDownloadListener(
     component: c,
     webView: WebView,
     private val openPdfInViewer: Boolean
