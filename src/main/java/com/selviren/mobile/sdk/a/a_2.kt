@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference
 internal class a_2(parentComponent: c) : c {
 
     // The parent component is held weakly and accessed through this delegate.
-    private val c_3 = o(parentComponent)
+    private val c_3 = o<c?>(parentComponent)
     override var parentComponent: c?
-        get() = c_3.a(this, a_2::parentComponent)
+        get() = c_3.getValue(this, a_2::parentComponent)
         set(value) {
-            c_3.a(this, a_2::parentComponent, value)
+            c_3.setValue(this, a_2::parentComponent, value)
         }
 
     /**
@@ -51,7 +51,7 @@ internal class a_2(parentComponent: c) : c {
      */
     init {
         apiFeaturesManager?.init()
-        d.a(this, d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.CONTROLLER_INITIALIZED).a(e.a.a(this)))
+        d.a(this, d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.CONTROLLER_INITIALIZED).withPayload(e.a.a(this)))
     }
 
     fun c(returnURL: String): Throwable? {
@@ -59,7 +59,7 @@ internal class a_2(parentComponent: c) : c {
     }
 
     fun b(webView: WebView) {
-        d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.NEW_PAGE_WILL_LOAD).a(webView).also {
+        d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.NEW_PAGE_WILL_LOAD).withWebView(webView).also {
             d.a(this, it)
         }
         f.onPageReady(webView)
@@ -84,7 +84,7 @@ internal class a_2(parentComponent: c) : c {
                 // skips this step.
                 WebViewRegistry.getInstance().add(it)
                 e_3.addPrimaryOwnedWebView(it)
-                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).a(webView).also {
+                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).withWebView(webView).also {
                     d.a(this, it)
                 }
                 com.selviren.mobile.sdk.a.k.c.a(this, "Added primary owned webView")
@@ -104,7 +104,7 @@ internal class a_2(parentComponent: c) : c {
                 WebViewRole.PRIMARYUNOWNED
             )?.also {
                 e_3.addPrimaryUnownedWebView(it)
-                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).a(webView).also {
+                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).withWebView(webView).also {
                     d.a(this, it)
                 }
                 com.selviren.mobile.sdk.a.k.c.a(this, "Attached primary unowned webView")
