@@ -7,6 +7,7 @@ import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.component.support.d
 import com.selviren.mobile.sdk.util.k
 import com.selviren.mobile.sdk.util.o
+import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.natives.IntegrationComponents
@@ -51,7 +52,7 @@ internal class a_2(parentComponent: c) : c {
      */
     init {
         apiFeaturesManager?.init()
-        d.a(this, d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.CONTROLLER_INITIALIZED).withPayload(e.a.a(this)))
+        d.a(this, d.a(this, EventType.CONTROLLER_INITIALIZED).withPayload(e.a.a(this)))
     }
 
     fun c(returnURL: String): Throwable? {
@@ -59,7 +60,7 @@ internal class a_2(parentComponent: c) : c {
     }
 
     fun b(webView: WebView) {
-        d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.NEW_PAGE_WILL_LOAD).withWebView(webView).also {
+        d.a(this, EventType.NEW_PAGE_WILL_LOAD).withWebView(webView).also {
             d.a(this, it)
         }
         f.onPageReady(webView)
@@ -84,7 +85,7 @@ internal class a_2(parentComponent: c) : c {
                 // skips this step.
                 WebViewRegistry.getInstance().add(it)
                 e_3.addPrimaryOwnedWebView(it)
-                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).withWebView(webView).also {
+                d.a(this, EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
                     d.a(this, it)
                 }
                 com.selviren.mobile.sdk.a.k.c.a(this, "Added primary owned webView")
@@ -104,7 +105,7 @@ internal class a_2(parentComponent: c) : c {
                 WebViewRole.PRIMARYUNOWNED
             )?.also {
                 e_3.addPrimaryUnownedWebView(it)
-                d.a(this, com.selviren.mobile.sdk.a.d.b.a_2.ATTACH_WEB_VIEW).withWebView(webView).also {
+                d.a(this, EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
                     d.a(this, it)
                 }
                 com.selviren.mobile.sdk.a.k.c.a(this, "Attached primary unowned webView")
