@@ -15,6 +15,7 @@ import com.selviren.mobile.sdk.core.natives.NativeDeviceIdentifier
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.natives.version.SDKVersionController
+import com.selviren.mobile.sdk.logging.KlarnaLog
 import com.selviren.mobile.sdk.core.webview.WebViewRole
 import com.selviren.mobile.sdk.core.webview.WebViewRegistry
 import com.selviren.mobile.sdk.core.webview.WebViewStateController
@@ -88,9 +89,9 @@ internal class a_2(parentComponent: c) : c {
                 d.a(this, EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
                     d.a(this, it)
                 }
-                com.selviren.mobile.sdk.a.k.c.a(this, "Added primary owned webView")
+                KlarnaLog.logDebug(this, "Added primary owned webView")
             } ?: run {
-                com.selviren.mobile.sdk.a.k.c.b(this, "Failed to add primary owned webView. Error: Failed adding the webView to state controller")
+                KlarnaLog.logError(this, "Failed to add primary owned webView. Error: Failed adding the webView to state controller")
             }
         }
     }
@@ -108,9 +109,9 @@ internal class a_2(parentComponent: c) : c {
                 d.a(this, EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
                     d.a(this, it)
                 }
-                com.selviren.mobile.sdk.a.k.c.a(this, "Attached primary unowned webView")
+                KlarnaLog.logDebug(this, "Attached primary unowned webView")
             } ?: run {
-                com.selviren.mobile.sdk.a.k.c.b(this, "Failed to attach primary unowned webView. Error: Failed adding the WebView to state controller")
+                KlarnaLog.logError(this, "Failed to attach primary unowned webView. Error: Failed adding the WebView to state controller")
             }
         }
     }
