@@ -4,7 +4,8 @@ import android.app.Activity
 import android.webkit.WebView
 import com.selviren.mobile.sdk.payload.e
 import com.selviren.mobile.sdk.component.support.c
-import com.selviren.mobile.sdk.component.support.d
+import com.selviren.mobile.sdk.component.support.eventBuilderFor
+import com.selviren.mobile.sdk.component.support.logEvent
 import com.selviren.mobile.sdk.util.k
 import com.selviren.mobile.sdk.util.o
 import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
@@ -53,7 +54,7 @@ internal class a_2(parentComponent: c) : c {
      */
     init {
         apiFeaturesManager?.init()
-        d.a(this, d.a(this, EventType.CONTROLLER_INITIALIZED).withPayload(e.a.a(this)))
+        logEvent(eventBuilderFor(EventType.CONTROLLER_INITIALIZED).withPayload(e.a.a(this)))
     }
 
     fun c(returnURL: String): Throwable? {
@@ -61,8 +62,8 @@ internal class a_2(parentComponent: c) : c {
     }
 
     fun b(webView: WebView) {
-        d.a(this, EventType.NEW_PAGE_WILL_LOAD).withWebView(webView).also {
-            d.a(this, it)
+        eventBuilderFor(EventType.NEW_PAGE_WILL_LOAD).withWebView(webView).also {
+            logEvent(it)
         }
         f.onPageReady(webView)
     }
@@ -86,8 +87,8 @@ internal class a_2(parentComponent: c) : c {
                 // skips this step.
                 WebViewRegistry.getInstance().add(it)
                 e_3.addPrimaryOwnedWebView(it)
-                d.a(this, EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
-                    d.a(this, it)
+                eventBuilderFor(EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
+                    logEvent(it)
                 }
                 KlarnaLog.logDebug(this, "Added primary owned webView")
             } ?: run {
@@ -106,8 +107,8 @@ internal class a_2(parentComponent: c) : c {
                 WebViewRole.PRIMARYUNOWNED
             )?.also {
                 e_3.addPrimaryUnownedWebView(it)
-                d.a(this, EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
-                    d.a(this, it)
+                eventBuilderFor(EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
+                    logEvent(it)
                 }
                 KlarnaLog.logDebug(this, "Attached primary unowned webView")
             } ?: run {
