@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.a
 
 import android.app.Activity
 import android.webkit.WebView
-import com.selviren.mobile.sdk.payload.e
+import com.selviren.mobile.sdk.payload.CommonSdkControllerPayload
 import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.component.support.eventBuilderFor
 import com.selviren.mobile.sdk.component.support.logEvent
@@ -54,7 +54,7 @@ internal class a_2(parentComponent: c) : c {
      */
     init {
         apiFeaturesManager?.init()
-        logEvent(eventBuilderFor(EventType.CONTROLLER_INITIALIZED).withPayload(e.a.a(this)))
+        logEvent(eventBuilderFor(EventType.CONTROLLER_INITIALIZED).withPayload(CommonSdkControllerPayload.fromController(this)))
     }
 
     fun c(returnURL: String): Throwable? {
