@@ -6,7 +6,7 @@ import com.selviren.mobile.sdk.payload.CommonSdkControllerPayload
 import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.component.support.eventBuilderFor
 import com.selviren.mobile.sdk.component.support.logEvent
-import com.selviren.mobile.sdk.util.k
+import com.selviren.mobile.sdk.util.IdGenerator
 import com.selviren.mobile.sdk.util.o
 import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.core.communication.MessageQueueController
@@ -45,7 +45,7 @@ internal class a_2(parentComponent: c) : c {
     /**
      * Fixed once at construction, so b() returns the same string for the life of this instance.
      */
-    private val h = k.a.a().toString()
+    private val h = IdGenerator.randomUuid().toString()
     fun b() = h
 
     /**
