@@ -7,7 +7,7 @@ import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.component.support.eventBuilderFor
 import com.selviren.mobile.sdk.component.support.logEvent
 import com.selviren.mobile.sdk.util.IdGenerator
-import com.selviren.mobile.sdk.util.o
+import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 internal class a_2(parentComponent: c) : c {
 
     // The parent component is held weakly and accessed through this delegate.
-    private val c_3 = o<c?>(parentComponent)
+    private val c_3 = WeakDelegate<c?>(parentComponent)
     override var parentComponent: c?
         get() = c_3.getValue(this, a_2::parentComponent)
         set(value) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.DownloadListener
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.c
-import com.selviren.mobile.sdk.util.o
+import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.util2.a
 
 /**
@@ -16,9 +16,9 @@ internal class WebViewDownloadListener(
     private val openPdfInViewer: Boolean
 ) : DownloadListener, c {
 
-    override var parentComponent: c? by o<c?>(component)
+    override var parentComponent: c? by WeakDelegate<c?>(component)
 
-    private val webView: WebView? by o<WebView>(webView)
+    private val webView: WebView? by WeakDelegate<WebView>(webView)
 
     override fun onDownloadStart(
         url: String?,
@@ -27,7 +27,7 @@ internal class WebViewDownloadListener(
         mimetype: String?,
         contentLength: Long
     ) {
-        // webView is held through the o delegate and may read as null, so the download is ignored.
+        // webView is held through a WeakDelegate and may read as null, so the download is ignored.
         val webView = webView ?: return
         val url = url ?: return
         val context = webView.context
