@@ -5,7 +5,7 @@ import android.webkit.DownloadListener
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.util.WeakDelegate
-import com.selviren.mobile.sdk.util2.a
+import com.selviren.mobile.sdk.util2.IntentLauncher
 
 /**
  * Downloads started in the WebView land here. Without a WebView or URL they are dropped silently.
@@ -32,8 +32,9 @@ internal class WebViewDownloadListener(
         val url = url ?: return
         val context = webView.context
         // Hands the download to an external handler first; only falls back when it was not handled
-        if (context.a(
+        if (IntentLauncher.openUrl(
                 this,
+                context,
                 url,
                 mimetype,
                 webView,
