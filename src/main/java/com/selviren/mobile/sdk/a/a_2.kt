@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.a
 import android.app.Activity
 import android.webkit.WebView
 import com.selviren.mobile.sdk.payload.CommonSdkControllerPayload
-import com.selviren.mobile.sdk.component.support.c
+import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.eventBuilderFor
 import com.selviren.mobile.sdk.component.support.logEvent
 import com.selviren.mobile.sdk.util.IdGenerator
@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference
  * init block runs.
  */
 @Suppress("TooManyFunctions")
-internal class a_2(parentComponent: c) : c {
+internal class a_2(parentComponent: Component) : Component {
 
     // The parent component is held weakly and accessed through this delegate.
-    private val c_3 = WeakDelegate<c?>(parentComponent)
-    override var parentComponent: c?
+    private val c_3 = WeakDelegate<Component?>(parentComponent)
+    override var parentComponent: Component?
         get() = c_3.getValue(this, a_2::parentComponent)
         set(value) {
             c_3.setValue(this, a_2::parentComponent, value)

@@ -1,7 +1,6 @@
 package com.selviren.mobile.sdk.core.communication
 
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.logging.logDebug
 import com.selviren.mobile.sdk.util.WeakDelegate
 
@@ -9,7 +8,7 @@ import com.selviren.mobile.sdk.util.WeakDelegate
  * Message queue: holds the messages of each receiver name until a ready target is registered
  * under that name, then hands them over in order.
  */
-internal class MessageQueueController(parentComponent: c) : Component {
+internal class MessageQueueController(parentComponent: Component) : Component {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)
 

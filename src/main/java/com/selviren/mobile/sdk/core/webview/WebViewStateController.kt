@@ -2,7 +2,6 @@ package com.selviren.mobile.sdk.core.webview
 
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.component.support.c
 import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.util.WeakDelegate
 import java.lang.ref.WeakReference
@@ -10,7 +9,7 @@ import java.lang.ref.WeakReference
 /**
  * WebView state controller of a root component: the wrapper of each WebView attached to it.
  */
-internal class WebViewStateController(parentComponent: c, private val queue: WeakReference<MessageQueueController>) : Component {
+internal class WebViewStateController(parentComponent: Component, private val queue: WeakReference<MessageQueueController>) : Component {
 
     override var parentComponent: Component? by WeakDelegate(parentComponent)
 

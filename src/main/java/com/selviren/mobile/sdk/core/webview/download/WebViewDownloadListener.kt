@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.webview.download
 import android.net.Uri
 import android.webkit.DownloadListener
 import android.webkit.WebView
-import com.selviren.mobile.sdk.component.support.c
+import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.util2.IntentLauncher
 
@@ -11,12 +11,12 @@ import com.selviren.mobile.sdk.util2.IntentLauncher
  * Downloads started in the WebView land here. Without a WebView or URL they are dropped silently.
  */
 internal class WebViewDownloadListener(
-    component: c,
+    component: Component,
     webView: WebView,
     private val openPdfInViewer: Boolean
-) : DownloadListener, c {
+) : DownloadListener, Component {
 
-    override var parentComponent: c? by WeakDelegate<c?>(component)
+    override var parentComponent: Component? by WeakDelegate<Component?>(component)
 
     private val webView: WebView? by WeakDelegate<WebView>(webView)
 
