@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.payload
 
-import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.root.SdkRootComponent
 import com.selviren.mobile.sdk.a.b as SdkVariant
 
 /**
@@ -21,7 +21,7 @@ internal data class CommonSdkControllerPayload(
     companion object {
         internal fun fromController(controller: SdkRootComponent): CommonSdkControllerPayload =
             CommonSdkControllerPayload(
-                instanceId = controller.b(),
+                instanceId = controller.getInstanceId(),
                 integration = controller.optionsController?.integration
             )
     }

@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.api.component.KlarnaComponent
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentViewCallback
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
-import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.root.SdkRootComponent
 import com.selviren.mobile.sdk.a.b as SdkVariant
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsEventFactory
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsManager
@@ -149,8 +149,8 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
         )
         // The WebView must be attached to the router before components and delegates are
         // registered against it.
-        messageRouter.a(webView, paymentView.category)
-        messageRouter.a()
+        messageRouter.attachPrimaryOwnedWebView(webView, paymentView.category)
+        messageRouter.createFullscreenWebView()
 
         // Create references for all components that are able to communicate with the WebView layer
         val paymentViewReference = WeakReference(paymentView)
@@ -159,7 +159,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
         val paymentManager = paymentView.paymentView()?.callbacks
 
         // Register component references to the SdkRootComponent
-        messageRouter.a(
+        messageRouter.registerIntegrationComponents(
             PaymentComponents(
                 paymentView = paymentViewReference, webView = webViewReference, paymentManager = paymentManager
             )
@@ -228,21 +228,21 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
     }
 
     private fun registerDelegates() {
-        messageRouter.a(paymentsResponseDelegate)
-        messageRouter.a(handshakeDelegate)
-        messageRouter.a(internalBrowserDelegate)
-        messageRouter.a(sandboxInternalBrowserDelegate)
-        messageRouter.a(externalAppDelegate)
-        messageRouter.a(persistenceDelegate)
-        messageRouter.a(externalBrowserDelegate)
-        messageRouter.a(loggingDelegate)
-        messageRouter.a(sdkMovingFullscreenDelegate)
-        messageRouter.a(separateFullscreenDelegate)
-        messageRouter.a(experimentsDelegate)
-        messageRouter.a(apiFeaturesDelegate)
-        messageRouter.a(componentStatusDelegate)
-        messageRouter.a(httpRequestDelegate)
-        messageRouter.a(merchantEventDelegate)
+        messageRouter.registerDelegate(paymentsResponseDelegate)
+        messageRouter.registerDelegate(handshakeDelegate)
+        messageRouter.registerDelegate(internalBrowserDelegate)
+        messageRouter.registerDelegate(sandboxInternalBrowserDelegate)
+        messageRouter.registerDelegate(externalAppDelegate)
+        messageRouter.registerDelegate(persistenceDelegate)
+        messageRouter.registerDelegate(externalBrowserDelegate)
+        messageRouter.registerDelegate(loggingDelegate)
+        messageRouter.registerDelegate(sdkMovingFullscreenDelegate)
+        messageRouter.registerDelegate(separateFullscreenDelegate)
+        messageRouter.registerDelegate(experimentsDelegate)
+        messageRouter.registerDelegate(apiFeaturesDelegate)
+        messageRouter.registerDelegate(componentStatusDelegate)
+        messageRouter.registerDelegate(httpRequestDelegate)
+        messageRouter.registerDelegate(merchantEventDelegate)
     }
 
     /**
@@ -256,7 +256,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
      * Returns null when the router finds no problem, otherwise the error describing it.
      */
     fun validateReturnUrl(returnUrl: String): Throwable? =
-        messageRouter.c(returnUrl)
+        messageRouter.validateReturnUrl(returnUrl)
 
     fun addCallback(callback: KlarnaPaymentViewCallback) {
         paymentsResponseDelegate.addCallback(callback)
@@ -300,7 +300,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
             updateActionState(actionType, PaymentActionState.PENDING)
         }
         // Every message is routed, whether or not an action type was found.
-        messageRouter.a(message)
+        messageRouter.sendMessage(message)
     }
 
     fun updateActionState(action: Operation?, state: PaymentActionState) {

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.natives.delegates
 
-import com.selviren.mobile.sdk.a.a_2
+import com.selviren.mobile.sdk.root.SdkRootComponent
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.communication.constants.MessageActions
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
@@ -24,7 +24,7 @@ internal class HandshakeDelegate : NativeFunctionsDelegate {
             listOfNotNull(
                 "nativeVersion" to DeviceInfo.getSdkVersion(),
                 "integration" to nativeFunctionsController.optionsController?.integration?.b().toString(),
-                a_2.a()?.let { "deviceId" to it },
+                SdkRootComponent.getDeviceId()?.let { "deviceId" to it },
                 wrapper.returnUrl?.let { "returnUrl" to it }
             ).toMap()
         )

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.ComponentLogging
-import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.root.SdkRootComponent
 import com.selviren.mobile.sdk.util.WeakDelegate
 import com.selviren.mobile.sdk.util2.AppMarketOpener
 
@@ -88,7 +88,7 @@ internal abstract class BaseWebViewClient(
             val sdkRootComponent = commonSDKController
             // The sandbox browser needs an Activity, so without one, or without a live SDK root,
             // the URL falls through to the failure log.
-            if (sdkRootComponent != null && sdkRootComponent.a(it, url)) {
+            if (sdkRootComponent != null && sdkRootComponent.openSandboxBrowser(it, url)) {
                 return true
             }
         }
@@ -113,7 +113,7 @@ internal abstract class BaseWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Assumes the framework always supplies a non-null view; a null view would throw here.
-        commonSDKController?.b(view!!)
+        commonSDKController?.prepareNewPage(view!!)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.core.webview.client
 
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.root.SdkRootComponent
 import com.selviren.mobile.sdk.util.WeakDelegate
 
 /**
@@ -31,7 +31,7 @@ internal class CommonSDKWebViewClient(
             url
         )
         // Only the controller call is skipped if it was collected; a null view throws here.
-        commonSDKController?.b(
+        commonSDKController?.prepareNewPage(
             view!!
         )
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
 import com.selviren.mobile.sdk.component.support.ComponentLogging
 import com.selviren.mobile.sdk.logging.logError
-import com.selviren.mobile.sdk.a.a_2 as SdkRootComponent
+import com.selviren.mobile.sdk.root.SdkRootComponent
 
 /**
  * Client for handling URL overriding specifically for the Payment WebView.
@@ -71,7 +71,7 @@ internal class PaymentViewUrlOverrideClient(
 
                     // Returns true only if the sandbox browser actually opened the URL.
                     activity?.let { parentActivity ->
-                        return commonSDKController?.a(
+                        return commonSDKController?.openSandboxBrowser(
                             activity = parentActivity, url = url
                         ) ?: false
                     }

@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.a
+package com.selviren.mobile.sdk.root
 
 import android.app.Activity
 import android.webkit.WebView
@@ -23,62 +23,64 @@ import com.selviren.mobile.sdk.core.webview.WebViewStateController
 import java.lang.ref.WeakReference
 
 /**
- * Properties initialise in declaration order, so f and e_3 below are still null while the first
- * init block runs.
+ * Properties initialise in declaration order, so webViewStateController and
+ * nativeFunctionsController below are still null while the first init block runs.
  */
 @Suppress("TooManyFunctions")
-internal class a_2(parentComponent: Component) : Component {
+internal class SdkRootComponent(parentComponent: Component) : Component {
 
     // The parent component is held weakly and accessed through this delegate.
-    private val c_3 = WeakDelegate<Component?>(parentComponent)
+    private val parentComponentDelegate = WeakDelegate<Component?>(parentComponent)
     override var parentComponent: Component?
-        get() = c_3.getValue(this, a_2::parentComponent)
+        get() = parentComponentDelegate.getValue(this, SdkRootComponent::parentComponent)
         set(value) {
-            c_3.setValue(this, a_2::parentComponent, value)
+            parentComponentDelegate.setValue(this, SdkRootComponent::parentComponent, value)
         }
 
     /**
-     * Message routing for this component. f and e_3 receive it only through a WeakReference.
+     * Message routing for this component. webViewStateController and nativeFunctionsController
+     * receive it only through a WeakReference.
      */
-    private val d_3 = MessageQueueController(this)
-    private val g = SDKVersionController(this)
+    private val messageQueueController = MessageQueueController(this)
+    private val sdkVersionController = SDKVersionController(this)
     /**
-     * Fixed once at construction, so b() returns the same string for the life of this instance.
+     * Fixed once at construction, so getInstanceId() returns the same string for the life of this
+     * instance.
      */
-    private val h = IdGenerator.randomUuid().toString()
-    fun b() = h
+    private val instanceId = IdGenerator.randomUuid().toString()
+    fun getInstanceId() = instanceId
 
     /**
-     * Runs before f and e_3 are assigned, so nothing here may reach the webview or native-function
-     * members.
+     * Runs before webViewStateController and nativeFunctionsController are assigned, so nothing
+     * here may reach the webview or native-function members.
      */
     init {
         apiFeaturesManager?.init()
         logEvent(eventBuilderFor(EventType.CONTROLLER_INITIALIZED).withPayload(CommonSdkControllerPayload.fromController(this)))
     }
 
-    fun c(returnURL: String): Throwable? {
-        return e_3.validateReturnURL(returnURL)
+    fun validateReturnUrl(returnURL: String): Throwable? {
+        return nativeFunctionsController.validateReturnURL(returnURL)
     }
 
-    fun b(webView: WebView) {
+    fun prepareNewPage(webView: WebView) {
         eventBuilderFor(EventType.NEW_PAGE_WILL_LOAD).withWebView(webView).also {
             logEvent(it)
         }
-        f.onPageReady(webView)
+        webViewStateController.onPageReady(webView)
     }
 
-    fun c() {
-        f.destroyWebViews()
+    fun destroyWebViews() {
+        webViewStateController.destroyWebViews()
     }
 
     /**
      * Any exception thrown while attaching is swallowed by runCatching and not logged. Only a null
      * result reaches the failure log.
      */
-    fun a(webView: WebView, returnUrl: String?) {
+    fun attachPrimaryOwnedWebView(webView: WebView, returnUrl: String?) {
         runCatching {
-            f.attachWebView(
+            webViewStateController.attachWebView(
                 webView,
                 WebViewRole.PRIMARYOWNED,
                 returnUrl
@@ -86,7 +88,7 @@ internal class a_2(parentComponent: Component) : Component {
                 // Only the owned path registers the webview with WebViewRegistry. The unowned path
                 // skips this step.
                 WebViewRegistry.getInstance().add(it)
-                e_3.addPrimaryOwnedWebView(it)
+                nativeFunctionsController.addPrimaryOwnedWebView(it)
                 eventBuilderFor(EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
                     logEvent(it)
                 }
@@ -98,15 +100,15 @@ internal class a_2(parentComponent: Component) : Component {
     }
 
     /**
-     * Unowned webviews take no return URL, unlike the owned overload above.
+     * Unowned webviews take no return URL, unlike attachPrimaryOwnedWebView above.
      */
-    fun a(webView: WebView) {
+    fun attachPrimaryUnownedWebView(webView: WebView) {
         runCatching {
-            f.attachWebView(
+            webViewStateController.attachWebView(
                 webView,
                 WebViewRole.PRIMARYUNOWNED
             )?.also {
-                e_3.addPrimaryUnownedWebView(it)
+                nativeFunctionsController.addPrimaryUnownedWebView(it)
                 eventBuilderFor(EventType.ATTACH_WEB_VIEW).withWebView(webView).also {
                     logEvent(it)
                 }
@@ -117,37 +119,38 @@ internal class a_2(parentComponent: Component) : Component {
         }
     }
 
-    fun a() {
-        e_3.createFullscreenWebView()
+    fun createFullscreenWebView() {
+        nativeFunctionsController.createFullscreenWebView()
     }
 
-    fun a(delegate: NativeFunctionsDelegate) {
-        e_3.registerDelegate(delegate)
+    fun registerDelegate(delegate: NativeFunctionsDelegate) {
+        nativeFunctionsController.registerDelegate(delegate)
     }
 
-    fun a(components: IntegrationComponents) {
-        e_3.registerIntegrationComponents(components)
+    fun registerIntegrationComponents(components: IntegrationComponents) {
+        nativeFunctionsController.registerIntegrationComponents(components)
     }
 
-    fun a(message: WebViewMessage) {
-        e_3.sendMessage(message)
+    fun sendMessage(message: WebViewMessage) {
+        nativeFunctionsController.sendMessage(message)
     }
 
-    fun a(activity: Activity, url: String): Boolean {
-        return e_3.openSandboxBrowser(activity, url)
+    fun openSandboxBrowser(activity: Activity, url: String): Boolean {
+        return nativeFunctionsController.openSandboxBrowser(activity, url)
     }
 
-    companion object a_3 {
-        fun a() = NativeDeviceIdentifier.get()
+    companion object {
+        fun getDeviceId() = NativeDeviceIdentifier.get()
     }
 
     /**
-     * Must be declared before e_3, which captures a WeakReference to f at construction.
+     * Must be declared before nativeFunctionsController, which captures a WeakReference to
+     * webViewStateController at construction.
      */
-    private val f = WebViewStateController(this, WeakReference(d_3))
-    private val e_3 = NativeFunctionsController(
-        WeakReference(d_3),
-        WeakReference(f)
+    private val webViewStateController = WebViewStateController(this, WeakReference(messageQueueController))
+    private val nativeFunctionsController = NativeFunctionsController(
+        WeakReference(messageQueueController),
+        WeakReference(webViewStateController)
     ).also {
         // Set after construction, so the controller's own initialisation runs without a parent.
         it.parentComponent = this
@@ -157,6 +160,6 @@ internal class a_2(parentComponent: Component) : Component {
      * Placed last so the version check runs once every member above is initialised.
      */
     init {
-        g.checkVersion()
+        sdkVersionController.checkVersion()
     }
 }
