@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.network
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.core.natives.models.BrowserType
 import com.selviren.mobile.sdk.core.natives.models.MobileDeviceEnvironment
-import com.selviren.mobile.sdk.a.b as SdkVariant
+import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.util.DeviceInfo
 import com.selviren.mobile.sdk.util.WebViewUtils
 import com.selviren.mobile.sdk.util.removeChars
@@ -103,7 +103,7 @@ internal object ClientHeaders {
                     "sdk",
                     "true",
                     "msdk",
-                    variant?.b()?.toString(),
+                    variant?.getName()?.toString(),
                     DeviceInfo.getSdkVersion()
                 ).joinToString(separator = "/") { it?.removeChars("/") ?: "not-available" })
         }.joinToString(separator = " ")

@@ -1,7 +1,7 @@
 package com.selviren.mobile.sdk.payload
 
 import com.selviren.mobile.sdk.root.SdkRootComponent
-import com.selviren.mobile.sdk.a.b as SdkVariant
+import com.selviren.mobile.sdk.root.SdkVariant
 
 /**
  * Records which controller instance and integration variant produced an event.
@@ -15,7 +15,7 @@ internal data class CommonSdkControllerPayload(
     override fun toMap(): Map<String, String?> =
         mutableMapOf(
             "instanceId" to instanceId,
-            "integration" to integration?.b()?.toString()
+            "integration" to integration?.getName()?.toString()
         )
 
     companion object {

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.payload
 
-import com.selviren.mobile.sdk.a.b
+import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.util.DeviceInfo
 
 /**
@@ -18,6 +18,6 @@ internal data class SdkInfo(
     )
 
     companion object {
-        fun create(integration: b?): SdkInfo = SdkInfo(DeviceInfo.getSdkVersion(), integration?.b()?.toString())
+        fun create(integration: SdkVariant?): SdkInfo = SdkInfo(DeviceInfo.getSdkVersion(), integration?.getName()?.toString())
     }
 }

@@ -13,7 +13,7 @@ import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentViewCallback
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
 import com.selviren.mobile.sdk.root.SdkRootComponent
-import com.selviren.mobile.sdk.a.b as SdkVariant
+import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsEventFactory
 import com.selviren.mobile.sdk.analytics.logging.AnalyticsManager
 import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
@@ -75,7 +75,7 @@ internal class PaymentViewPresenter(private val paymentView: PaymentViewAbstract
      * Payments variant flag is true when the view is not a KlarnaPaymentView.
      */
     override val optionsController: OptionsController =
-        OptionsController(SdkVariant.f(paymentView !is KlarnaPaymentView))
+        OptionsController(SdkVariant.Payments(paymentView !is KlarnaPaymentView))
 
     override val permissionsController = PermissionsController(this)
 

@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.analytics.event
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
-import com.selviren.mobile.sdk.a.b as SdkVariant
+import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.payload.BridgeMessagePayload
 import com.selviren.mobile.sdk.payload.ErrorPayload
 import com.selviren.mobile.sdk.payload.MessageBridgePayload

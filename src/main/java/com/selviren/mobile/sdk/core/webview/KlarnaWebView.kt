@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.webview
 import android.annotation.SuppressLint
 import android.content.Context
 import android.webkit.WebView
-import com.selviren.mobile.sdk.a.b
+import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.util.DeviceInfo
 
 /**
@@ -11,11 +11,11 @@ import com.selviren.mobile.sdk.util.DeviceInfo
  * in the user agent.
  */
 @SuppressLint("SetJavaScriptEnabled")
-internal class KlarnaWebView(context: Context, integration: b?) : WebView(context) {
+internal class KlarnaWebView(context: Context, integration: SdkVariant?) : WebView(context) {
     init {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.userAgentString =
-            "${settings.userAgentString} KlarnaMobileSDK/${DeviceInfo.getSdkVersion()} (${integration?.b()})"
+            "${settings.userAgentString} KlarnaMobileSDK/${DeviceInfo.getSdkVersion()} (${integration?.getName()})"
     }
 }

@@ -23,7 +23,7 @@ internal class HandshakeDelegate : NativeFunctionsDelegate {
             MessageActions.HANDSHAKE_RESPONSE,
             listOfNotNull(
                 "nativeVersion" to DeviceInfo.getSdkVersion(),
-                "integration" to nativeFunctionsController.optionsController?.integration?.b().toString(),
+                "integration" to nativeFunctionsController.optionsController?.integration?.getName().toString(),
                 SdkRootComponent.getDeviceId()?.let { "deviceId" to it },
                 wrapper.returnUrl?.let { "returnUrl" to it }
             ).toMap()

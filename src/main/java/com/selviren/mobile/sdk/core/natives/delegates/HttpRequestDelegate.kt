@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.natives.delegates
 
-import com.selviren.mobile.sdk.a.b
+import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.communication.constants.MessageActions
 import com.selviren.mobile.sdk.core.communication.params.getUrl
@@ -19,7 +19,7 @@ import java.io.IOException
  * Makes the HTTP requests the pages ask for, with the SDK's client headers, and answers with the
  * status and body.
  */
-internal class HttpRequestDelegate(private val integration: b?) : NativeFunctionsDelegate {
+internal class HttpRequestDelegate(private val integration: SdkVariant?) : NativeFunctionsDelegate {
 
     override fun canHandleMessage(message: WebViewMessage): Boolean = message.action == MessageActions.HTTP_REQUEST
 

@@ -1,8 +1,8 @@
 package com.selviren.mobile.sdk.core.natives.options
 
-import com.selviren.mobile.sdk.a.b
+import com.selviren.mobile.sdk.root.SdkVariant
 
 /**
  * The integration (product and whether it is a deprecated entry point) a component runs as.
  */
-internal class OptionsController(val integration: b)
+internal class OptionsController(val integration: SdkVariant)
