@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.shared.io.assets.managers
 
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
-import com.selviren.mobile.sdk.a.i.a.c.b.persisted.PersistedConfigLoader
+import com.selviren.mobile.sdk.shared.io.assets.managers.config.persisted.PersistedConfigLoader
 import com.selviren.mobile.sdk.a.i.a.c.c.initscript.InitScriptLoader
 import com.selviren.mobile.sdk.precondition.initscript.PersistedInitScriptPrecondition
 import com.selviren.mobile.sdk.wrapper.kp.KpWrapper

@@ -16,7 +16,7 @@ import com.selviren.mobile.sdk.asset.fetch.Precondition
 import com.selviren.mobile.sdk.core.storage.asset.fetch.RemoteAssetLoader
 import com.selviren.mobile.sdk.asset.loader.AssetLoader as AssetFileLoader
 import com.selviren.mobile.sdk.asset.loader.ConfigFileLoader
-import com.selviren.mobile.sdk.a.i.a.c.b.persisted.PersistedConfigLoader
+import com.selviren.mobile.sdk.shared.io.assets.managers.config.persisted.PersistedConfigLoader
 import com.selviren.mobile.sdk.serialization.ConfigFileSerializer
 import com.selviren.mobile.sdk.serialization.JsonSerializer
 import com.selviren.mobile.sdk.asset.update.AssetUpdater

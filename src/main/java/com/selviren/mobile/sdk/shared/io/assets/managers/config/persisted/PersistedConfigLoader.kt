@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.a.i.a.c.b.persisted
+package com.selviren.mobile.sdk.shared.io.assets.managers.config.persisted
 
 import com.selviren.mobile.sdk.analytics.logging.LogEvents.EventType
 import com.selviren.mobile.sdk.component.support.Component
