@@ -22,8 +22,8 @@ import com.selviren.mobile.sdk.component.support.ComponentLogging
 import com.selviren.mobile.sdk.core.analytics.events.createWithNames
 import com.selviren.mobile.sdk.logging.KlarnaLog
 import com.selviren.mobile.sdk.logging.LogModifier
-import com.selviren.mobile.sdk.a.postpurchase.PostPurchaseComponent
-import com.selviren.mobile.sdk.a.postpurchase.PostPurchaseOperation
+import com.selviren.mobile.sdk.root.postpurchase.PostPurchaseComponent
+import com.selviren.mobile.sdk.root.postpurchase.PostPurchaseOperation
 import com.selviren.mobile.sdk.util.WeakDelegate
 
 /**

@@ -1,7 +1,7 @@
 package com.selviren.mobile.sdk.core.payload.postpurchase
 
 import com.selviren.mobile.sdk.payload.Payload
-import com.selviren.mobile.sdk.a.postpurchase.PostPurchaseOperation
+import com.selviren.mobile.sdk.root.postpurchase.PostPurchaseOperation
 
 /**
  * A [Payload] model for the post-purchase authorization request.

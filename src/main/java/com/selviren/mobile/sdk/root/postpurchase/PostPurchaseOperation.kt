@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.a.postpurchase
+package com.selviren.mobile.sdk.root.postpurchase
 
 import com.selviren.mobile.sdk.util.toLowerCaseEnglish
 

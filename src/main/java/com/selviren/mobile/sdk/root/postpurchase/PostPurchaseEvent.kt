@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.a.postpurchase
+package com.selviren.mobile.sdk.root.postpurchase
 
 /**
  * Events sent back to KlarnaPostPurchase, one response per operation plus a shared error event.

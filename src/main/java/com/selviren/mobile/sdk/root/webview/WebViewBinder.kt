@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.a.webview
+package com.selviren.mobile.sdk.root.webview
 
 import android.webkit.WebView
 
