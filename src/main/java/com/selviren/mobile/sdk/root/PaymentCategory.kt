@@ -1,30 +1,30 @@
-package com.selviren.mobile.sdk.a
+package com.selviren.mobile.sdk.root
 
 import kotlin.ReplaceWith
 
 /**
  * Contains the supported payment categories.
  */
-public object c {
+public object PaymentCategory {
     /**
      * Pay Now category.
      */
-    public const val a: String = "pay_now"
+    public const val PAY_NOW: String = "pay_now"
 
     /**
      * Pay Later category.
      */
-    public const val b: String = "pay_later"
+    public const val PAY_LATER: String = "pay_later"
 
     /**
      * Pay Over Time category.
      */
-    public const val c: String = "pay_over_time"
+    public const val PAY_OVER_TIME: String = "pay_over_time"
 
     /**
      * Pay In Parts category.
      */
-    public const val d: String = "pay_in_parts"
+    public const val PAY_IN_PARTS: String = "pay_in_parts"
 
     /**
      * Has no body, so calling it has no effect. The ReplaceWith target gives the replacement
