@@ -7,7 +7,7 @@ import com.selviren.mobile.sdk.root.SdkVariant
 import com.selviren.mobile.sdk.util.DeviceInfo
 import com.selviren.mobile.sdk.util.WebViewUtils
 import com.selviren.mobile.sdk.util.removeChars
-import com.selviren.mobile.sdk.util2.utf8ToLatin1
+import com.selviren.mobile.sdk.util.utf8ToLatin1
 import okhttp3.OkHttpClient
 
 /**

@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.payments
 import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.ComponentLogging
-import com.selviren.mobile.sdk.util2.encodeUtf8Base64
+import com.selviren.mobile.sdk.util.encodeUtf8Base64
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 
 /**

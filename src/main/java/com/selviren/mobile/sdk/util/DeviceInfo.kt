@@ -7,7 +7,6 @@ import androidx.core.os.ConfigurationCompat
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.core.util.extensions.getSignatureHash
-import com.selviren.mobile.sdk.util2.utf8ToLatin1
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -2,7 +2,6 @@ package com.selviren.mobile.sdk.util
 
 import com.selviren.mobile.sdk.core.payload.paymentview.ClientTokenPayload
 import com.selviren.mobile.sdk.logging.logError
-import com.selviren.mobile.sdk.util2.decodeBase64ToString
 
 internal object TokenParser {
 

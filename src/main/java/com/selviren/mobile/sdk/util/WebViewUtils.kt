@@ -5,7 +5,6 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.webkit.WebViewCompat
 import com.selviren.mobile.sdk.core.natives.models.BrowserInfoJavascriptInterface
-import com.selviren.mobile.sdk.util2.evaluateScript
 
 object WebViewUtils {
 

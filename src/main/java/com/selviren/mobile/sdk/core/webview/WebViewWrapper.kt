@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.core.communication.MessageQueueController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.logging.logError
 import com.selviren.mobile.sdk.util.WeakDelegate
-import com.selviren.mobile.sdk.util2.evaluateScript
+import com.selviren.mobile.sdk.util.evaluateScript
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 

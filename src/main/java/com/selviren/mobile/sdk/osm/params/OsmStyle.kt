@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import com.selviren.mobile.R
 import com.selviren.mobile.sdk.api.KlarnaTheme
-import com.selviren.mobile.sdk.util2.AppMarketOpener
+import com.selviren.mobile.sdk.util.AppMarketOpener
 import com.selviren.mobile.sdk.core.util.isTrue
 
 /**

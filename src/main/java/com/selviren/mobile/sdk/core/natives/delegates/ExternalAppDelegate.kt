@@ -6,7 +6,7 @@ import com.selviren.mobile.sdk.core.communication.params.getUrl
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.util.AvailabilityStatus
-import com.selviren.mobile.sdk.util2.IntentLauncher
+import com.selviren.mobile.sdk.util.IntentLauncher
 
 /**
  * Tests whether an app can open a url (e.g. a bank app) and opens it there.

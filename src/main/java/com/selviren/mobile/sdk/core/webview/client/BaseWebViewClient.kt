@@ -9,7 +9,7 @@ import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.ComponentLogging
 import com.selviren.mobile.sdk.root.SdkRootComponent
 import com.selviren.mobile.sdk.util.WeakDelegate
-import com.selviren.mobile.sdk.util2.AppMarketOpener
+import com.selviren.mobile.sdk.util.AppMarketOpener
 
 /**
  * Base implementation of the [WebViewClient] with partial functionality used in other web view clients.

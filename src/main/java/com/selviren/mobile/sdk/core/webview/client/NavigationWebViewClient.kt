@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.selviren.mobile.sdk.core.webview.WebViewWrapper
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.util2.AppMarketOpener
+import com.selviren.mobile.sdk.util.AppMarketOpener
 
 /**
  * Custom implementation of WebViewClient that manages the navigation for full screen web view.

@@ -5,7 +5,7 @@ import android.webkit.DownloadListener
 import android.webkit.WebView
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.util.WeakDelegate
-import com.selviren.mobile.sdk.util2.IntentLauncher
+import com.selviren.mobile.sdk.util.IntentLauncher
 
 /**
  * Downloads started in the WebView land here. Without a WebView or URL they are dropped silently.

@@ -1,10 +1,9 @@
-package com.selviren.mobile.sdk.util2
+package com.selviren.mobile.sdk.util
 
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import com.selviren.mobile.sdk.component.support.Component
-import com.selviren.mobile.sdk.util.AvailabilityStatus
 
 /**
  * Finds and starts the activities that handle an intent.

@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.util2
+package com.selviren.mobile.sdk.util
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -8,7 +8,6 @@ import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.logEvent
 import com.selviren.mobile.sdk.analytics.event.AnalyticsEvent
 import com.selviren.mobile.sdk.logging.logError
-import com.selviren.mobile.sdk.util.AvailabilityStatus
 import java.net.URISyntaxException
 
 internal object IntentLauncher {

@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.util2
+package com.selviren.mobile.sdk.util
 
 import android.util.Base64
 import com.selviren.mobile.sdk.logging.logError

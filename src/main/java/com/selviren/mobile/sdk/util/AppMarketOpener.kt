@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.util2
+package com.selviren.mobile.sdk.util
 
 import android.app.Activity
 import android.content.Context

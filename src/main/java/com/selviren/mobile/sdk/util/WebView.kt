@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.util2
+package com.selviren.mobile.sdk.util
 
 import android.webkit.ValueCallback
 import android.webkit.WebView

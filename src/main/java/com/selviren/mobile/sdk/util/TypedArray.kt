@@ -1,4 +1,4 @@
-package com.selviren.mobile.sdk.util2
+package com.selviren.mobile.sdk.util
 
 import android.content.res.TypedArray
 import com.selviren.mobile.sdk.api.KlarnaEnvironment
