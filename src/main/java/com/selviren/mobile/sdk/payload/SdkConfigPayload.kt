@@ -1,6 +1,5 @@
 package com.selviren.mobile.sdk.payload
 
-import com.selviren.mobile.sdk.core.io.configuration.model.ConfigFile
 import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
 import com.selviren.mobile.sdk.component.support.Component
 
@@ -24,9 +23,7 @@ internal data class SdkConfigPayload(
             // before a config is cached.
             val configAsset = configManager.getCachedAsset()
 
-            // The cast to a nullable type yields null when the asset or its data is missing, but
-            // throws if data holds some other type.
-            val configFile = configAsset?.data as ConfigFile?
+            val configFile = configAsset?.data
             val meta = configFile?.meta
             // Any missing link in asset, file or meta leaves version null rather than failing.
             val version = meta?.version

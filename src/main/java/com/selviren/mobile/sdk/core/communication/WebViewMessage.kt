@@ -24,7 +24,7 @@ internal data class WebViewMessage(
         .put("sender", sender)
         .put("receiver", receiver)
         .put("messageId", id)
-        .put("params", JSONObject(params as Map<*, *>))
+        .put("params", JSONObject(params))
         .toString()
 
     companion object {

@@ -9,7 +9,6 @@ import com.selviren.mobile.sdk.shared.io.assets.managers.config.ConfigManager
 import com.selviren.mobile.sdk.component.support.Component
 import com.selviren.mobile.sdk.component.support.ComponentLogging
 import com.selviren.mobile.sdk.core.communication.ScanMessage
-import com.selviren.mobile.sdk.core.io.configuration.model.ConfigFile
 import com.selviren.mobile.sdk.core.natives.cardscan.CardScanningObservable
 import com.selviren.mobile.sdk.core.natives.cardscan.CardScanningObserver
 import com.selviren.mobile.sdk.core.natives.cardscan.KlarnaCardScanStartActivity
@@ -66,7 +65,7 @@ internal open class CardScanningWebViewClient : PgwWebViewClient, CardScanningOb
                 if (isCardScanningFeatureFlagEnabled) {
                     // Falls back to the ConfigManager singleton when no component-level manager is
                     // attached.
-                    val config = (configManager ?: ConfigManager.get()).loadAsset() as ConfigFile?
+                    val config = (configManager ?: ConfigManager.get()).loadAsset()
                     val isCardScanningEnabledInConfig: Boolean = config?.isCardScanningEnabled() ?: false
 
                     isCardScanningEnabledInConfig &&
