@@ -21,18 +21,19 @@ abstract class BaseSdkComponent(parentComponent: Component) :
 
     /** ========== Controllers ========== */
 
-    abstract val quaternaryController: PostPurchaseWrapper?
-    abstract val secondaryController: KpWrapper?
-    abstract val tertiaryController: PersistedMessageBridgePrecondition?
-    abstract val primaryController: InitScriptLoader?
+    abstract val postPurchaseWrapper: PostPurchaseWrapper?
+    abstract val kpWrapper: KpWrapper?
+    abstract val messageBridgePrecondition: PersistedMessageBridgePrecondition?
+    abstract val initScriptLoader: InitScriptLoader?
 
     fun releaseControllers() {
-        // Controllers are handled in a fixed order: secondary, primary, tertiary, quaternary. A
-        // null slot is skipped, so a subclass turns a controller off by overriding it with null.
-        secondaryController?.let { it.fetch() }
-        primaryController?.let { it.fetch() }
-        tertiaryController?.let { it.fetch() }
-        quaternaryController?.let { it.fetch() }
+        // Controllers are handled in a fixed order: kpWrapper, initScriptLoader,
+        // messageBridgePrecondition, postPurchaseWrapper. A null slot is skipped, so a subclass
+        // turns a controller off by overriding it with null.
+        kpWrapper?.let { it.fetch() }
+        initScriptLoader?.let { it.fetch() }
+        messageBridgePrecondition?.let { it.fetch() }
+        postPurchaseWrapper?.let { it.fetch() }
     }
 
     /**

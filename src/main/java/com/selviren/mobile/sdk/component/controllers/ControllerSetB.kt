@@ -7,18 +7,18 @@ import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
 import com.selviren.mobile.sdk.component.support.Component
 
 /**
- * Uses the primary and tertiary controllers only. releaseControllers skips the KpWrapper and
- * PostPurchaseWrapper slots because they are null.
+ * Uses initScriptLoader and messageBridgePrecondition only. releaseControllers skips the
+ * KpWrapper and PostPurchaseWrapper slots because they are null.
  */
 class ControllerSetB(parentComponent: Component) :
     BaseSdkComponent(parentComponent) {
 
-    override val secondaryController: KpWrapper? = null
+    override val kpWrapper: KpWrapper? = null
     /**
      * Created during construction with this instance as its component. Any access the factory
      * makes back into this object sees it before the subclass is fully built.
      */
-    override val primaryController = InitScriptLoader.factory.create(this)
-    override val tertiaryController = PersistedMessageBridgePrecondition.factory.create(this)
-    override val quaternaryController: PostPurchaseWrapper? = null
+    override val initScriptLoader = InitScriptLoader.factory.create(this)
+    override val messageBridgePrecondition = PersistedMessageBridgePrecondition.factory.create(this)
+    override val postPurchaseWrapper: PostPurchaseWrapper? = null
 }

@@ -7,18 +7,18 @@ import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
 import com.selviren.mobile.sdk.component.support.Component
 
 /**
- * Has the same controller set as ControllerSetB and ControllerSetG: primary and tertiary only.
- * Secondary and quaternary stay null.
+ * Has the same controller set as ControllerSetB and ControllerSetG: initScriptLoader and
+ * messageBridgePrecondition only. kpWrapper and postPurchaseWrapper stay null.
  */
 class ControllerSetC(parentComponent: Component) :
     BaseSdkComponent(parentComponent) {
 
-    override val secondaryController: KpWrapper? = null
+    override val kpWrapper: KpWrapper? = null
     /**
      * Created during construction with this instance as its component. The factory therefore
      * receives a partly built object.
      */
-    override val primaryController = InitScriptLoader.factory.create(this)
-    override val tertiaryController = PersistedMessageBridgePrecondition.factory.create(this)
-    override val quaternaryController: PostPurchaseWrapper? = null
+    override val initScriptLoader = InitScriptLoader.factory.create(this)
+    override val messageBridgePrecondition = PersistedMessageBridgePrecondition.factory.create(this)
+    override val postPurchaseWrapper: PostPurchaseWrapper? = null
 }

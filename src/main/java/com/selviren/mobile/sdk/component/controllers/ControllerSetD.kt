@@ -7,17 +7,18 @@ import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
 import com.selviren.mobile.sdk.component.support.Component
 
 /**
- * Uses the secondary, primary and tertiary controllers. The quaternary slot stays null.
+ * Uses kpWrapper, initScriptLoader and messageBridgePrecondition. The postPurchaseWrapper slot
+ * stays null.
  */
 class ControllerSetD(parentComponent: Component) :
     BaseSdkComponent(parentComponent) {
 
     /**
      * The KpWrapper is created first, so it exists before the other controllers are created. Among
-     * the classes shown, this is the only one with a secondary controller.
+     * the classes shown, this is the only one with a kpWrapper.
      */
-    override val secondaryController = KpWrapper.factory.create(this)
-    override val primaryController = InitScriptLoader.factory.create(this)
-    override val tertiaryController = PersistedMessageBridgePrecondition.factory.create(this)
-    override val quaternaryController: PostPurchaseWrapper? = null
+    override val kpWrapper = KpWrapper.factory.create(this)
+    override val initScriptLoader = InitScriptLoader.factory.create(this)
+    override val messageBridgePrecondition = PersistedMessageBridgePrecondition.factory.create(this)
+    override val postPurchaseWrapper: PostPurchaseWrapper? = null
 }

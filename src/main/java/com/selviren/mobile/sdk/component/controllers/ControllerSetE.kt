@@ -13,11 +13,11 @@ import com.selviren.mobile.sdk.component.support.Component
 class ControllerSetE(parentComponent: Component) :
     BaseSdkComponent(parentComponent) {
 
-    override val secondaryController: KpWrapper? = null
+    override val kpWrapper: KpWrapper? = null
     /**
      * All four slots are null, so every safe call in releaseControllers is skipped.
      */
-    override val tertiaryController: PersistedMessageBridgePrecondition? = null
-    override val primaryController: InitScriptLoader? = null
-    override val quaternaryController: PostPurchaseWrapper? = null
+    override val messageBridgePrecondition: PersistedMessageBridgePrecondition? = null
+    override val initScriptLoader: InitScriptLoader? = null
+    override val postPurchaseWrapper: PostPurchaseWrapper? = null
 }

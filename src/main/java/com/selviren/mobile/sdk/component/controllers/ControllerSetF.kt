@@ -7,17 +7,17 @@ import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
 import com.selviren.mobile.sdk.component.support.Component
 
 /**
- * Uses the primary, tertiary and quaternary controllers. Among the classes shown, this is the only
- * one that creates a PostPurchaseWrapper.
+ * Uses initScriptLoader, messageBridgePrecondition and postPurchaseWrapper. Among the classes
+ * shown, this is the only one that creates a PostPurchaseWrapper.
  */
 class ControllerSetF(parentComponent: Component) :
     BaseSdkComponent(parentComponent) {
 
-    override val secondaryController: KpWrapper? = null
-    override val primaryController = InitScriptLoader.factory.create(this)
-    override val tertiaryController = PersistedMessageBridgePrecondition.factory.create(this)
+    override val kpWrapper: KpWrapper? = null
+    override val initScriptLoader = InitScriptLoader.factory.create(this)
+    override val messageBridgePrecondition = PersistedMessageBridgePrecondition.factory.create(this)
     /**
      * This is the last controller handled in releaseControllers.
      */
-    override val quaternaryController = PostPurchaseWrapper.factory.create(this)
+    override val postPurchaseWrapper = PostPurchaseWrapper.factory.create(this)
 }

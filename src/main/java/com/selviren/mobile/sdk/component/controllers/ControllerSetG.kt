@@ -7,17 +7,18 @@ import com.selviren.mobile.sdk.wrapper.kp.KpWrapper
 import com.selviren.mobile.sdk.component.support.Component
 
 /**
- * Has the same controller set as ControllerSetB and ControllerSetC: primary and tertiary only.
+ * Has the same controller set as ControllerSetB and ControllerSetC: initScriptLoader and
+ * messageBridgePrecondition only.
  */
 class ControllerSetG(parentComponent: Component) :
     BaseSdkComponent(parentComponent) {
 
-    override val secondaryController: KpWrapper? = null
+    override val kpWrapper: KpWrapper? = null
     /**
      * Created with this instance during construction, before any subclass initialisation that
      * follows.
      */
-    override val primaryController = InitScriptLoader.factory.create(this)
-    override val tertiaryController = PersistedMessageBridgePrecondition.factory.create(this)
-    override val quaternaryController: PostPurchaseWrapper? = null
+    override val initScriptLoader = InitScriptLoader.factory.create(this)
+    override val messageBridgePrecondition = PersistedMessageBridgePrecondition.factory.create(this)
+    override val postPurchaseWrapper: PostPurchaseWrapper? = null
 }
