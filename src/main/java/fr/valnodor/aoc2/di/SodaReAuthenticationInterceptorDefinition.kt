@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the network re-authentication interceptor. It has no Application argument,
  * so it can be built without androidApplication being available in the scope.
  */
-object ReAuthenticationInterceptorDefinition :
+object SodaReAuthenticationInterceptorDefinition :
     Function2<Scope, ParametersHolder, SodaReAuthenticationInterceptor> {
     override fun invoke(
         scope: Scope,
