@@ -13,7 +13,7 @@ class LocalProductAvailability(private val deliveryData: CDeliveryAvailabilityDa
 
     companion object {
         /**
-         * Declared but the quantity check below compares against the literal 10.
+         * Highest in-store quantity that shows the "almost out" label with the count.
          */
         private const val STOCK_PRODUCTS_LIMIT = 10
     }
@@ -64,7 +64,7 @@ class LocalProductAvailability(private val deliveryData: CDeliveryAvailabilityDa
                         // A quantity of 10 or fewer, e.g. 3, swaps in the "almost out" label with
                         // the count; a null quantity keeps the plain available label.
                         currentStoreStock.quantity.let { quantity ->
-                            if (quantity != null && quantity <= 10) {
+                            if (quantity != null && quantity <= STOCK_PRODUCTS_LIMIT) {
                                 deliveryMsgStoreLabel =
                                     StringData(R.string.pdp_favorite_store_disponibility_almost_quantity,
                                         ProductUtils.getRestInStock(quantity), quantity)
