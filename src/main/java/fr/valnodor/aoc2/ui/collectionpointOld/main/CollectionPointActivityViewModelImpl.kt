@@ -52,7 +52,7 @@ class CollectionPointActivityViewModelImpl(
     lateinit var myPositionItemText: String
 
     private var firstTime: Boolean = true
-    private var requiredToStart = 3
+    private var requiredToStart = REQUIRED_TO_START_ACTIONS_NB
 
     private var pageIndex: Int = 0
     private var selectedCollectionPoint: LocalCollectionPoint? = null
@@ -348,8 +348,8 @@ class CollectionPointActivityViewModelImpl(
     companion object {
 
         /**
-         * This constant matches the initial value of requiredToStart, but the field is initialized
-         * with its own literal.
+         * Readiness signals awaited before the start logic runs: the initial value of
+         * requiredToStart.
          */
         private const val REQUIRED_TO_START_ACTIONS_NB = 3
 
