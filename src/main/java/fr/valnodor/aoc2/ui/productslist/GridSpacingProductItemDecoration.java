@@ -38,9 +38,9 @@ public class GridSpacingProductItemDecoration extends BaseGridItemDecoration<Pro
 
         final int viewType = productsAdapter.getItemViewType(position);
 
-        // The first item sits below the search bar. A type 4 first item gets no extra
+        // The first item sits below the search bar. A banner first item gets no extra
         // spacingAboveTotal on top.
-        if (position == 0 && viewType != 4) {
+        if (position == 0 && viewType != ProductsAdapter.VIEW_TYPE_BANNER) {
             outRect.top = spacingAboveTotal + searchBarHeight;
             outRect.left = 0;
             outRect.right = 0;
@@ -50,14 +50,15 @@ public class GridSpacingProductItemDecoration extends BaseGridItemDecoration<Pro
             outRect.left = 0;
             outRect.right = 0;
             outRect.bottom = 0;
-        } else if (viewType == 4) {
+        } else if (viewType == ProductsAdapter.VIEW_TYPE_BANNER) {
             outRect.top = 0;
             outRect.left = 0;
             outRect.right = 0;
             outRect.bottom = 0;
-        } else if (viewType == 2) {
+        } else if (viewType == ProductsAdapter.VIEW_TYPE_TOTAL) {
             outRect.top = spacingAboveTotal;
-        } else if (viewType == 1 || viewType == 8) {
+        } else if (viewType == ProductsAdapter.VIEW_TYPE_PRODUCT
+                || viewType == ProductsAdapter.VIEW_TYPE_ONE_COLUMN_MARKETING_BANNER) {
             super.getItemOffsets(outRect, view, parent, state);
 
             // True when the count, minus oddAdjustment, is even. In that case the second-to-last
@@ -72,12 +73,12 @@ public class GridSpacingProductItemDecoration extends BaseGridItemDecoration<Pro
                     outRect.bottom = bottomSpacing;
                 }
             }
-        } else if (viewType == 3) {
+        } else if (viewType == ProductsAdapter.VIEW_TYPE_LOADER) {
             outRect.top = 0;
             outRect.left = 0;
             outRect.right = 0;
             outRect.bottom = 0;
-        } else if (viewType == 6) {
+        } else if (viewType == ProductsAdapter.VIEW_TYPE_INVALID_SEARCH_RECOMMENDATIONS) {
             outRect.left = 0;
             outRect.right = 0;
         } else {
