@@ -30,8 +30,8 @@ class LocationsDividerDecoration(context: Context) :
 
             val positionViewHolder = parent.getChildAdapterPosition(parent.getChildAt(i))
 
-            // Only rows of view type 2 get a visible divider
-            if (adapter != null && adapter.getItemViewType(positionViewHolder) == 2) {
+            // Only location-name rows get a visible divider
+            if (adapter != null && adapter.getItemViewType(positionViewHolder) == LocationItem.LOCATION_NAME) {
                 val params = view.layoutParams as RecyclerView.LayoutParams
                 val top = view.bottom + params.bottomMargin
                 // With no drawable the bounds get zero height; e.g. a row bottom at 300 with a 2px
