@@ -124,7 +124,7 @@ public class TCPrivacyJsonParser {
                 // No vendor key, lets list all of the google ones
                 while(iterator.hasNext()){
                     String key = iterator.next();
-                    GoogleVendor thisVendor = (GoogleVendor) builder.fromJson(jsonVendorList.getString(key), GoogleVendor.class);
+                    GoogleVendor thisVendor = builder.fromJson(jsonVendorList.getString(key), GoogleVendor.class);
                     vendorsFound.add(thisVendor);
                 }
             }
@@ -132,7 +132,7 @@ public class TCPrivacyJsonParser {
                 // We found a google vendor key
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    GoogleVendor thisVendor = (GoogleVendor) builder.fromJson(jsonVendorList.getString(key), GoogleVendor.class);
+                    GoogleVendor thisVendor = builder.fromJson(jsonVendorList.getString(key), GoogleVendor.class);
 
                     // Ids are compared as strings, so the privacy file must list Google vendor ids
                     // in the same decimal form as getId().
@@ -199,7 +199,7 @@ public class TCPrivacyJsonParser {
                 // No vendor list in the privacy json, listing all vendors
                 while(iterator.hasNext()) {
                     String key = iterator.next();
-                    IABVendor vendor = (IABVendor) builder.fromJson(jsonVendorList.getString(key), IABVendor.class);
+                    IABVendor vendor = builder.fromJson(jsonVendorList.getString(key), IABVendor.class);
 
                     if (vendor.getDeletedDate() == null) {
                         iabVendors.add(vendor);
@@ -216,7 +216,7 @@ public class TCPrivacyJsonParser {
                     // written exactly like the keys.
                     if (vendorListIds.contains(key)) {
                             //construct it
-                            tempVendor = (IABVendor) builder.fromJson(jsonVendorList.getString(key), IABVendor.class);
+                            tempVendor = builder.fromJson(jsonVendorList.getString(key), IABVendor.class);
 
                             if (tempVendor.getDeletedDate() == null) {
                                 iabVendors.add(tempVendor);

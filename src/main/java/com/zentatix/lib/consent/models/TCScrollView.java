@@ -41,7 +41,7 @@ public class TCScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
 
         // Takes the last child as the scrolled content; this throws if the view has no children.
-        View view = (View) getChildAt(getChildCount()-1);
+        View view = getChildAt(getChildCount()-1);
         int diff = (view.getBottom()-(getHeight()+getScrollY()));
 
         // Counts the bottom as reached when fewer than 7 px remain, and fires again on every
