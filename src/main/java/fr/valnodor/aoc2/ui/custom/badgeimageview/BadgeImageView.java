@@ -169,7 +169,7 @@ public class BadgeImageView extends AppCompatImageView {
     public void setValueAnimator(final ValueAnimator anim) {
         this.mValueAnimator = anim;
         this.mValueAnimator.addUpdateListener(animation -> {
-            mAnimationValue = (float) animation.getAnimatedFraction();
+            mAnimationValue = animation.getAnimatedFraction();
             invalidate();
         });
     }

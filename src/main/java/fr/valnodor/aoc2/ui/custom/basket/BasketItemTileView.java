@@ -145,7 +145,7 @@ public class BasketItemTileView extends LinearLayout implements View.OnClickList
         isNoVariation = PriceVariationTypes.NO_VARIATION.getType().equals(productVariation);
         // The omnibus setting is read from Koin-injected shared preferences on every bind, so a
         // change takes effect on the next setData.
-        boolean isOmnibusActivated = ((Aoc2SharedPreferences)KoinJavaComponent.<Aoc2SharedPreferences>inject(Aoc2SharedPreferences.class).getValue()).getIsOmnibusActivated();
+        boolean isOmnibusActivated = KoinJavaComponent.<Aoc2SharedPreferences>inject(Aoc2SharedPreferences.class).getValue().getIsOmnibusActivated();
         if (!isBonus) {
             basketMoreImg.setVisibility(VISIBLE);
             // A null SKU name, or one starting with "ESTORE", hides the product block. Name, image

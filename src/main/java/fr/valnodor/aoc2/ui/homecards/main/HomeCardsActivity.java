@@ -66,7 +66,7 @@ public class HomeCardsActivity extends BaseBottomNavigationActivity<HomeCardsAct
         // > Attach the Activity ViewModel
         viewModel = ViewModelCompat.getViewModel(this, HomeCardsActivityViewModelImpl.class);
         // > Launch base Binding
-        bindCoordinator((HomeCardsActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
         // > Activity binding parent -> include binding layout
         activityHomeCardsBinding.setViewModel(viewModel);
         // > Store swipe card layout in order to be updated locally
@@ -160,7 +160,7 @@ public class HomeCardsActivity extends BaseBottomNavigationActivity<HomeCardsAct
     protected void setObservers() {
         super.setObservers();
         //check if the cards are ready to append them to the swipe cards view
-        ((HomeCardsActivityViewModelImpl) viewModel).isCardReady().observe(this, isReady -> {
+        viewModel.isCardReady().observe(this, isReady -> {
             if (isReady) {
                 //refresh the swipe card view
                 refreshCards();
@@ -214,7 +214,7 @@ public class HomeCardsActivity extends BaseBottomNavigationActivity<HomeCardsAct
             for (int i = 0; i < homeCardsList.getCards().size(); i++) {
                 // Each card is assumed to be a HomeCard. Any other element would throw
                 // ClassCastException.
-                HomeCard card = (HomeCard) homeCardsList.getCards().get(i);
+                HomeCard card = homeCardsList.getCards().get(i);
                 BaseSwipeCardView viewId = null;
                 switch (card.getCardType()) {
                     case TEMPLATE_A:
@@ -265,7 +265,7 @@ public class HomeCardsActivity extends BaseBottomNavigationActivity<HomeCardsAct
             }
         } else {
             // Display the OOPS card if there is no cards to display
-            ((CardsRepository) KoinJavaComponent.<CardsRepository>inject(CardsRepositoryImpl.class).getValue()).addOopsCard();
+            KoinJavaComponent.<CardsRepository>inject(CardsRepositoryImpl.class).getValue().addOopsCard();
         }
         // set the controller
         swipeCardLayout.setSwipeCardViewController(viewModel);

@@ -224,7 +224,7 @@ public class FilterActivityViewModelImpl extends BaseBottomButtonActivityViewMod
             } else {
                 if(s != null) {
                     if(categoryFilterClicked){
-                        ((AppCoordinatorImpl)coordinator).onFilterCategoryCriteriaSelected(categoryLabel, s);
+                        coordinator.onFilterCategoryCriteriaSelected(categoryLabel, s);
                         categoryFilterClicked = false;
                     }
                 }

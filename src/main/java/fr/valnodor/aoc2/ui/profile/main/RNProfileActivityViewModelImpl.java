@@ -217,7 +217,7 @@ public class RNProfileActivityViewModelImpl extends RNBaseBottomNavigationActivi
         super.onUserChanged(user);
         // The pending screen is consumed whether or not the user is logged in, so a failed login
         // drops it rather than replaying it later.
-        NextScreenData nextScreenData = ((RNProfileCoordinatorImpl) coordinator).consumeNextScreenData();
+        NextScreenData nextScreenData = coordinator.consumeNextScreenData();
         if (aoc2SharedPreferences.isUserLoggedIn() && nextScreenData != null) {
             coordinator.pushReactNativeRoute(nextScreenData.getName(), nextScreenData.getParams());
         }

@@ -42,7 +42,7 @@ public class RNPurchaseHistoryActivity extends RNBaseActivity<RNPurchaseHistoryA
         viewModel = ViewModelCompat.getViewModel(this, RNPurchaseHistoryActivityViewModelImpl.class);
         // The coordinator is bound before setObservers and viewReady, which use the view model and
         // its coordinator.
-        bindCoordinator((RNPurchaseHistoryActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
         binding.setViewModel(viewModel);
         setObservers();
         viewReady();
@@ -54,8 +54,8 @@ public class RNPurchaseHistoryActivity extends RNBaseActivity<RNPurchaseHistoryA
         super.setObservers();
 
         //Forward the start shopping request to the coordinator
-        ((RNPurchaseHistoryActivityViewModelImpl) viewModel).onStartShoppingClicked
-                .observe(this, b -> ((RNPurchaseHistoryActivityViewModelImpl) viewModel)
+        viewModel.onStartShoppingClicked
+                .observe(this, b -> viewModel
                         .onStartShoppingClicked(this));
     }
 

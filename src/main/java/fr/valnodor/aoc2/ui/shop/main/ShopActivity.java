@@ -70,7 +70,7 @@ public class ShopActivity extends SearchableActivity<ShopActivityViewModelImpl> 
         SCROLL_THRESHOLD = ViewConfiguration.get(this).getScaledTouchSlop();
 
         viewModel = ViewModelCompat.getViewModel(this, ShopActivityViewModelImpl.class);
-        bindCoordinator((ShopActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
 
         // Only the visible tab fragment reaches the resumed state.
         adapter = new ShopTabsPagerAdapter(this, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);

@@ -35,7 +35,7 @@ public class RNRegisterWithoutCardActivity extends RNBaseActivity<RNRegisterWith
     viewModel = ViewModelCompat.getViewModel(this, RNRegisterWithoutCardActivityModelImpl.class);
     // The coordinator is bound before observers and onViewReady so that navigation triggered
     // during setup has a target.
-    bindCoordinator((RNRegisterWithoutCardActivityModelImpl) viewModel);
+    bindCoordinator(viewModel);
 
     //---------------------------------------------------
     // Observers

@@ -24,8 +24,8 @@ public class RNAddressesListActivity extends RNBaseActivity<RNAddressesListActiv
     //-------------------------------------------
     //  ViewModel
     //-------------------------------------------
-    viewModel = (RNAddressesListActivityViewModelImpl) ViewModelCompat.getViewModel(this, RNAddressesListActivityViewModelImpl.class);
-    bindCoordinator((RNAddressesListActivityViewModelImpl ) viewModel);
+    viewModel = ViewModelCompat.getViewModel(this, RNAddressesListActivityViewModelImpl.class);
+    bindCoordinator(viewModel);
 
     //---------------------------------------------------
     // Observers

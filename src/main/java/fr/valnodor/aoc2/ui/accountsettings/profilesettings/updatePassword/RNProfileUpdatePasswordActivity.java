@@ -28,7 +28,7 @@ public class RNProfileUpdatePasswordActivity extends RNBaseActivity<RNProfileUpd
         // which all use it.
         viewModel = ViewModelCompat.getViewModel(this, RNProfileUpdatePasswordActivityViewModelImpl.class);
 
-        bindCoordinator((RNProfileUpdatePasswordActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
 
         setObservers();
 

@@ -33,11 +33,11 @@ public class FilterBrandCriteriaActivity extends BaseBottomButtonActivity<Filter
         // next lines.
         setBottomBtn(activityFilterBrandCriteriaBinding.include.btBottom);
 
-        viewModel = (FilterBrandCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterBrandCriteriaActivityViewModelImpl.class);
+        viewModel = ViewModelCompat.getViewModel(this, FilterBrandCriteriaActivityViewModelImpl.class);
 
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));
 
-        bindCoordinator((FilterBrandCriteriaActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
 
         activityFilterBrandCriteriaBinding.setViewModel(viewModel);
 

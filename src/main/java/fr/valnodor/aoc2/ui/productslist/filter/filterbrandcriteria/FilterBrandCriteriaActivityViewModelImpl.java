@@ -155,7 +155,7 @@ public class FilterBrandCriteriaActivityViewModelImpl extends BaseBottomButtonAc
             // Navigation waits until the refine ends (false), and only when that refine came from
             // the apply button.
             if (!aBoolean && isApplyFilters) {
-                ((AppCoordinatorImpl) coordinator).onApplyCriteriaFilterClicked(this);
+                coordinator.onApplyCriteriaFilterClicked(this);
                 isApplyFilters = false;
             }
         });

@@ -31,10 +31,10 @@ public class FilterCategoryCriteriaActivity extends BaseBottomButtonActivity<Fil
         // The bottom button is assigned before the base class sets its text.
         setBottomBtn(activityFilterCategoryCriteriaBinding.include.btBottom);
 
-        viewModel = (FilterCategoryCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterCategoryCriteriaActivityViewModelImpl.class);
+        viewModel = ViewModelCompat.getViewModel(this, FilterCategoryCriteriaActivityViewModelImpl.class);
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));
 
-        bindCoordinator((FilterCategoryCriteriaActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
 
         activityFilterCategoryCriteriaBinding.setViewModel(viewModel);
 

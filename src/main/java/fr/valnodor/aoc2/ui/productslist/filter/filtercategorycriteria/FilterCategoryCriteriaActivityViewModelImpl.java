@@ -228,7 +228,7 @@ public class FilterCategoryCriteriaActivityViewModelImpl extends BaseBottomButto
             if (!firstTime) {
                 // Navigates only to a category other than this screen's own.
                 if (!s.equals(categoryId)) {
-                    ((AppCoordinatorImpl) coordinator).onFilterCategoryCriteriaSelected(toolbarTitle.getValue(), s);
+                    coordinator.onFilterCategoryCriteriaSelected(toolbarTitle.getValue(), s);
                 }
             } else {
                 firstTime = false;

@@ -26,10 +26,10 @@ public class FilterPriceCriteriaActivity extends BaseBottomButtonActivity<Filter
 
         setBottomBtn(activityFilterPriceCriteriaBinding.include.btBottom);
 
-        viewModel = (FilterPriceCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterPriceCriteriaActivityViewModelImpl.class);
+        viewModel = ViewModelCompat.getViewModel(this, FilterPriceCriteriaActivityViewModelImpl.class);
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));
 
-        bindCoordinator((FilterPriceCriteriaActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
 
         activityFilterPriceCriteriaBinding.setViewModel(viewModel);
 

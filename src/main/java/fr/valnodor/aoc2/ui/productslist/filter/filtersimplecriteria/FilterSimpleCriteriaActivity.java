@@ -27,10 +27,10 @@ public class FilterSimpleCriteriaActivity extends BaseBottomButtonActivity<Filte
 
         setBottomBtn(activityFilterSimpleCriteriaBinding.include.btBottom);
 
-        viewModel = (FilterSimpleCriteriaActivityViewModelImpl) ViewModelCompat.getViewModel(this, FilterSimpleCriteriaActivityViewModelImpl.class);
+        viewModel = ViewModelCompat.getViewModel(this, FilterSimpleCriteriaActivityViewModelImpl.class);
         setBottomButtonText(getResources().getString(R.string.products_filter_apply));
 
-        bindCoordinator((FilterSimpleCriteriaActivityViewModelImpl) viewModel);
+        bindCoordinator(viewModel);
 
         activityFilterSimpleCriteriaBinding.setViewModel(viewModel);
 

@@ -83,7 +83,7 @@ public class StoreMapFragment extends BaseStoreFragmentImpl<StoreMapFragmentView
     protected void setObservers() {
         super.setObservers();
 
-        ((StoreMapFragmentViewModelImpl) viewModel).storesList.observe(getViewLifecycleOwner(), (List<LocalStore> stores) -> {
+        viewModel.storesList.observe(getViewLifecycleOwner(), (List<LocalStore> stores) -> {
             // Runs only once the map callback has set googleMap; a list that arrives before that,
             // or an empty one, leaves the map as it is and the view model is not told the stores
             // are displayed.
@@ -117,13 +117,13 @@ public class StoreMapFragment extends BaseStoreFragmentImpl<StoreMapFragmentView
                     googleMap.moveCamera(cu);
                 }
 
-                ((StoreMapFragmentViewModelImpl) viewModel).mapFinishedDisplayingStores();
+                viewModel.mapFinishedDisplayingStores();
             }
 
         });
-        ((StoreMapFragmentViewModelImpl) viewModel).showMap.observe(getViewLifecycleOwner(), this::showMap);
+        viewModel.showMap.observe(getViewLifecycleOwner(), this::showMap);
 
-        ((StoreMapFragmentViewModelImpl) viewModel).getObservableAddress().observe(getViewLifecycleOwner(), (String address) -> {
+        viewModel.getObservableAddress().observe(getViewLifecycleOwner(), (String address) -> {
             if (address != null) {
                 onStoreMapFragmentListener.updateAddress(address);
             }
@@ -255,7 +255,7 @@ public class StoreMapFragment extends BaseStoreFragmentImpl<StoreMapFragmentView
 
             // On the first call the view model hides the map until the stores have been drawn.
             boolean locationPermissionGranted = onStoreMapFragmentListener.isLocationPermissionGranted();
-            ((StoreMapFragmentViewModelImpl) viewModel).onMapReady(locationPermissionGranted);
+            viewModel.onMapReady(locationPermissionGranted);
 
             this.googleMap.setOnMarkerClickListener(StoreMapFragment.this);
             this.googleMap.setOnInfoWindowCloseListener(StoreMapFragment.this);
