@@ -249,12 +249,9 @@ class OrderServiceCall(aoc2SharedPreferences: Aoc2SharedPreferences,
         )
     }
 
-    /**
-     * The second parameter holds the Klarna payment instrument id despite its name.
-     */
-    fun cancelKlarnaOrder(orderNumber: String, paypalInstrumentId: String): Observable<Order> {
+    fun cancelKlarnaOrder(orderNumber: String, klarnaInstrumentId: String): Observable<Order> {
 
-        val requestPathNames = listOf("orders", orderNumber, "payment_instruments", paypalInstrumentId)
+        val requestPathNames = listOf("orders", orderNumber, "payment_instruments", klarnaInstrumentId)
 
 
         val bodyMap = HashMap<String, Any>().apply {
