@@ -109,13 +109,12 @@ object OmnibusUtils {
         // nor standard promotion.
         var colorId = R.color.text_gray_color
         letIfAllNotNull(brandId, variation) {
-            // Despite its name, isNegativeVariation holds the raw variation string, which is
-            // matched against both negative and standard promotion.
-            val (brand, isNegativeVariation) = it
+            // The raw variation string is matched against both negative and standard promotion.
+            val (brand, variationType) = it
             val needSpecialColor = listOf(
                 PriceVariationTypes.NEGATIVE.type,
                 PriceVariationTypes.STANDARD_PROMOTION.type
-            ).contains(isNegativeVariation)
+            ).contains(variationType)
             if (needSpecialColor && !isSpecialBrand(brand, specialBrands)) {
                 colorId = R.color.primaryRed
             }
