@@ -208,10 +208,10 @@ open class SwipeCardViewACountDown : SwipeCardViewA, Runnable {
             val dateTimeInUtc = workoutDaysHoursMinutesSeconds(it)
             // The array is passed in reverse index order: DAYS, HOURS, MINUTES, then SECONDS.
             countDownValue?.setDaysHoursMinutesSeconds(
-                dateTimeInUtc[3],
-                dateTimeInUtc[2],
-                dateTimeInUtc[1],
-                dateTimeInUtc[0]
+                dateTimeInUtc[DAYS],
+                dateTimeInUtc[HOURS],
+                dateTimeInUtc[MINUTES],
+                dateTimeInUtc[SECONDS]
             )
         }
     }
