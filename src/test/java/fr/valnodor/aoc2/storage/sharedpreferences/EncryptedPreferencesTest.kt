@@ -4,6 +4,7 @@ import android.content.Context
 import fr.valnodor.aoc2.app.ValnodorTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,5 +30,19 @@ class EncryptedPreferencesTest {
 
         prefs.clear()
         assertEquals("", prefs.basicAuth)
+    }
+
+    @Test
+    fun theSameCredentialsStoredTwiceAreNotStoredAlike() {
+        val prefs = GlobalContext.get().get<Aoc2SharedPreferences>()
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("encryptedPreferences", Context.MODE_PRIVATE)
+        val credentials = "Basic Y2FtaWxsZS5tYXJ0aW5AZXhhbXBsZS5jb206VmFsbm9kb3IjMjAyNA=="
+
+        prefs.setBasicAuth(credentials)
+        val first = stored.all.values.single()
+        prefs.setBasicAuth(credentials)
+
+        assertNotEquals(first, stored.all.values.single())
+        assertEquals(credentials, prefs.basicAuth)
     }
 }

@@ -3,6 +3,7 @@ package fr.valnodor.aoc2.utils.security.aes
 import android.util.Base64
 
 import java.nio.charset.StandardCharsets
+import java.security.SecureRandom
 
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -20,10 +21,10 @@ object AES128Decryptor {
         val keyBytes = key.toByteArray(StandardCharsets.UTF_8)
         System.arraycopy(keyBytes, 0, sk, 0, Math.min(keyBytes.size, 16))
         val secretKeySpec = SecretKeySpec(sk, AES_ALGORITHM)
-        val iv = IvParameterSpec(sk)
+        val iv = IvParameterSpec(ByteArray(16).also { SecureRandom().nextBytes(it) })
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv)
         val textBytes = text.toByteArray(StandardCharsets.UTF_8)
-        val cipherText = cipher.doFinal(textBytes)
+        val cipherText = iv.iv + cipher.doFinal(textBytes)
         return cipherText.toBase64()
     }
 
@@ -34,9 +35,10 @@ object AES128Decryptor {
         val keyBytes = key.toByteArray(StandardCharsets.UTF_8)
         System.arraycopy(keyBytes, 0, cipherText, 0, Math.min(keyBytes.size, 16))
         val secretKeySpec = SecretKeySpec(cipherText, AES_ALGORITHM)
-        val ivParameterSpec = IvParameterSpec(cipherText)
+        val bytes = text.orEmpty().fromBase64()
+        val ivParameterSpec = IvParameterSpec(bytes, 0, 16)
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec)
-        val plainText: ByteArray = cipher.doFinal(text?.fromBase64())
+        val plainText: ByteArray = cipher.doFinal(bytes, 16, bytes.size - 16)
         return String(plainText)
     }
 
