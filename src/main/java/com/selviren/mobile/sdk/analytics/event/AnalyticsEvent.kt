@@ -89,10 +89,15 @@ internal data class AnalyticsEvent(
         constructor(event: AnalyticsEvent) {
             this.name = event.name
             this.level = event.level
-            // Each build starts from a shallow copy, so payload fields set by actions replace
-            // fields on the copy, yet the extraPayloads list and extraParams map are shared with
-            // the source event and anything added to them shows up there too.
-            this.eventSource = { event.copy() }
+            // Each build starts from a copy of the event's payloads, extraPayloads list and
+            // extraParams map, so actions never reach the source event.
+            this.eventSource = {
+                event.copy(
+                    payloads = event.payloads.copy(metadata = event.payloads.metadata.copy()),
+                    extraPayloads = event.extraPayloads.toMutableList(),
+                    extraParams = event.extraParams.toMutableMap()
+                )
+            }
         }
 
         /**
