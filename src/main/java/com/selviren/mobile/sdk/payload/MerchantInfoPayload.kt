@@ -1,5 +1,6 @@
 package com.selviren.mobile.sdk.payload
 
+import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.util.DeviceInfo
 
 /**
@@ -43,15 +44,13 @@ internal data class MerchantInfoPayload private constructor(
             // The inner return exits create directly. The run block only gives unqualified access
             // to the DeviceInfo getters.
             return DeviceInfo.run {
-                // The field named targetOSVersion is filled from getAppSignatureHash(), not from a
-                // target SDK getter. The map sends that value under the "targetOSVersion" key.
                 return MerchantInfoPayload(
                     getAppLabel(),
                     getPackageName(),
                     getAppVersionName(),
                     getVersionCode(),
                     getMinSdkVersion(),
-                    getAppSignatureHash(),
+                    KlarnaMobileSDKCommon.application?.applicationContext?.applicationInfo?.targetSdkVersion?.toString(),
                     getKotlinVersion()
                 )
             }
