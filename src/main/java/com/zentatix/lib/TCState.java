@@ -88,15 +88,13 @@ public class TCState implements TCEventManager.TCNetworkListener, TCEventManager
     }
 
     public double getLongitude() {
-        // The first call only creates the location delegate and returns 0; stored values are read
-        // from later calls.
+        // The first call also creates the location delegate; the stored value is read on every call.
         if (this.locationDelegate == null) {
             this.locationDelegate = TCLocation.getInstance(this.appContext);
-        } else {
-            final String longitude = TCPredefinedVariables.getInstance().getData(TCSDKConstants.kTCPredefinedVariable_Longitude);
-            if (longitude != null && !longitude.isEmpty()) {
-                return Double.valueOf(longitude);
-            }
+        }
+        final String longitude = TCPredefinedVariables.getInstance().getData(TCSDKConstants.kTCPredefinedVariable_Longitude);
+        if (longitude != null && !longitude.isEmpty()) {
+            return Double.valueOf(longitude);
         }
         // Returns 0 when no coordinate is stored or it is empty.
         return 0.0f;
@@ -105,11 +103,10 @@ public class TCState implements TCEventManager.TCNetworkListener, TCEventManager
 	public double getLatitude() {
         if (this.locationDelegate == null) {
             this.locationDelegate = TCLocation.getInstance(this.appContext);
-        } else {
-            final String latitude = TCPredefinedVariables.getInstance().getData(TCSDKConstants.kTCPredefinedVariable_Latitude);
-            if (latitude != null && !latitude.isEmpty()) {
-                return Double.valueOf(latitude);
-            }
+        }
+        final String latitude = TCPredefinedVariables.getInstance().getData(TCSDKConstants.kTCPredefinedVariable_Latitude);
+        if (latitude != null && !latitude.isEmpty()) {
+            return Double.valueOf(latitude);
         }
         return 0.0f;
 	}
