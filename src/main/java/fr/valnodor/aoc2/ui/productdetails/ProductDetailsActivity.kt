@@ -1669,7 +1669,8 @@ class ProductDetailsActivity : RNBaseActivity<ProductDetailsActivityViewModelImp
     private fun addBottomPaddingToMainView() {
         // measuredHeight is read inside a global layout callback, once the flags view has been
         // measured; earlier it may still be 0.
-        binding.incMainViewLayout.clBottomPdpFlags.viewTreeObserver.addOnGlobalLayoutListener {
+        binding.incMainViewLayout.clBottomPdpFlags.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
             binding.incMainViewLayout.clBottomPdpFlags.viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Bottom padding equal to the flags height keeps the end of the scrolling content from
             // being hidden behind the flags.
@@ -1679,7 +1680,8 @@ class ProductDetailsActivity : RNBaseActivity<ProductDetailsActivityViewModelImp
                     0,
                     binding.incMainViewLayout.clBottomPdpFlags.measuredHeight
             )
-        }
+            }
+        })
     }
 
     private fun populateVariantsSection(productVariantSectionData: ProductVariantSectionData) {

@@ -1,6 +1,7 @@
 package fr.valnodor.aoc2.ui.productdetails
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -104,5 +105,24 @@ class ProductDetailsTest {
         images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val full = app.pushed<ProductDetailsImageFullScreenActivity>()
         idleUntil { full.findViewById<SubsamplingScaleImageView>(R.id.iv_image_full_screen)!!.hasImage() }
+    }
+
+    @Test
+    fun changingShadesLeavesNoLayoutListenerBehind() {
+        val pdp = open("P1001-01")
+        val observer = pdp.window.decorView.viewTreeObserver
+        val listeners = observer.javaClass.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+        fun layoutListeners(): Int = listeners.get(observer)?.let { array ->
+            array.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(array) as Int } ?: 0
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = layoutListeners()
+        pdp.tapShade(1)
+        idleUntil { pdp.viewModel.currentVariantId == "P1001-02" }
+        pdp.tapShade(2)
+        idleUntil { pdp.viewModel.currentVariantId == "P1001-03" }
+        pdp.tapShade(0)
+        idleUntil { pdp.viewModel.currentVariantId == "P1001-01" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, layoutListeners())
     }
 }
