@@ -416,6 +416,7 @@ class ProductDetailsActivity : RNBaseActivity<ProductDetailsActivityViewModelImp
                 permissionManager?.run {
                     askForPermissionsIfNotGranted()
                 }
+                binding.incMainViewLayout.ivShareProduct.isClickable = true
             }
         }
     }
