@@ -1836,7 +1836,7 @@ class ProductDetailsActivity : RNBaseActivity<ProductDetailsActivityViewModelImp
             // become line breaks. For example, "<p>A</p><p>B</p>" becomes "<br>A<br>B". The trim()
             // then removes the leading blank line this produces.
             binding.incMainViewLayout.tvLongDescriptionText.text = Html.fromHtml(
-                longDescription.replace("<style+.*?>.*</style>".toRegex(), "")
+                longDescription.replace("<style+.*?>.*?</style>".toRegex(RegexOption.DOT_MATCHES_ALL), "")
                     .replace("<p>", "<br>").replace("</p>", ""),
                 GlideImageGetter(this, binding.incMainViewLayout.tvLongDescriptionText),
                 null

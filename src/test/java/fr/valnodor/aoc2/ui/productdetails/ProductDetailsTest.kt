@@ -15,8 +15,10 @@ import fr.valnodor.aoc2.ui.AppUnderTest
 import fr.valnodor.aoc2.ui.account.idleUntil
 import fr.valnodor.aoc2.ui.base.coordinator.AppCoordinatorImpl
 import fr.valnodor.aoc2.ui.launcher.ScreenFlow
+import localserver.objs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +107,19 @@ class ProductDetailsTest {
         images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val full = app.pushed<ProductDetailsImageFullScreenActivity>()
         idleUntil { full.findViewById<SubsamplingScaleImageView>(R.id.iv_image_full_screen)!!.hasImage() }
+    }
+
+    @Test
+    fun longDescriptionShowsItsTextWithoutTheStyleBlocks() {
+        val product = app.server.data["products"].objs().first { it["id"] == "P1002" } as MutableMap<String, Any?>
+        product["description"] = "<style>\n.pdp { color: red; }\n</style><p>Un gloss brillant.</p>" +
+            "<style>.a { margin: 0; }</style><p>Fini miroir.</p><style>.b { padding: 0; }</style>"
+        val pdp = open("P1002-01")
+        val description = pdp.findViewById<TextView>(R.id.tv_long_description_text)!!
+        idleUntil { description.text.isNotEmpty() }
+        val text = description.text.toString()
+        assertTrue(text, "Un gloss brillant." in text && "Fini miroir." in text)
+        assertFalse(text, "{" in text)
     }
 
     @Test
