@@ -5,8 +5,11 @@ import android.app.Application;
 import com.facebook.react.bridge.Callback;
 import com.google.gson.Gson;
 
+import fr.valnodor.aoc2.data.RnError;
 import fr.valnodor.aoc2.data.configuration.SettingsConfigurationRepository;
 import fr.valnodor.aoc2.data.configuration.SiteConfigurationRepository;
+import fr.valnodor.aoc2.data.error.Fault;
+import fr.valnodor.aoc2.data.network.ErrorBodyReader;
 import fr.valnodor.aoc2.data.productsdetails.ProductReviewsRepository;
 import fr.valnodor.aoc2.data.productsdetails.local.RNActionNames;
 import fr.valnodor.aoc2.data.productsdetails.local.RNReviewsInitialData;
@@ -20,6 +23,8 @@ import fr.valnodor.aoc2.utils.Aoc2Log;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import retrofit2.HttpException;
 
 /**
  * Drives the main reviews list screen: loads review pages for the product master id and routes
@@ -113,8 +118,20 @@ public class RNProductReviewsActivityViewModelImpl extends RNBaseActivityViewMod
 
     @Override
     public void onErrorProductReviews(Throwable error) {
-        // Errors are only logged; the JS callback is never invoked here.
         Aoc2Log.e(TAG, "Did Not Receive Reviews");
+        // Errors other than HTTP ones carry no status code and are reported to JS as internal errors.
+        if (!(error instanceof HttpException)) {
+            bridgeHandler.invoke(new RnError(0, error.getMessage(), RnError.Type.INTERNAL).toJson());
+            return;
+        }
+        HttpException httpException = (HttpException) error;
+        Fault fault = ErrorBodyReader.getErrorFault(httpException).getFault();
+        // Without fault arguments there is no status message, so nothing is sent.
+        if (fault != null && fault.getArguments() != null) {
+            RnError errorMessage = new RnError(httpException.code(),
+                fault.getArguments().getStatusMessage(), RnError.Type.INTERNAL);
+            bridgeHandler.invoke(errorMessage.toJson());
+        }
     }
 
     @Override

@@ -87,4 +87,20 @@ class ProductReviewsTest {
         assertEquals(listOf("P1001", 5, "Mon préféré", app.get<Aoc2SharedPreferences>().customerId),
             listOf(written["ProductId"], written["Rating"], written["Title"], written["AuthorId"]))
     }
+
+    @Test
+    fun reviewsListIsToldWhenItsPageFailsToLoad() {
+        app.get<AppCoordinatorImpl>().goToProductDetails("P1001-01", "product screen")
+        val pdp = app.pushed<ProductDetailsActivity>()
+        idleUntil { pdp.viewModel.localProductMainDetails.value != null }
+        val rows = pdp.findViewById<ViewGroup>(R.id.ll_other_information_container)!!
+        idleUntil { rows.children.any { it is CustomTextRatingView } }
+        rows.children.first { it is CustomTextRatingView }.performClick()
+        val reviews = app.pushed<RNProductReviewsActivity>()
+
+        // the network is gone when the list asks for its first page
+        app.server.shutdown()
+        val answer = act(reviews.viewModel, "REVIEWS_LOAD_DATA", """{"offset":0,"orderBy":"Rating:desc","filters":[]}""")
+        assertTrue(answer, answer.contains("INTERNAL"))
+    }
 }
