@@ -554,12 +554,8 @@ public class Aoc2SharedPreferences extends CorePreferences {
         setAndApply(CONFIG_DATE_TIMESTAMP, configDateTimeStamp);
     }
 
-    /**
-     * Checks WORDING_UPDATE_DATE, which no setter in this class writes. It does not check
-     * WORDING_CONFIG.
-     */
     public boolean isWordingConfigExists() {
-        return getString(WORDING_UPDATE_DATE) != null;
+        return getString(WORDING_CONFIG) != null;
     }
 
     public LatLng getLastKnownLocation() {
