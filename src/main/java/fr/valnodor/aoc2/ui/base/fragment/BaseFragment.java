@@ -145,8 +145,7 @@ public class BaseFragment<VM extends BaseFragmentViewModelImpl> extends Fragment
 
 
     /**
-     * Creates a new non-cancelable dialog for each value. The dialog is a MutableLiveData, not a
-     * single event, so a recreated view shows it again.
+     * Creates a new non-cancelable dialog for each value.
      */
     private void showDialog(Dialog dialog) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.Aoc2DialogTheme);

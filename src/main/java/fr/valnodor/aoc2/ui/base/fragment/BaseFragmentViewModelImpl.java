@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import fr.valnodor.aoc2.app.ValnodorApp;
@@ -26,11 +25,11 @@ public class BaseFragmentViewModelImpl extends ViewModel implements BaseFragment
 
     public SingleLiveEvent<Boolean> showWait = new SingleLiveEvent<>();
     public SingleLiveEvent<String> showToastString = new SingleLiveEvent<>();
-    public MutableLiveData<Dialog> dialog = new MutableLiveData<>();
+    public SingleLiveEvent<Dialog> dialog = new SingleLiveEvent<>();
 
-    protected MutableLiveData<String> deepLinkToBroadCast = new MutableLiveData<>();
+    protected SingleLiveEvent<String> deepLinkToBroadCast = new SingleLiveEvent<>();
     protected Map<String, Object> fbaEventsMap = new HashMap<>();
-    protected MutableLiveData<AnalyticsEvents> fbaEvents = new MutableLiveData<>();
+    protected SingleLiveEvent<AnalyticsEvents> fbaEvents = new SingleLiveEvent<>();
 
     /**
      * Package-private, so only BaseFragment in this package observes it. Subclasses trigger it
