@@ -465,12 +465,12 @@ public abstract class BaseActivity<VM extends BaseActivityViewModelImpl<? extend
     Observe the view model's dialogs and show them as AlertDialogs
      */
     protected void setShowDialogObserver(Context context){
-        // One builder is created per observer and reused, so a title, message or button set for an
-        // earlier dialog stays on later dialogs unless they overwrite it.
+        // A new builder is created for each dialog, so nothing set for an earlier dialog carries
+        // over to a later one.
         Observer<Dialog> showAlertDialog = new Observer<Dialog>() {
-            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context,R.style.Aoc2DialogTheme);
             @Override
             public void onChanged(Dialog dialog) {
+                final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context,R.style.Aoc2DialogTheme);
                 // Resource ids of 0 or below mean the field is not set and are skipped.
                 if(dialog.getTitleRes()>0){
                     alertDialogBuilder.setTitle(getString(dialog.getTitleRes()));

@@ -1,12 +1,16 @@
 package fr.valnodor.aoc2.ui.base.activity
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.app.LocalServerRule
 import fr.valnodor.aoc2.app.ValnodorTestRunner
@@ -16,10 +20,13 @@ import fr.valnodor.aoc2.ui.account.next
 import fr.valnodor.aoc2.ui.account.startApp
 import fr.valnodor.aoc2.ui.account.tapCard
 import fr.valnodor.aoc2.ui.internalbrowser.InternalBrowserActivity
+import fr.valnodor.aoc2.ui.launcher.ScreenFlow
 import fr.valnodor.aoc2.ui.shop.main.ShopActivity
+import fr.valnodor.aoc2.ui.store.main.StoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +82,27 @@ class OfflineNavigationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(shop).nextStartedActivity)
         assertFalse(shop.isFinishing)
+    }
+
+    @Test
+    fun noNetworkDialogAfterAnErrorDialogShowsOnlyItsOwnTitle() {
+        val home = home(startApp(server))
+        home.findViewById<View>(R.id.av_store_bottom_menu_item).performClick()
+        val store = next(home, StoreActivity::class.java)
+
+        // a search without any suggested place: the error dialog with its title
+        store.findViewById<View>(R.id.sv_search_bar).findViewById<EditText>(R.id.et_editor).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idle()
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ScreenFlow.texts(error.window!!.decorView).contains(store.getString(R.string.technical_error)))
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        setNetwork(null)
+        store.findViewById<View>(R.id.av_shop_bottom_menu_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offline = ShadowDialog.getLatestDialog()
+        val texts = ScreenFlow.texts(offline.window!!.decorView)
+        assertTrue(texts.toString(), texts.contains(store.getString(R.string.offline_notice_text)))
+        assertFalse(texts.toString(), texts.contains(store.getString(R.string.technical_error)))
     }
 }
