@@ -213,10 +213,9 @@ class CustomSpinnerTextButton : ConstraintLayout, View.OnClickListener {
             is SpinnerButtonState.SUCCESS -> {
                 progressBar.visibility = View.GONE
                 button.isClickable = true
-                // With a null finalText, the current text and icon are kept and only the spinner
-                // is hidden.
+                // With a null finalText, the default text comes back without the check icon.
+                button.text = state.finalText ?: defaultButtonText
                 state.finalText?.let {
-                    button.text = it
                     button.icon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_check_alert, context.theme)
                 }
             }
@@ -224,8 +223,8 @@ class CustomSpinnerTextButton : ConstraintLayout, View.OnClickListener {
             is SpinnerButtonState.FAIL -> {
                 progressBar.visibility = View.GONE
                 button.isClickable = true
-                // Unlike SUCCESS, a null finalText here clears the label.
-                button.text = state.finalText
+                // As in SUCCESS, a null finalText brings the default text back.
+                button.text = state.finalText ?: defaultButtonText
             }
         }
     }
