@@ -11,7 +11,13 @@ import fr.valnodor.aoc2.R
 import fr.valnodor.aoc2.databinding.OrderLoadingLayoutBinding
 import fr.valnodor.aoc2.utils.extentions.setStatusBarColor
 
-class OrderLoadingDialog(val state: LoaderState) : DialogFragment() {
+class OrderLoadingDialog() : DialogFragment() {
+
+    constructor(state: LoaderState) : this() {
+        arguments = Bundle().apply { putSerializable(STATE_KEY, state) }
+    }
+
+    val state get() = requireArguments().getSerializable(STATE_KEY) as LoaderState
 
     private var _binding: OrderLoadingLayoutBinding? = null
     private val binding get() = _binding!!
@@ -20,6 +26,7 @@ class OrderLoadingDialog(val state: LoaderState) : DialogFragment() {
 
     companion object {
         val TAG = "OrderLoadingDialog"
+        private const val STATE_KEY = "LOADER_STATE"
     }
 
     override fun onCreateView(
