@@ -62,6 +62,7 @@ class PromoCodeAdapter(
         val promoCode = displayablePromoCode.find { it.promoCodeId == promoCodeId }
         val position = displayablePromoCode.indexOf(promoCode)
         displayablePromoCode.removeAt(position)
+        notifyItemRemoved(position)
         // Rebinds from the removed index to the end, so the delete listeners of shifted rows read
         // their new positions.
         notifyItemRangeChanged(position, itemCount)
