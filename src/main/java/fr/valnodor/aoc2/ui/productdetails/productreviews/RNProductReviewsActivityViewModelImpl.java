@@ -126,11 +126,13 @@ public class RNProductReviewsActivityViewModelImpl extends RNBaseActivityViewMod
         }
         HttpException httpException = (HttpException) error;
         Fault fault = ErrorBodyReader.getErrorFault(httpException).getFault();
-        // Without fault arguments there is no status message, so nothing is sent.
+        // Without fault arguments there is no status message, so the HTTP message is sent.
         if (fault != null && fault.getArguments() != null) {
             RnError errorMessage = new RnError(httpException.code(),
                 fault.getArguments().getStatusMessage(), RnError.Type.INTERNAL);
             bridgeHandler.invoke(errorMessage.toJson());
+        } else {
+            bridgeHandler.invoke(new RnError(httpException.code(), error.getMessage(), RnError.Type.INTERNAL).toJson());
         }
     }
 
