@@ -142,8 +142,8 @@ class LocalCollectionPoint {
             " ${BigDecimal(((it).toDouble() / 1000).toString()).setScale(2, RoundingMode.UP)} - KM"
         } ?: ""
         dhlPoint.timeinfos?.forEach { timeInfo ->
-            relayPointDaysAndHours?.also {
-                it.toMutableList().add(
+            relayPointDaysAndHours = relayPointDaysAndHours.orEmpty().toMutableList().also {
+                it.add(
                     RelayPointsResponse.Pickup.PickupDayAndHour(
                         timeInfo.dayTo!!,
                         listOf<RelayPointsResponse.Pickup.PickupDayAndHour.Slot>(
