@@ -85,8 +85,8 @@ public class RNGiftWrapViewActivityModelImpl extends RNBaseActivityViewModelImpl
                 GiftWrapParams giftWrapParams = new Gson().fromJson(params, GiftWrapParams.class);
                 rnGiftWrapsRepository.setGiftWrap(this, basketViewModel.getRemoteBasket().getBasketId(), giftWrapParams);
             } else {
-                // A plain Throwable is not an HttpException, so this only logs and the bridge
-                // callback is never answered.
+                // A plain Throwable is not an HttpException, so the bridge is answered with a
+                // code 500 error.
                 onSettingGiftWrapsFailed(new Throwable("Null Basket ID"));
             }
         }
@@ -130,12 +130,15 @@ public class RNGiftWrapViewActivityModelImpl extends RNBaseActivityViewModelImpl
     @Override
     public void onFetchGiftWrapsFailed(Throwable t) {
         Aoc2Log.e(TAG, t.getMessage());
-        // Only HTTP errors reach the bridge, as a native RnError carrying the status code and the
-        // recovery wording; other failures are only logged.
+        // HTTP errors reach the bridge as a native RnError carrying the status code and the
+        // recovery wording; other failures, such as a lost connection, as one with code 500.
         if (t instanceof HttpException) {
             RnError rnError = new RnError(((retrofit2.HttpException) t).code(),
                     settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"), RnError.Type.NATIVE);
             bridgeHandler.invoke(rnError.toJson());
+        } else {
+            bridgeHandler.invoke(new RnError(500, settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"),
+                    RnError.Type.NATIVE).toJson());
         }
     }
 
@@ -157,6 +160,9 @@ public class RNGiftWrapViewActivityModelImpl extends RNBaseActivityViewModelImpl
             RnError rnError = new RnError(((retrofit2.HttpException) t).code(),
                     settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"), RnError.Type.NATIVE);
             bridgeHandler.invoke(rnError.toJson());
+        } else {
+            bridgeHandler.invoke(new RnError(500, settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"),
+                    RnError.Type.NATIVE).toJson());
         }
     }
 }

@@ -66,6 +66,18 @@ class GiftWrapAndSamplesTest {
     }
 
     @Test
+    fun giftWrapsFetchedWithoutConnectionAnswerAnError() {
+        val wraps = push<RNGiftWrapActivity>(steps, "checkout.giftWraps")
+        // the connection is lost: the fetch fails without any HTTP answer
+        server.shutdown()
+
+        val answer = wraps.viewModel.act("GET_GIFT_WRAPS", null)
+
+        assertTrue(answer, answer.contains("Une erreur est survenue"))
+        idleUntil { wraps.viewModel.showWaitBlack.value == false }
+    }
+
+    @Test
     fun sampleOutOfStockIsRefused() {
         server.catalogue.stock["SMP01-01"] = 0
         val samples = push<RNSamplesActivity>(steps, "checkout.samples").viewModel
