@@ -46,7 +46,7 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * Bridges the React Native payment methods screen to the basket and payment repositories, and
- * answers every request through the single bridgeHandler callback stored by performAction.
+ * answers every request through the bridge callback that came with it.
  */
 public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewModelImpl<RNCheckoutCoordinatorImpl> implements RNPaymentMethodsActivityViewModel, RNPaymentMethodsRepository.FetchPaymentMethodsCallback,
         RNPaymentMethodsRepository.AddPaymentInstrumentCallback, RNPaymentMethodsRepository.AddCreditMemoPaymentCallback,
@@ -54,6 +54,7 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
 
     private final static String TAG = RNPaymentMethodsActivityViewModelImpl.class.getSimpleName();
     RNPaymentMethodsRepository rnPaymentMethodsRepository;
+    private Reply reply;
 
     public RNPaymentMethodsActivityViewModelImpl(Application application, RNCheckoutCoordinatorImpl coordinator, RNPaymentMethodsRepository rnPaymentMethodsRepository, SettingsConfigurationRepository settingsConfigurationRepository, SiteConfigurationRepository siteConfigurationRepository) {
         super(application, coordinator, settingsConfigurationRepository, siteConfigurationRepository);
@@ -68,9 +69,10 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
 
     @Override
     public void performAction(String actionName, String actionParams, Callback bridgeHandler) {
-        // Every repository callback below answers through this field, so an action issued before
-        // an earlier one returns redirects that earlier reply to the newer callback.
+        // Every repository call below is given a Reply holding this action's callback, so an
+        // action issued before an earlier one returns does not take over that earlier reply.
         this.bridgeHandler = bridgeHandler;
+        reply = new Reply(bridgeHandler);
         Map<String, String> paymentMethodsActionMap;
         // The basket must already be loaded, since its id is read before the action name is
         // checked, even for actions that do not use it.
@@ -82,7 +84,7 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
 
         if (actionName.equals(RNActionNames.FETCH_PAYMENT_METHODS.getActionName())) {
             showWaitBlack(true);
-            rnPaymentMethodsRepository.fetchPaymentMethods(this, basketId);
+            rnPaymentMethodsRepository.fetchPaymentMethods(reply, basketId);
         } else if (actionName.equals(RNActionNames.SET_PAYMENT_INSTRUMENT.getActionName())) {
             Type type = new TypeToken<Map<String, String>>() {
             }.getType();
@@ -111,13 +113,13 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
             if (country.equals("ES") || (Boolean) siteConfigRepository.getValue("c_enableElectronicInvoice")) {
                 ApplyNifCodeModel applyNifCodeModel = gson.fromJson(actionParams, ApplyNifCodeModel.class);
                 if (applyNifCodeModel != null) {
-                    basketViewModel.applyNifCode(this, applyNifCodeModel);
+                    basketViewModel.applyNifCode(reply, applyNifCodeModel);
                 }
             }
         } else if (actionName.equals(RNActionNames.SET_NIP.getActionName())) {
             ApplyNipCodeModel applyNipCodeModel = gson.fromJson(actionParams, ApplyNipCodeModel.class);
             if (applyNipCodeModel != null) {
-                basketViewModel.applyNipCode(this, applyNipCodeModel);
+                basketViewModel.applyNipCode(reply, applyNipCodeModel);
             }
 
         }
@@ -249,7 +251,7 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
         List<String> listOfPaymentInstrumentIds = PaymentUtils.getAllPaymentInstrumentsIds(orderPaymentInstruments);
 
         if (creditMemoCibId != null) {
-            rnPaymentMethodsRepository.addCreditMemoToPayment(this, basketId, paymentMethodId, creditMemoCibId);
+            rnPaymentMethodsRepository.addCreditMemoToPayment(reply, basketId, paymentMethodId, creditMemoCibId);
         } else if (paymentMethodId != null && (paymentMethodId.equals("CashOnDelivery") ||
                 paymentMethodId.equals("KLARNA-SSL") ||
                 paymentMethodId.equals("Multibanco"))) {
@@ -257,9 +259,9 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
             if (CollectionUtils.isNotEmpty(listOfPaymentInstrumentIds)) {
                 // For example, with two instruments already present, both ids are removed before
                 // Multibanco is added.
-                rnPaymentMethodsRepository.clearAllThenAddPaymentInstrument(this, basketId, listOfPaymentInstrumentIds, paymentMethodId);
+                rnPaymentMethodsRepository.clearAllThenAddPaymentInstrument(reply, basketId, listOfPaymentInstrumentIds, paymentMethodId);
             } else {
-                rnPaymentMethodsRepository.addPaymentInstrument(this, basketId, paymentMethodId);
+                rnPaymentMethodsRepository.addPaymentInstrument(reply, basketId, paymentMethodId);
             }
         } else {
             OrderPaymentInstrument orderPrimaryPaymentInstrument = PaymentUtils.getPrimaryPaymentMethodFromPaymentInstruments(orderPaymentInstruments);
@@ -267,9 +269,9 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
                 String instrumentIdToRemove = orderPrimaryPaymentInstrument.getPaymentInstrumentId();
                 // Only the primary instrument is swapped, so secondary instruments such as a
                 // credit memo stay attached to the basket.
-                rnPaymentMethodsRepository.clearPaymentInstrumentThenAddPrimary(this, basketId, instrumentIdToRemove, paymentMethodId, null, null, null, false);
+                rnPaymentMethodsRepository.clearPaymentInstrumentThenAddPrimary(reply, basketId, instrumentIdToRemove, paymentMethodId, null, null, null, false);
             } else {
-                rnPaymentMethodsRepository.addPaymentInstrument(this, basketId, paymentMethodId, null, null, null, false);
+                rnPaymentMethodsRepository.addPaymentInstrument(reply, basketId, paymentMethodId, null, null, null, false);
             }
         }
     }
@@ -334,7 +336,7 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
         }
 
         if (instrumentIdToRemove != null) {
-            rnPaymentMethodsRepository.removePaymentInstrument(this, basketId, instrumentIdToRemove);
+            rnPaymentMethodsRepository.removePaymentInstrument(reply, basketId, instrumentIdToRemove);
         } else {
             onRemovePaymentInstrumentsFailed(new Throwable("instrumentIdToRemove is null"));
         }
@@ -395,5 +397,44 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
         analyticsEventsMap.clear();
         analyticsEventsMap = AnalyticsCheckOutInfoUtils.getCheckoutProgressFBSEventInfoMap(basketViewModel.getRemoteBasket(), 3);
         analyticsEvents.postValue(new AnalyticsEvents(AnalyticsTypes.FIREBASE, "checkout_progress", analyticsEventsMap));
+    }
+
+    /**
+     * Passes each repository result to the view model once bridgeHandler is set back to the
+     * callback of the action that asked for it.
+     */
+    private class Reply implements RNPaymentMethodsRepository.FetchPaymentMethodsCallback,
+            RNPaymentMethodsRepository.AddPaymentInstrumentCallback, RNPaymentMethodsRepository.AddCreditMemoPaymentCallback,
+            RNPaymentMethodsRepository.RemovePaymentInstrumentsCallback, BasketRepository.ApplyNifCodeCallback, BasketRepository.ApplyNipCodeCallback {
+
+        private final Callback handler;
+
+        Reply(Callback handler) {
+            this.handler = handler;
+        }
+
+        private RNPaymentMethodsActivityViewModelImpl to() {
+            bridgeHandler = handler;
+            return RNPaymentMethodsActivityViewModelImpl.this;
+        }
+
+        @Override public void onFetchingPaymentMethodsSuccessful(RemotePaymentMethods remotePaymentMethods) { to().onFetchingPaymentMethodsSuccessful(remotePaymentMethods); }
+        @Override public void onFetchingPaymentMethodsFailed(Throwable throwable) { to().onFetchingPaymentMethodsFailed(throwable); }
+        @Override public void onAnyFetchPaymentMethods() { to().onAnyFetchPaymentMethods(); }
+        @Override public void onAddPaymentInstrumentSuccessful(RemoteBasket remoteBasket) { to().onAddPaymentInstrumentSuccessful(remoteBasket); }
+        @Override public void onAddPaymentInstrumentFailed(Throwable throwable) { to().onAddPaymentInstrumentFailed(throwable); }
+        @Override public void onAnyAddPaymentInstrument() { to().onAnyAddPaymentInstrument(); }
+        @Override public void onAddCreditMemoToPaymentSuccessful(RemoteBasket remoteBasket) { to().onAddCreditMemoToPaymentSuccessful(remoteBasket); }
+        @Override public void onAddCreditMemoToPaymentFailed(Throwable throwable) { to().onAddCreditMemoToPaymentFailed(throwable); }
+        @Override public void onAnyAddCreditMemoToPayment() { to().onAnyAddCreditMemoToPayment(); }
+        @Override public void onRemovePaymentInstrumentsSuccessful(RemoteBasket basket) { to().onRemovePaymentInstrumentsSuccessful(basket); }
+        @Override public void onRemovePaymentInstrumentsFailed(Throwable throwable) { to().onRemovePaymentInstrumentsFailed(throwable); }
+        @Override public void onAnyRemovePaymentsInstrument() { to().onAnyRemovePaymentsInstrument(); }
+        @Override public void onApplyNifCodeSuccess(RemoteBasket remoteBasket) { to().onApplyNifCodeSuccess(remoteBasket); }
+        @Override public void onApplyNifCodeError(RnError rnError) { to().onApplyNifCodeError(rnError); }
+        @Override public void onApplyNifCodeFailed(Throwable throwable) { to().onApplyNifCodeFailed(throwable); }
+        @Override public void onApplyNipCodeSuccess(RemoteBasket remoteBasket) { to().onApplyNipCodeSuccess(remoteBasket); }
+        @Override public void onApplyNipCodeError(RnError rnError) { to().onApplyNipCodeError(rnError); }
+        @Override public void onApplyNipCodeFailed(Throwable throwable) { to().onApplyNipCodeFailed(throwable); }
     }
 }

@@ -86,6 +86,18 @@ class OldCheckoutTest {
         assertEquals("paid", order["payment_status"])
     }
 
+    @Test
+    fun twoPaymentMethodsChosenInARowAreEachAnswered() {
+        val payment = step(shippedHome(), "checkout.paymentMethods")
+        // Sofort is tapped before the answer to PayPal has come back
+        val paypal = Answers().also { payment.performAction("SET_PAYMENT_INSTRUMENT", """{"payment_method_id":"PayPal","action":"add"}""", it) }
+        val sofort = Answers().also { payment.performAction("SET_PAYMENT_INSTRUMENT", """{"payment_method_id":"Sofort","action":"add"}""", it) }
+
+        assertTrue(paypal.await().contains("basket"))
+        assertTrue(sofort.await().contains("basket"))
+        assertEquals(listOf(1, 1), listOf(paypal.values.size, sofort.values.size))
+    }
+
     private companion object {
         const val EMAIL = "camille.martin@example.com"
     }
