@@ -353,9 +353,11 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
 
     @Override
     public void onApplyNifCodeFailed(Throwable throwable) {
-        // Transport failures for NIF and NIP are only logged and the bridge gets no reply; only
-        // onApplyNifCodeError or onApplyNipCodeError answers the screen.
+        // Transport failures for NIF and NIP are answered with the same 500 native error as the
+        // other failures; HTTP errors reach the screen through onApplyNifCodeError or
+        // onApplyNipCodeError.
         Aoc2Log.d(TAG, throwable.getMessage());
+        bridgeHandler.invoke(new RnError(500, settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"), RnError.Type.NATIVE).toJson());
     }
 
     @Override
@@ -373,6 +375,7 @@ public class RNPaymentMethodsActivityViewModelImpl extends RNBaseActivityViewMod
     @Override
     public void onApplyNipCodeFailed(Throwable throwable) {
         Aoc2Log.d(TAG, throwable.getMessage());
+        bridgeHandler.invoke(new RnError(500, settingsConfigurationRepository.getWordingConfigValue("form-recovery-error"), RnError.Type.NATIVE).toJson());
     }
 
     @Override
