@@ -1672,15 +1672,15 @@ class ProductDetailsActivity : RNBaseActivity<ProductDetailsActivityViewModelImp
         // measured; earlier it may still be 0.
         binding.incMainViewLayout.clBottomPdpFlags.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-            binding.incMainViewLayout.clBottomPdpFlags.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            // Bottom padding equal to the flags height keeps the end of the scrolling content from
-            // being hidden behind the flags.
-            binding.incMainViewLayout.clScrollContainer.setPadding(
-                    0,
-                    0,
-                    0,
-                    binding.incMainViewLayout.clBottomPdpFlags.measuredHeight
-            )
+                binding.incMainViewLayout.clBottomPdpFlags.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                // Bottom padding equal to the flags height keeps the end of the scrolling content from
+                // being hidden behind the flags.
+                binding.incMainViewLayout.clScrollContainer.setPadding(
+                        0,
+                        0,
+                        0,
+                        binding.incMainViewLayout.clBottomPdpFlags.measuredHeight
+                )
             }
         })
     }

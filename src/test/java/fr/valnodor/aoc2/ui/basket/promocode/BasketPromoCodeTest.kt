@@ -56,26 +56,6 @@ class BasketPromoCodeTest {
         codes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.deletePromoCodeButton).performClick()
         idleUntil { promo.viewModel.deleteState.value is PromoCodeDeleteState.Success }
         idleUntil { "BIENVENUE10" !in serverCoupons() }
-    }
-
-    @Test
-    fun deletedCodeRowLeavesTheList() {
-        app.addToBasket("P1002-01")
-        app.get<AppCoordinatorImpl>().gotoBasket()
-        val basket = app.pushed<BasketDetailActivity>()
-        var fragment: BasketFilledFragment? = null
-        idleUntil { fragment = basket.supportFragmentManager.fragments.filterIsInstance<BasketFilledFragment>().firstOrNull(); fragment?.view != null }
-        fragment!!.requireView().findViewById<View>(R.id.ll_code_promos).performClick()
-
-        val promo = app.pushed<BasketPromoCodeActivity>()
-        promo.findViewById<EditText>(R.id.promo_code_edit_text).setText("bienvenue10")
-        promo.findViewById<View>(R.id.promo_code_add_button).performClick()
-        idleUntil { promo.viewModel.displayState.value is PromoCodeDisplayState.Success }
-
-        val codes = promo.findViewById<RecyclerView>(R.id.promoCodeRecyclerView)
-        idleUntil { codes.findViewHolderForAdapterPosition(0) != null }
-        codes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.deletePromoCodeButton).performClick()
-        idleUntil { promo.viewModel.deleteState.value is PromoCodeDeleteState.Success }
         idleUntil { codes.childCount == 0 }
     }
 }
