@@ -101,7 +101,7 @@ internal class MobileSdkComponent(
 
     // <-- Delegates
 
-    private var fullscreenEventDelegate: FullscreenCallbackAdapterDelegate = FullscreenCallbackAdapterDelegate(
+    private var fullscreenEventDelegate: FullscreenCallbackDelegate = FullscreenCallbackDelegate(
         fullscreenEventCallback = fullscreenEventCallback
     )
 
