@@ -22,14 +22,14 @@ internal class CheckoutUrlOverrideClient : BaseWebViewClient {
     /**
      * Weak so this client does not keep the checkout view, and its context, alive.
      */
-    private val checkoutViewDelegate: WeakDelegate<KlarnaCheckoutView?>
-    private val checkoutView by checkoutViewDelegate
+    private val checkoutViewDelegate: WeakDelegate<KlarnaCheckoutView?> = WeakDelegate()
+    private var checkoutView by checkoutViewDelegate
 
     constructor(commonSDKController: SdkRootComponent, checkoutView: KlarnaCheckoutView) : super(
         commonSDKController,
         checkoutView.context
     ) {
-        this.checkoutViewDelegate = WeakDelegate(checkoutView)
+        this.checkoutView = checkoutView
     }
 
     /**
