@@ -97,9 +97,9 @@ internal class OsmViewModel(klarnaComponent: KlarnaComponent) : CoroutineScope, 
         userEmail = null,
         localeTagValue = "en-US",
         rawEnvironment = null,
-        environmentValue = OsmClientDefaults.defaultEnvironment,
-        regionValue = OsmClientDefaults.defaultRegion,
-        theme = OsmClientDefaults.defaultTheme
+        environmentValue = OsmClientDefaults.getDefaultEnvironment(),
+        regionValue = OsmClientDefaults.getDefaultRegion(),
+        theme = OsmClientDefaults.getDefaultTheme()
     )
 
     init {
