@@ -6,11 +6,11 @@ internal data class CheckoutViewDetachedPayload(
     val viewInstanceID: String?
 ) : Payload {
 
-    override val type: String = "checkout"
+    override val key: String = "checkout"
 
     /**
-     * A new map per read; the key is "instanceId", not the property name.
+     * A new map per call; the key is "instanceId", not the property name.
      */
-    override val params: MutableMap<String, String?>
-        get() = mutableMapOf("instanceId" to viewInstanceID)
+    override fun toMap(): Map<String, String?> =
+        mutableMapOf("instanceId" to viewInstanceID)
 }

@@ -9,10 +9,10 @@ internal data class CheckoutViewInitializedPayload(
     val viewInstanceID: String?,
 ) : Payload {
 
-    override val type: String = "checkout"
+    override val key: String = "checkout"
 
-    override val params: MutableMap<String, String?>
-        get() = mutableMapOf(
+    override fun toMap(): Map<String, String?> =
+        mutableMapOf(
             "returnUrl" to returnURL,
             "resourceEndpoint" to resourceEndpoint.name,
             "instanceId" to viewInstanceID
