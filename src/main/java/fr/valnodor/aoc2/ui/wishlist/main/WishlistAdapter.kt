@@ -25,9 +25,9 @@ class WishlistAdapter(
     }
 
     /**
-     * When set, every tile is shown checked (true) or unchecked (false).
+     * When set, each tile is shown checked when its product is in this list, unchecked otherwise.
      */
-    var allSelected: Boolean? = null
+    var selectedItems: List<LocalProductMainDetails>? = null
 
     private val items: MutableList<LocalProductMainDetails?> = mutableListOf()
 
@@ -86,7 +86,7 @@ class WishlistAdapter(
         val tile = (holder as WishlistItemViewHolder).binding.shareWishlistItem
         tile.setWishlistItemListener(wishlistItemListener)
         tile.setData(product, scope)
-        allSelected?.let { if (it) tile.setAllItemsSelected() else tile.setAllItemsUnselected() }
+        selectedItems?.let { if (product in it) tile.setAllItemsSelected() else tile.setAllItemsUnselected() }
         tile.findViewById<CustomSpinnerTextButton>(R.id.btn_add_to_basket)?.let { button ->
             button.setOnClickListener {
                 currentItemButton = button

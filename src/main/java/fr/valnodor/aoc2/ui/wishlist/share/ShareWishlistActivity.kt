@@ -36,6 +36,7 @@ class ShareWishlistActivity : BaseBottomNavigationActivity<ShareWishlistActivity
         products = params?.let { Gson().fromJson(it, Array<LocalProductMainDetails>::class.java)?.toList() } ?: emptyList()
 
         adapter = WishlistAdapter(viewModel, SCOPE)
+        adapter.selectedItems = selectedProducts
         activityShareWishlistBinding.rvShareWishlist.layoutManager = LinearLayoutManager(this)
         activityShareWishlistBinding.rvShareWishlist.adapter = adapter
         adapter.addNewWishlistItems(products.toMutableList())
@@ -43,7 +44,6 @@ class ShareWishlistActivity : BaseBottomNavigationActivity<ShareWishlistActivity
         activityShareWishlistBinding.checkboxSelect.setOnCheckedChangeListener { _, isChecked ->
             selectedProducts.clear()
             if (isChecked) selectedProducts.addAll(products)
-            adapter.allSelected = isChecked
             adapter.notifyDataSetChanged()
             updateSelectedCount()
         }
